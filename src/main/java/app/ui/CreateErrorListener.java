@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.helpers.TextHelper;
+
+public class CreateErrorListener implements Response.ErrorListener {
+    public final Callback owner;
+
+    public CreateErrorListener(Callback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Whatever the error, instructions are still loaded for the owner's fragment.
+        TextHelper.describeVolleyError(error, "");
+        InstructionsFragment.loadInstructions(owner.fragment);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ralnevo.brown.ActivityCreateAccount;
+
+/**
+ * Closes the given dialog; the activity argument is accepted but not stored.
+ */
+public class DismissClickListener implements View.OnClickListener {
+    public final b.b.c.i_2 dialog;
+
+    public DismissClickListener(ActivityCreateAccount ca, b.b.c.i_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

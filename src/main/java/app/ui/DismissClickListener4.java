@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ralnevo.brown.ActivityHome;
+
+public class DismissClickListener4 implements View.OnClickListener {
+    public final b.b.c.i_2 dialog;
+    /**
+     * The home argument is not kept. Only the dialog is used.
+     */
+    public DismissClickListener4(ActivityHome home, b.b.c.i_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ralnevo.brown.ActivityHome;
+
+import b.b.c.i_2;
+
+public class DismissDialogListener implements View.OnClickListener {
+    public final i_2 dialog;
+    public final FeedFragment hostFragment;
+
+    public DismissDialogListener(FeedFragment hostFragment, i_2 dialog) {
+        this.hostFragment = hostFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed first, and then the fragment that showed it is removed from the
+        // home activity.
+        dialog.dismiss();
+        ((ActivityHome) hostFragment.getActivity()).removeCurrentFragment();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class PanelRefreshListenerB implements SwipeRefreshLayout.h_2{
+    public final TransactionFragment owner;
+    public PanelRefreshListenerB(TransactionFragment owner) {
+        this.owner = owner;
+    }
+    /**
+     * Swipe-to-refresh callback. Loading is posted to the refresh view instead of running inline.
+     */
+    @Override
+    public void a() {
+        try {
+            owner.swipeRefresh.post(new ContentLoader(owner));
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+}

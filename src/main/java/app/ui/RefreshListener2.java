@@ -1,0 +1,21 @@
+package app.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+    public final ReloadHost owner;
+    public final SwipeRefreshLayout refreshLayout;
+
+    public RefreshListener2(ReloadHost owner, SwipeRefreshLayout refreshLayout) {
+        this.owner = owner;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The indicator is cleared as soon as ReloadHost.reload returns.
+        refreshLayout.setRefreshing(true);
+        ReloadHost.reload(owner);
+        refreshLayout.setRefreshing(false);
+    }
+}

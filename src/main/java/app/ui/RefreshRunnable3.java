@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.helper.AppState;
+
+public class RefreshRunnable3 implements Runnable {
+    public final CartFragment owner;
+    public RefreshRunnable3(CartFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Turns the refresh indicator on. Nothing in this method turns it off.
+        owner.swipeRefresh.setRefreshing(true);
+        owner.cartList = AppState.requestSlotX;
+        owner.setupAdapter();
+        // A null cart or a count of zero shows the empty state.
+        owner.showEmptyState(owner.cartList == null || owner.cartList.b() <= 0 );
+    }
+}

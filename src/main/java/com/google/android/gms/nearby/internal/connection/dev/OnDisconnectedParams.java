@@ -1,0 +1,50 @@
+package com.google.android.gms.nearby.internal.connection.dev;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import java.util.Arrays;
+
+/**
+ * Callback data for a disconnected endpoint: version and endpoint id.
+ */
+public final class OnDisconnectedParams extends AbstractSafeParcelable {
+  public static final Parcelable.Creator<OnDisconnectedParams> CREATOR =
+      new u();
+  final String b_3;
+  final int a;
+
+  /**
+   * Package-private; code outside this package cannot build one directly.
+   */
+  OnDisconnectedParams(int version, String endpointId) {
+    this.a = version;
+    this.b_3 = endpointId;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof OnDisconnectedParams)) {
+      return false;
+    }
+    OnDisconnectedParams params = (OnDisconnectedParams) o;
+    // Two notices are equal only with the same version and endpoint id.
+    return a == params.a
+        && com.google.android.gms.common.internal.b.a(b_3, params.b_3);
+  }
+
+  @Override
+  public final int hashCode() {
+    return Arrays.hashCode(new Object[] {Integer.valueOf(a), b_3});
+  }
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int flags) {
+    u.a(this, parcel);
+  }
+}

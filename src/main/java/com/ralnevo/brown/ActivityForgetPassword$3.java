@@ -1,0 +1,21 @@
+package com.ralnevo.brown;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnevo.brown.utilities.AppUtils;
+
+final class ActivityForgetPassword$3 implements Response.ErrorListener {
+    final ActivityForgetPassword activity;
+
+    ActivityForgetPassword$3(ActivityForgetPassword activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        new StringBuilder().append(error);
+        activity.hideLoading();
+        AppUtils.getInstance().showOkDialog(activity, activity.getString(R.string.cannot_connect));
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralnevo.brown;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.ralnevo.brown.utilities.AppUtils;
+import com.ralnevo.brown.utilities.Globals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Method 1 is Volley's POST, so getParams is sent as the form body.
+ */
+final class ActivityForgetPassword$4 extends StringRequest {
+    final ActivityForgetPassword activity;
+    final   String email;
+
+
+    @Override
+    public final Map<String, String> getParams() {
+        HashMap<String, String> p = new HashMap<>();
+        p.put(Globals.values[18], email);
+        p.put(Globals.values[19], AppUtils.getInstance().getDeviceId(activity)); // get device id
+        p.put(Globals.values[20], "2");
+        return p;
+    }
+
+    ActivityForgetPassword$4(ActivityForgetPassword activity, String s, Response.Listener listener, Response.ErrorListener errorlistener, String s1) {
+        super(1, s, listener, errorlistener);
+        this.activity = activity;
+        email = s1;
+    }
+}
