@@ -11,8 +11,8 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.json.JsonArray;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 应用全局状态
@@ -23,20 +23,21 @@ public class AppState {
     public static ActivityInstruction instructionActivity;
             
     public static String[] strings;
-    public static JsonObject requestSlotQ;
-    public static JsonArray requestSlotY;
-    public static JsonObject requestSlotZ;
-    public static JsonObject requestSlotS;
-    public static JsonArray requestSlotH;
-    public static JsonArray requestSlotW;
-    public static JsonObject requestSlotV;
-    public static JsonArray requestSlotO;
-    public static JsonObject requestSlotP;
-    public static JsonArray requestSlotR;
-    public static JsonObject requestSlotU;
-    public static JsonArray requestSlotX;
-    public static JsonObject requestSlotA;
-    public static JsonArray requestSlotB;
+    public static JSONObject requestSlotQ;
+    public static JSONArray requestSlotY;
+    public static JSONObject requestSlotZ;
+    public static JSONObject requestSlotS;
+    public static JSONArray requestSlotH;
+    public static JSONArray requestSlotW;
+    public static JSONObject requestSlotV;
+    public static JSONArray requestSlotO;
+    public static JSONObject requestSlotP;
+    public static JSONArray requestSlotR;
+    public static JSONObject requestSlotU;
+    public static JSONArray requestSlotX;
+    public static JSONObject requestSlotA;
+    public static JSONArray requestSlotB;
+    public static JSONArray othersData;
     public static ActivityLogin loginActivity;
     public static ActivityCreateAccount createAccountActivity;
     public static ActivityForgetPassword forgetPasswordActivity;
@@ -48,4 +49,8 @@ public class AppState {
     public static boolean isBusy=false;
     public static int retryCount=0;
     public static int selectedIndex=-1;
+    public static JSONObject selectedCard;
+    public static JSONObject selectedPrize;
+    public static JSONObject productLikes;
+    public static JSONArray transactions;
 }

@@ -67,13 +67,14 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.myjson.JSONException;
+import org.json.JSONException;
 
-import k.a.a_2;
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
-public class AppUtils {
+public class AppUtils implements DialogCallback {
 
     public  static AppUtils instance;
 
@@ -268,12 +269,12 @@ public class AppUtils {
     // Method to manually check google play services.
     public boolean checkPlayServices(Activity activity)
     {
-        int resultCode = e.d.a.b.c.e_2.a(activity, 12451000);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, 12451000);
         if (resultCode != 0)
         {
-            int errorCode = e.d.a.b.c.e_2.b(activity, resultCode) ? 18 : resultCode;
+            int errorCode = GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(activity, resultCode) ? 18 : resultCode;
 
-            e.d.a.b.c.b_2.d.e(activity, errorCode, 1, null).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, 1, null).show();
 
             return false;
         }
@@ -297,7 +298,7 @@ public class AppUtils {
     {
         try
         {
-            b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(activity, R.style.AppCompatAlertDialogStyle);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
             LinearLayout linearLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.delivery_fee_info, null);
 
             String finalKey = "" + AppState.strings[84].hashCode();
@@ -305,10 +306,10 @@ public class AppUtils {
 
             if(value.length() > 0)
             {
-                b_2 object = new b_2(value);
-                String lessThanFive = object.e(AppState.strings[141]);
-                String lessThanEight = object.e(AppState.strings[142]);
-                String deliveryFee = object.e(AppState.strings[143]);
+                JSONObject object = new JSONObject(value);
+                String lessThanFive = object.getString(AppState.strings[141]);
+                String lessThanEight = object.getString(AppState.strings[142]);
+                String deliveryFee = object.getString(AppState.strings[143]);
 
                 ((TextView) linearLayout.findViewById(R.id.tv_less_than_5))
                         .setText(String.format(Locale.getDefault(), activity.getString(R.string.less_than_format),
@@ -329,8 +330,8 @@ public class AppUtils {
 
             FontManager.getInstance().applyFont(activity, linearLayout, false);
 
-            builder.c(linearLayout);
-            final b.b.c.i_2 dialog = builder.a();
+            builder.setView(linearLayout);
+            final androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
 
             ImageView close = linearLayout.findViewById(R.id.iv_close);
@@ -359,15 +360,15 @@ public class AppUtils {
     {
         try
         {
-            b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(activity, R.style.AppCompatAlertDialogStyle);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
             LinearLayout linearLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.layout_attempt, null);
 
             final TextView timerText = linearLayout.findViewById(R.id.tv_timer);
 
             FontManager.getInstance().applyFont(activity, linearLayout, false);
 
-            builder.a.m = linearLayout;
-            builder.b(activity.getString(R.string.close), new DialogInterface.OnClickListener()
+            builder.setView(linearLayout);
+            builder.setNegativeButton(activity.getString(R.string.close), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -376,14 +377,14 @@ public class AppUtils {
                 }
             });
 
-            final b.b.c.i_2 dialog = builder.a();
+            final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
             dialog.setOnShowListener(new DialogInterface.OnShowListener()
             {
                 @Override
                 public void onShow(DialogInterface dialogInterface)
                 {
-                    Button cancelButton = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+                    Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
                     cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources()
                             .getDimension(R.dimen.tv_size_normal));
@@ -467,6 +468,19 @@ public class AppUtils {
             alertDialog.show();
 
         } catch (Exception exception) { exception.getMessage(); }
+    }
+
+    // Reply codes a screen does not handle itself: a number is a lock-out time, anything else a server error.
+    public void handleServerResponse(Activity activity, String response)
+    {
+        try
+        {
+            if(isNumeric(response))
+                showCountdownDialog(activity, response);
+            else
+                showAlert(activity, activity.getString(R.string.error_server));
+        }
+        catch (Exception exception) { exception.getMessage(); }
     }
 
     public void showConfirm(Context context, String message, DialogInterface.OnClickListener positiveListener)
@@ -1009,8 +1023,8 @@ public class AppUtils {
 
         try
         {
-            e.d.f.e.b_2 bitMatrix = new e.d.f.i.a_2()
-                    .a(text, BarcodeFormat.QR_CODE, width, height, null);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, BarcodeFormat.QR_CODE, width, height, null);
 
             bitmapResult = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
@@ -1018,7 +1032,7 @@ public class AppUtils {
             {
                 for( int y = 0; y < height; y++)
                 {
-                    bitmapResult.setPixel(x, y, bitMatrix.a(x, y) ?
+                    bitmapResult.setPixel(x, y, bitMatrix.get(x, y) ?
                             context.getResources().getColor(R.color.black) : Color.WHITE);
                 }
             }
@@ -1065,7 +1079,7 @@ public class AppUtils {
                 && permissions != null)
         {
             for (String permission : permissions) {
-                if (b.h.c.a_2.a(context, permission)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
                         != PackageManager.PERMISSION_GRANTED)
                 {
                     return false;
@@ -1091,17 +1105,13 @@ public class AppUtils {
             {
                 try
                 {
-                    FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.a();
+                    FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
 
                     // Firebase instance id calls must not run on the main thread.
                     if (Looper.getMainLooper() == Looper.myLooper())
                         throw new IOException("MAIN_THREAD");
 
-                    String fingerprint = FirebaseInstanceId.j();
-
-                    firebaseInstanceId.d(firebaseInstanceId.g.f(fingerprint));
-
-                    firebaseInstanceId.n();
+                    firebaseInstanceId.deleteInstanceId();
                 }
                 catch (Exception exception)
                 {
@@ -1115,52 +1125,45 @@ public class AppUtils {
     }
 
 
-    public void setCartItem(Context context, b_2 jsonObject, int position)
+    public void setCartItem(Context context, JSONObject jsonObject, int position)
     {
         try
         {
-            a_2 jsonArray = getCart();
+            JSONArray jsonArray = getCart();
 
-            if ((Object) jsonObject instanceof Number)
-                e.d.d.a.j_2.b(((Number) (Object) jsonObject).doubleValue());
+            jsonArray.put(position, jsonObject);
 
-            // Pad the array with nulls up to the position before setting it.
-            while (jsonArray.a.size() <= position)
-                jsonArray.a.add(null);
-
-            jsonArray.a.set(position, jsonObject);
-
-            AppState.cart = jsonArray;
+            AppState.requestSlotX = jsonArray;
         }
         catch (Exception exception)
         { exception.getMessage(); }
     }
 
 
-    public void updateCartItem(Context context, int position, b_2 jsonObject)
+    public void updateCartItem(Context context, int position, JSONObject jsonObject)
     {
         try
         {
-            a_2 currentArray = getCart();
+            JSONArray currentArray = getCart();
 
-            a_2 finalCartArray = new a_2();
+            JSONArray finalCartArray = new JSONArray();
 
-            for(int iterator=0; iterator<currentArray.b(); iterator++)
+            for(int iterator=0; iterator<currentArray.length(); iterator++)
             {
                 if(position == iterator)
                 {
-                    b_2 item = currentArray.a(iterator);
-                    finalCartArray.a.add(item);
-                    finalCartArray.a.add(jsonObject);
+                    JSONObject item = currentArray.getJSONObject(iterator);
+                    finalCartArray.put(item);
+                    finalCartArray.put(jsonObject);
                 }
                 else
                 {
-                    b_2 item = currentArray.a(iterator);
-                    finalCartArray.a.add(item);
+                    JSONObject item = currentArray.getJSONObject(iterator);
+                    finalCartArray.put(item);
                 }
             }
 
-            AppState.cart = finalCartArray;
+            AppState.requestSlotX = finalCartArray;
         }
         catch(Exception exception)
         { exception.getMessage(); }
@@ -1170,44 +1173,44 @@ public class AppUtils {
     {
         try
         {
-            a_2 currentArray = getCart();
+            JSONArray currentArray = getCart();
 
             ArrayList<Object> cartArrayList = new ArrayList<>();
 
-            for(int iterator=0; iterator<currentArray.b(); iterator++)
-                cartArrayList.add(currentArray.a(iterator));
+            for(int iterator=0; iterator<currentArray.length(); iterator++)
+                cartArrayList.add(currentArray.getJSONObject(iterator));
 
             cartArrayList.remove(position);
 
-            a_2 finalCartArray = new a_2(cartArrayList);
+            JSONArray finalCartArray = new JSONArray(cartArrayList);
 
-            AppState.cart = finalCartArray;
+            AppState.requestSlotX = finalCartArray;
         }
         catch(Exception exception)
         { exception.getMessage(); }
     }
 
 
-    public void addToCart(Context context, b_2 jsonObject, boolean showAlert)
+    public void addToCart(Context context, JSONObject jsonObject, boolean showAlert)
     {
         try
         {
-            b_2 size = jsonObject.d("size")
-                    .d("item");
+            JSONObject size = jsonObject.getJSONObject("size")
+                    .getJSONObject("item");
 
-            String sizeCode = size.e("code");
+            String sizeCode = size.getString("code");
 
-            String productCode = jsonObject.e("code");
+            String productCode = jsonObject.getString("code");
 
             int currentSelection = 1;
 
-            if(AppState.cart != null)
+            if(AppState.requestSlotX != null)
             {
-                for(int index=0; index<AppState.cart.b(); index++)
+                for(int index=0; index<AppState.requestSlotX.length(); index++)
                 {
-                    b_2 itemCart = AppState.cart.a(index);
+                    JSONObject itemCart = AppState.requestSlotX.getJSONObject(index);
 
-                    String cartItemCode = itemCart.e("code");
+                    String cartItemCode = itemCart.getString("code");
 
                     if(productCode.equals(cartItemCode))
                         currentSelection = currentSelection + 1;
@@ -1216,27 +1219,27 @@ public class AppUtils {
 
             int quantity = 0;
 
-            b_2 getProduct = AppState.requestSlotV.d(productCode);
-            a_2 sizeArray = getProduct.c("size");
+            JSONObject getProduct = AppState.requestSlotV.getJSONObject(productCode);
+            JSONArray sizeArray = getProduct.getJSONArray("size");
 
-            for(int count=0; count<sizeArray.b(); count++)
+            for(int count=0; count<sizeArray.length(); count++)
             {
-                b_2 sizeObject = sizeArray.a(count);
-                String sizeItemCode = sizeObject.e("code");
+                JSONObject sizeObject = sizeArray.getJSONObject(count);
+                String sizeItemCode = sizeObject.getString("code");
 
                 if(sizeCode.equals(sizeItemCode))
-                    quantity = Integer.parseInt(sizeObject.e("qty"));
+                    quantity = Integer.parseInt(sizeObject.getString("qty"));
             }
 
             if(currentSelection > quantity)
                 getInstance().showAlert(context, context.getString(R.string.out_of_stock));
             else
             {
-                a_2 cart = getCart();
+                JSONArray cart = getCart();
 
-                cart.a.add(jsonObject);
+                cart.put(jsonObject);
 
-                AppState.cart = cart;
+                AppState.requestSlotX = cart;
 
                 if(showAlert) getInstance().showAlert(context, context.getString(R.string.success));
             }
@@ -1248,19 +1251,19 @@ public class AppUtils {
         }
     }
 
-    public a_2 getCart()
+    public JSONArray getCart()
     {
-        a_2 jsonArray;
+        JSONArray jsonArray;
 
         try
         {
-            jsonArray = AppState.cart;
+            jsonArray = AppState.requestSlotX;
 
-            if(jsonArray == null) jsonArray = new a_2();
+            if(jsonArray == null) jsonArray = new JSONArray();
         }
         catch (Exception exception)
         {
-            jsonArray = new a_2();
+            jsonArray = new JSONArray();
 
             exception.getMessage();
         }
@@ -1272,20 +1275,14 @@ public class AppUtils {
     {
         try
         {
-            new b_2(value);
+            new JSONObject(value);
         }
         catch (JSONException exception)
         {
             // Not an object; valid only if it parses to an array.
             try
             {
-                Object parsed = new c_2(value).b();
-
-                if (!(parsed instanceof a_2))
-                {
-                    e.d.d.a.j_2.z(parsed, "JSONArray");
-                    throw null;
-                }
+                new JSONArray(value);
             }
             catch (JSONException exception2)
             {

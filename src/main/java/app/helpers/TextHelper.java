@@ -4,20 +4,19 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 
 import com.android.volley.VolleyError;
-import com.google.common.logging.nano.Vr$VREvent;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
 
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import playservices.base.Checks;
-import vrlog.EventWriter;
 
 /**
  * Small string, builder and size helpers. Concatenating a null argument yields the text "null"
@@ -37,10 +36,10 @@ public class TextHelper {
      * Writes and flushes state before returning. The result depends only on the two sizes, not on
      * what was written.
      */
-    public static int saveAndSum(EventWriter encoder, Vr$VREvent.h_2 state, int baseSize, int extraSize)
-            throws InvalidProtocolBufferNanoException {
-        encoder.write(state);
-        encoder.flush();
+    public static int saveAndSum(CodedInputByteBufferNano encoder, MessageNano state, int baseSize, int extraSize)
+            throws java.io.IOException {
+        encoder.readMessage(state);
+        encoder.readTag();
         return baseSize + extraSize;
     }
 
@@ -81,7 +80,7 @@ public class TextHelper {
         // capacity only sets the initial size, and the builder grows past it. A negative capacity
         // throws NegativeArraySizeException.
         String message = new StringBuilder(capacity).append(first).append(second).toString();
-        Checks.check(enabled, message);
+        Preconditions.checkState(enabled, message);
     }
 
     public static void describeVolleyError(VolleyError error, String prefix) {
@@ -93,7 +92,7 @@ public class TextHelper {
     }
 
     public static int computeEncodedSize(Integer value, int fieldNumber, int runningTotal) {
-        int size = CodedOutputByteBufferNano.d(fieldNumber, value);
+        int size = CodedOutputByteBufferNano.computeInt32Size(fieldNumber, value);
         return runningTotal + size;
     }
 
@@ -113,7 +112,7 @@ public class TextHelper {
 
     public static String appendRecyclerPosition(RecyclerView recyclerView, StringBuilder builder) {
         // Appends to the caller's builder, so the builder keeps this text after the call.
-        builder.append(recyclerView.z());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 

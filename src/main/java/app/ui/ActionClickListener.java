@@ -26,7 +26,7 @@ public class ActionClickListener implements View.OnClickListener
 			case "0":
 				((ActivityHome)fragment.view.getContext()).showProgress();
 				AppState.selectedPrize = fragment.item;
-				LoadingOverlay loadingOverlay = LoadingOverlay.newInstance( 6, null );
+				FingerprintUnlockFragment loadingOverlay = FingerprintUnlockFragment.getInstance( 6, null );
 				((ActivityHome)fragment.getActivity()).navigateTo( loadingOverlay, false );
 				break;
 
@@ -37,7 +37,7 @@ public class ActionClickListener implements View.OnClickListener
 					try {
 						String api = AppState.strings[0] + AppState.strings[1] + AppState.strings[101];
 						((ActivityHome) fragment.getActivity()).showProgress();
-						Request<String> request = new SwapPlayRequest(fragment, 1, api, new SwapPlayResponseListener(fragment), new SwapPlayErrorListener(fragment), extraOne, extraTwo, extraThree);
+						Request<String> request = new PostParamsRequest2(fragment, 1, api, new SuccessResponseListener(fragment), new FragmentErrorListener3(fragment), extraOne, extraTwo, extraThree);
 						// Volley policy: initial timeout 0 ms, at most one retry, backoff
 						// multiplier 1.0.
 						request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));

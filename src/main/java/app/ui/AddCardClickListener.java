@@ -15,7 +15,7 @@ import app.helper.TypefaceSpan;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
-import k.a.b_2;
+import org.json.JSONObject;
 
 /**
  * Add-card button. When crossView's state is 0 it starts the add-card flow; any other state closes
@@ -38,7 +38,7 @@ public class AddCardClickListener implements View.OnClickListener {
             try {
                 String saved = AppUtils.getInstance().readEncryptedFile(activity, "info");
                 saved = SecureCipher.getInstance(activity).decrypt(saved);
-                String mId = "" + new b_2(saved).a(AppState.strings[41]);
+                String mId = "" + new JSONObject(saved).opt(AppState.strings[41]);
                 if (!mId.equals("")) {
                     hadSavedInfo = true;
                 }
@@ -48,7 +48,7 @@ public class AddCardClickListener implements View.OnClickListener {
             if (hadSavedInfo) {
                 // If cards already exist, the add-card screen opens directly. If there are none,
                 // or the list is missing, the user first picks a virtual or a real card.
-                if (this.home.homeFragment != null && this.home.homeFragment.cardList != null && this.home.homeFragment.cardList.b() > 0) {
+                if (this.home.homeFragment != null && this.home.homeFragment.cardList != null && this.home.homeFragment.cardList.length() > 0) {
                     AddCardFragment airPaymentFragment = AddCardFragment.getInstance(this.home.homeFragment, false);
                     this.home.showFragment(airPaymentFragment);
                     activity.setToolbarTitle(activity.getString(R.string.u_add_card));
@@ -56,7 +56,7 @@ public class AddCardClickListener implements View.OnClickListener {
                 else {
                     try {
                         // Themed wrapper so the popup uses the app's popup menu style.
-                        b.b.h.c_2 wrapper = new b.b.h.c_2(activity, R.style.AppTheme_AppBarOverlay_PopupMenu);
+                        androidx.appcompat.view.ContextThemeWrapper wrapper = new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.AppTheme_AppBarOverlay_PopupMenu);
                         PopupMenu popup = new PopupMenu(wrapper, activity.crossView);
                         String[] lbl_popup_items = new String[]{activity.getString(R.string.u_virtual_card), activity.getString(R.string.u_real_card)};
                         for (int i = 0; i < lbl_popup_items.length; i++) {

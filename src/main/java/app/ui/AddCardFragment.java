@@ -124,10 +124,10 @@ public class AddCardFragment extends Fragment {
             // then reads "null null".
             String content = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String info = SecureCipher.getInstance(rootView.getContext()).decrypt(content);
-            k.a.b_2 jsonObject = new k.a.b_2(info);
-            lastName = "" + jsonObject.a(AppState.strings[21]);
-            firstName = "" + jsonObject.a(AppState.strings[22]);
-            userId = "" + jsonObject.a(AppState.strings[18]);
+            org.json.JSONObject jsonObject = new org.json.JSONObject(info);
+            lastName = "" + jsonObject.opt(AppState.strings[21]);
+            firstName = "" + jsonObject.opt(AppState.strings[22]);
+            userId = "" + jsonObject.opt(AppState.strings[18]);
 
 
         } catch (Exception ex) {
@@ -181,7 +181,7 @@ public class AddCardFragment extends Fragment {
                         // SessionConfirmListener.
                         if (AppUtils.getInstance().isJsonValid(response)) {
 
-                            AppUtils.getInstance().showConfirm(rootView.getContext(), activity.getString(R.string.card_added), new SessionConfirmListener(this, response));
+                            AppUtils.getInstance().showConfirm(rootView.getContext(), activity.getString(R.string.card_added), new SessionConfirmListener(AddCardFragment.this, response));
 
                         } else if (response.startsWith("-1,")) {
                             // Only the part between the first and second comma is shown.
@@ -390,7 +390,7 @@ public class AddCardFragment extends Fragment {
                                     ((ActivityHome) rootView.getContext()).showProgress();
                                     // This path builds the screen with newInstance(0, null), while
                                     // the next button uses the plain constructor.
-                                    FingerprintUnlockFragment fragment1 = FingerprintUnlockFragment.newInstance(0, null);
+                                    FingerprintUnlockFragment fragment1 = FingerprintUnlockFragment.getInstance(0, null);
                                     ((ActivityHome) getActivity()).navigateTo(fragment1, false);
                                 } else {
                                     AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.no_network));

@@ -7,8 +7,8 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 
-import util.json.JsonArray;
-import util.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Add-to-cart click for one row. The checks run in order: no location leads to a confirm dialog;
@@ -18,15 +18,15 @@ import util.json.JsonObject;
 public class AddToCartListener implements View.OnClickListener {
     public final MenuPageAdapter owner;
     public final MenuPageAdapter.MenuItemViewHolder holder;
-    public final JsonArray options;
+    public final JSONArray options;
     public final String itemId;
     public final String name;
     public final String choiceName;
-    public final JsonArray sizeOptions;
-    public final JsonArray modificationOptions;
-    public final JsonObject item;
+    public final JSONArray sizeOptions;
+    public final JSONArray modificationOptions;
+    public final JSONObject item;
 
-    public AddToCartListener(MenuPageAdapter mpa, MenuPageAdapter.MenuItemViewHolder holder, JsonArray optionsArr, String id, String name, String name1, JsonArray sizeArr, JsonArray addonsArr, JsonObject json) {
+    public AddToCartListener(MenuPageAdapter mpa, MenuPageAdapter.MenuItemViewHolder holder, JSONArray optionsArr, String id, String name, String name1, JSONArray sizeArr, JSONArray addonsArr, JSONObject json) {
         owner = mpa;
         this.holder = holder;
         options = optionsArr;
@@ -53,16 +53,16 @@ public class AddToCartListener implements View.OnClickListener {
             else
                 price = price.trim();
 
-            if (AppState.selectedLocation != null) {
-                String lat = "" + AppState.selectedLocation.opt(AppState.STRINGS[52]);
-                String lng = "" + AppState.selectedLocation.opt(AppState.STRINGS[53]);
-                if (AppState.currentZone != null) {
-                    String vendorId = "" + AppState.currentZone.opt(AppState.STRINGS[4]);
+            if (AppState.requestSlotS != null) {
+                String lat = "" + AppState.requestSlotS.opt(AppState.strings[52]);
+                String lng = "" + AppState.requestSlotS.opt(AppState.strings[53]);
+                if (AppState.requestSlotU != null) {
+                    String vendorId = "" + AppState.requestSlotU.opt(AppState.strings[4]);
                     // Vendor "0" is treated as outside the zone.
                     if (!vendorId.equals("0")) {
-                        if (AppState.vendorProducts == null) {
+                        if (AppState.requestSlotV == null) {
                             MenuPageAdapter.fetchJson(owner, vendorId, sizeName, options, itemId, name, price, choiceName, sizeOptions, modificationOptions, item);
-                        } else if (MenuPageAdapter.isItemAvailable(owner, AppState.vendorProducts, sizeName, options, itemId)) {
+                        } else if (MenuPageAdapter.isItemAvailable(owner, AppState.requestSlotV, sizeName, options, itemId)) {
                             MenuPageAdapter.addToCart(owner, name, itemId, price, choiceName, options, sizeName, sizeOptions, modificationOptions, item, false);
                         } else {
                             AppUtils.getInstance().showAlert(owner.context, owner.context.getString(R.string.out_of_stock));

@@ -29,17 +29,17 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.ResizeAnimation;
-import json.JsonObject;
-import playservices.common.camera.CameraMoves;
-import playservices.maps.GoogleMapInstance;
-import playservices.maps.MapCameraUpdate;
-import playservices.maps.MapReadyCallback;
+import org.json.JSONObject;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Shows the saved address next to a map and manages the full-screen map toggle.
  */
 public class AddressFragment extends Fragment implements LocationListener {
-    public GoogleMapInstance googleMap;
+    public GoogleMap googleMap;
     public Location lastLocation;
     public LocationManager locationManager;
     public View rootView;
@@ -88,19 +88,19 @@ public class AddressFragment extends Fragment implements LocationListener {
         super.onActivityCreated(savedInstanceState);
 
         try {
-            JsonObject slot = AppState.requestSlotS;
+            JSONObject slot = AppState.requestSlotS;
             if (slot != null && slot.length() > 0) {
                 // "" + turns each value into a String, so a null value shows as "null".
-                phone = "" + slot.get(AppState.strings[46]);
-                house = "" + slot.get(AppState.strings[132]);
-                street = "" + slot.get(AppState.strings[133]);
-                city = "" + slot.get(AppState.strings[125]);
-                khan = "" + slot.get(AppState.strings[127]);
-                sangkat = "" + slot.get(AppState.strings[129]);
+                phone = "" + slot.opt(AppState.strings[46]);
+                house = "" + slot.opt(AppState.strings[132]);
+                street = "" + slot.opt(AppState.strings[133]);
+                city = "" + slot.opt(AppState.strings[125]);
+                khan = "" + slot.opt(AppState.strings[127]);
+                sangkat = "" + slot.opt(AppState.strings[129]);
                 // Coordinates are parsed after the text fields, so a bad number leaves the texts
                 // filled in. A failure on latitude leaves both coordinates unchanged.
-                homeLatitude = Double.parseDouble("" + slot.get(AppState.strings[52]));
-                homeLongitude = Double.parseDouble("" + slot.get(AppState.strings[53]));
+                homeLatitude = Double.parseDouble("" + slot.opt(AppState.strings[52]));
+                homeLongitude = Double.parseDouble("" + slot.opt(AppState.strings[53]));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -208,8 +208,8 @@ public class AddressFragment extends Fragment implements LocationListener {
 
                     mapView = rootView.findViewById(R.id.map);
                     CustomMapView customMapView = (CustomMapView) mapView;
-                    customMapView.b(savedInstanceState);
-                    mapView.a(new MapReadyCallback2(this));
+                    customMapView.onCreate(savedInstanceState);
+                    mapView.getMapAsync(new MapReadyCallback2(this));
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -327,7 +327,7 @@ public class AddressFragment extends Fragment implements LocationListener {
         // Set after super.onDestroy so that pending location callbacks see it and return.
         this.destroyed = true;
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
 
@@ -344,7 +344,7 @@ public class AddressFragment extends Fragment implements LocationListener {
                     // centered is only ever false here, so the flip always sets it to true. The
                     // zoom level is 16.
                     if (!centered) {
-                        MapCameraUpdate update = CameraMoves.zoomTo(new LatLng(latitude, longitude), 16.0F);
+                        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16.0F);
                         googleMap.moveCamera(update);
                         centered = !centered;
                     }
@@ -363,7 +363,7 @@ public class AddressFragment extends Fragment implements LocationListener {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -372,7 +372,7 @@ public class AddressFragment extends Fragment implements LocationListener {
         super.onPause();
         // mapView is null when the Play services check failed, so these map calls are skipped.
         if (mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
     }
 
@@ -389,7 +389,7 @@ public class AddressFragment extends Fragment implements LocationListener {
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.f();
+            mapView.onResume();
 
             // Asks for updates at most every 10000 ms and only after 10 m of movement.
             locationManager.requestLocationUpdates(provider, 10000L, 10.0f, this);
@@ -399,12 +399,12 @@ public class AddressFragment extends Fragment implements LocationListener {
             if (lastLocation == null) {
                 lastLocation = findLastKnownLocation();
 
-                mapView.a(new MapReadyCallback() {
+                mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
-                    public void onReady(GoogleMapInstance map) {
+                    public void onMapReady(GoogleMap map) {
                         googleMap = map;
-                        map.settings().setLocationButtonEnabled(false);
-                        googleMap.setLocationEnabled(true);
+                        map.getUiSettings().setMyLocationButtonEnabled(false);
+                        googleMap.setMyLocationEnabled(true);
                         googleMap.setMapType(1);
 
                         // lastLocation may still be null, and onLocationChanged ignores null. The

@@ -48,7 +48,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import org.myjson.JSONException;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public class AddressFragment2 extends Fragment implements LocationListener {
 
@@ -61,7 +67,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
     public SelectLocationFragment pagerHost;
     public Fragment parentFragment;
     public boolean initialized = false;
-    public e.d.a.b.i.b_2 googleMap;
+    public GoogleMap googleMap;
     public double latitude, longitude;
     public Location lastLocation;
     public AlertDialogHelper servicesDisabledDialog;
@@ -114,38 +120,13 @@ public class AddressFragment2 extends Fragment implements LocationListener {
             // An empty response or the literal text "null" is skipped, so the address fields keep
             // their current values.
             if (addressResponse != null && addressResponse.length() > 0 && !addressResponse.equals("null")) {
-                Object parsed = new k.a.c_2(addressResponse).b();
-                // Any top-level type other than k.a.a_2 ends the method after the call below, and
-                // no field is changed.
-                if (!(parsed instanceof k.a.a_2)) {
-                    e.d.d.a.j_2.z(parsed, "JSONArray");
-                    return;
-                }
-                List values = ((k.a.a_2) parsed).a;
-                Object first;
-                try {
-                    // An empty array and a null first element both become a JSONException. The
-                    // outer catch swallows it, so every field keeps its earlier value.
-                    first = values.get(0);
-                    if (first == null) {
-                        throw new JSONException("Value at 0 is null.");
-                    }
-                } catch (IndexOutOfBoundsException e) {
-                    throw new JSONException("Index 0 out of range [0.." + values.size() + ")");
-                }
-                // The first element must be a k.a.b_2. Otherwise the method returns after the call
-                // below and no field is changed.
-                if (!(first instanceof k.a.b_2)) {
-                    e.d.d.a.j_2.y(0, first, "JSONObject");
-                    return;
-                }
-                k.a.b_2 js_object = (k.a.b_2) first;
-                k.a.a_2 results = js_object.c(AppState.strings[123]);
+                JSONObject js_object = new JSONArray(addressResponse).getJSONObject(0);
+                JSONArray results = js_object.getJSONArray(AppState.strings[123]);
                 // Only the first entry of the results array is used. Its first city supplies the
                 // default cityName and cityId.
-                k.a.a_2 js_objects = results.a(0).c(AppState.strings[124]);
-                cityName = "" + js_objects.a(0).a(AppState.strings[125]);
-                cityId = "" + js_objects.a(0).a(AppState.strings[130]);
+                JSONArray js_objects = results.getJSONObject(0).getJSONArray(AppState.strings[124]);
+                cityName = "" + js_objects.getJSONObject(0).opt(AppState.strings[125]);
+                cityId = "" + js_objects.getJSONObject(0).opt(AppState.strings[130]);
                 // setupCityMenu already builds the khan menu for the first city. selectKhanForCity
                 // runs afterwards, so the khan and sangkat menus for cityId are the ones left in
                 // place.
@@ -163,9 +144,9 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         try{
             String info = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String decrypted = SecureCipher.getInstance(rootView.getContext()).decrypt(info);
-            k.a.b_2 jsUser = new k.a.b_2(decrypted);
+            JSONObject jsUser = new JSONObject(decrypted);
             // If the info file is missing or fails to decrypt, customerId stays null.
-            customerId = "" + jsUser.a(AppState.strings[18]);
+            customerId = "" + jsUser.opt(AppState.strings[18]);
         }catch (Exception e){
             String msg = e.getMessage();
         }
@@ -191,8 +172,8 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                 url,
                 null,
                 params,
-                new AddressResponseListener(this),
-                new AddressErrorListener(this),
+                new ServerUrlListener(this),
+                new FragmentErrorListener2(this),
                 false
             );
 
@@ -203,21 +184,21 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         try{
             TextView txt_save = (TextView) rootView.findViewById(R.id.tv_save);
             AppUtils.getInstance().addPressEffect(txt_save);
-            txt_save.setOnClickListener(new SaveClickListener(this));
+            txt_save.setOnClickListener(new SubmitFormClickListener(this));
         }catch (Exception e){
             String err = e.getMessage();
         }
         final LinearLayout linear_header = (LinearLayout) rootView.findViewById(R.id.linear_header);
         // post defers measuring until the header has been laid out.
-        linear_header.post(new HeaderRunnable(this, linear_header));
+        linear_header.post(new HeightRunnable(this, linear_header));
         final LinearLayout linear_mid = (LinearLayout) rootView.findViewById(R.id.linear_main);
-        linear_mid.post(new MainRunnable(this, linear_mid));
+        linear_mid.post(new LayoutHeightRunnable(this, linear_mid));
         final LinearLayout linear_footer = (LinearLayout) rootView.findViewById(R.id.linear_footer);
         // This is queued on linear_mid, so it runs after MainRunnable.
         linear_mid.post(new FooterRunnable(this, linear_footer));
         final ImageView fullscreen = (ImageView) rootView.findViewById(R.id.iv_full_screen);
         AppUtils.getInstance().addPressEffect(fullscreen);
-        fullscreen.setOnClickListener(new FullScreenClickListener(this, fullscreen, linear_header, linear_footer));
+        fullscreen.setOnClickListener(new FullScreenToggleListener(this, fullscreen, linear_header, linear_footer));
         FontManager.getInstance().applyFont(rootView.getContext(), rootView, false);
     }
 
@@ -235,7 +216,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                 // Runs again on every resume. It re-reads the provider state, may rebuild the
                 // dialogs and re-resolves lastLocation before the branch below checks it.
                 initMapAndLocation();
-                mapView.f();
+                mapView.onResume();
                 // Updates come at most every 10000 ms or every 10 m of movement. onPause removes
                 // them, so they have to be requested again on every resume.
                 locationManager.requestLocationUpdates(
@@ -245,13 +226,13 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                 // branch attaches it when no fix was found, so the map is configured either way.
                 if (lastLocation == null) {
                     lastLocation = bestLastLocation();
-                    mapView.a(new e.d.a.b.i.d_2() {
+                    mapView.getMapAsync(new OnMapReadyCallback() {
                         @Override
-                        public void a(e.d.a.b.i.b_2 googleMap) {
+                        public void onMapReady(GoogleMap googleMap) {
                             AddressFragment2.this.googleMap = googleMap;
-                            googleMap.c().a(false);
-                            AddressFragment2.this.googleMap.e(true);
-                            AddressFragment2.this.googleMap.d(1);
+                            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                            AddressFragment2.this.googleMap.setMyLocationEnabled(true);
+                            AddressFragment2.this.googleMap.setMapType(1);
                             onLocationChanged(lastLocation);
                             myLocationButton.setVisibility(View.VISIBLE);
                             if (lastLocation != null) {
@@ -260,34 +241,30 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                                 LatLng latLng = new LatLng(
                                         latitude, longitude
                                 );
-                                e.d.a.b.i.b_2 map = AddressFragment2.this.googleMap;
+                                GoogleMap map = AddressFragment2.this.googleMap;
                                 MarkerOptions o = new MarkerOptions();
-                                o.A(latLng);
-                                o.e_4 = e.d.a.b.c.k.q.a_2.d(0.0F);
-                                map.a(o);
+                                o.position(latLng);
+                                o.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
+                                map.addMarker(o);
                             }
-                            AddressFragment2.this.googleMap.f(new e.d.a.b.i.b_2.b_3() {
+                            AddressFragment2.this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                 @Override
-                                public void a(LatLng latLng) {
+                                public void onMapClick(LatLng latLng) {
                                     try{
                                         // remove all markers before placing the new one
-                                        try {
-                                            AddressFragment2.this.googleMap.a.clear();
-                                        } catch (RemoteException e) {
-                                            throw new RuntimeRemoteException(e);
-                                        }
-                                        e.d.a.b.i.b_2 map = AddressFragment2.this.googleMap;
+                                        AddressFragment2.this.googleMap.clear();
+                                        GoogleMap map = AddressFragment2.this.googleMap;
                                         MarkerOptions o = new MarkerOptions();
-                                        o.A(latLng);
-                                        o.e_4 = e.d.a.b.c.k.q.a_2.d(0.0F);
-                                        map.a(o);
+                                        o.position(latLng);
+                                        o.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
+                                        map.addMarker(o);
                                         MarkerOptions markerOptions = new MarkerOptions();
-                                        markerOptions.A(latLng);
+                                        markerOptions.position(latLng);
                                         // A tapped point replaces latitude and longitude only.
                                         // lastLocation is left alone, so the my-location button
                                         // still returns to the device fix.
-                                        latitude = latLng.b;
-                                        longitude = latLng.c;
+                                        latitude = latLng.latitude;
+                                        longitude = latLng.longitude;
                                     }catch (Exception e){
                                         String msg = e.getMessage();
                                     }
@@ -387,7 +364,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                         try{
                             final Handler handler = new Handler();
                             locationPollTimer = new Timer();
-                            final LocationPollTask doAsyncTask = new LocationPollTask(this, handler);
+                            final ResumeTimerTask doAsyncTask = new ResumeTimerTask(this, handler);
                             // Polls every 1000 ms, with the first run immediate. A timer is
                             // created only while locationPollTimer is null, and it is cancelled
                             // once a fix exists or in onDestroy.
@@ -438,9 +415,9 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         }
     }
 
-    public final void setupCityMenu(final k.a.a_2 js_objects) {
+    public final void setupCityMenu(final JSONArray js_objects) {
         try{
-            if (js_objects.b() > 0) {
+            if (js_objects.length() > 0) {
                 int d = R.id.tv_city;
                 final TextView cityView = rootView.findViewById(d);
                 cityView.setText(cityName);
@@ -475,14 +452,14 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         }
     }
 
-    public final void setupKhanMenu(final k.a.a_2 khan_array) {
+    public final void setupKhanMenu(final JSONArray khan_array) {
         try{
-            if (khan_array.b() > 0) {
+            if (khan_array.length() > 0) {
                 // Entry 0 is the default khan. Its id and name are shown before the user picks
                 // anything.
-                k.a.b_2 khan_object = khan_array.a(0);
-                khanId = "" + khan_object.a(AppState.strings[134]);
-                String khanName = "" + khan_object.a(AppState.strings[129]);
+                JSONObject khan_object = khan_array.getJSONObject(0);
+                khanId = "" + khan_object.opt(AppState.strings[134]);
+                String khanName = "" + khan_object.opt(AppState.strings[129]);
                 //set initial khan value here
                 int select_khan = R.id.tv_khan;
                 final TextView khanView = rootView.findViewById(select_khan);
@@ -498,9 +475,9 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                                 int id = item.getItemId();
                                 // The item id is the array index given by buildPopupMenu, so this
                                 // reads the tapped khan.
-                                k.a.b_2 khanObject = khan_array.a(id);
-                                khanId = "" + khanObject.a(AppState.strings[134]);
-                                k.a.a_2 sangkats = khanObject.c(AppState.strings[126]);
+                                JSONObject khanObject = khan_array.getJSONObject(id);
+                                khanId = "" + khanObject.opt(AppState.strings[134]);
+                                JSONArray sangkats = khanObject.getJSONArray(AppState.strings[126]);
                                 // Choosing a khan rebuilds the sangkat menu and resets sangkatId
                                 // to that khan's first sangkat.
                                 setupSangkatMenu(sangkats);
@@ -521,7 +498,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                 }
                 // The sangkat menu for the default khan is built even when the khan menu itself
                 // failed.
-                k.a.a_2 sangkats = khan_object.c(AppState.strings[126]);
+                JSONArray sangkats = khan_object.getJSONArray(AppState.strings[126]);
                 setupSangkatMenu(sangkats);
             }
         }catch (Exception e){
@@ -529,16 +506,16 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         }
     }
 
-    public final void selectKhanForCity(k.a.a_2 js_objects, String cityId) {
+    public final void selectKhanForCity(JSONArray js_objects, String cityId) {
         try{
-            if (js_objects.b() > 0) {
+            if (js_objects.length() > 0) {
                 String key = AppState.strings[130];
-                for (int x = 0; x < js_objects.b(); x++) {
-                    k.a.b_2 js_object = js_objects.a(x);
+                for (int x = 0; x < js_objects.length(); x++) {
+                    JSONObject js_object = js_objects.getJSONObject(x);
                     // The ids are compared as strings, so numeric and text ids match when their
                     // text is equal. Only the first matching city is used.
-                    if ((js_object.a(key) + "").equals(cityId)){
-                        k.a.a_2 khan_array = js_object.c(AppState.strings[128]);
+                    if ((js_object.opt(key) + "").equals(cityId)){
+                        JSONArray khan_array = js_object.getJSONArray(AppState.strings[128]);
                         setupKhanMenu(khan_array);
                         break;
                     }
@@ -570,8 +547,8 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                                 lastLocation.getLongitude()
                         );
                         float zoomLevel = 16.0F;
-                        e.d.a.b.i.a_2 moveZoom = e.d.a.b.c.k.q.a_2.m(latLng, zoomLevel);
-                        googleMap.b(moveZoom);
+                        CameraUpdate moveZoom = CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel);
+                        googleMap.moveCamera(moveZoom);
                     }
                 }
             });
@@ -669,13 +646,13 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                     // Here updates start only when a last fix exists. onResume requests them
                     // unconditionally.
                     locationManager.requestLocationUpdates(bestProvider, 10000, 10, this);
-                    mapView.a(new e.d.a.b.i.d_2() {
+                    mapView.getMapAsync(new OnMapReadyCallback() {
                         @Override
-                        public void a(e.d.a.b.i.b_2 googleMap) {
+                        public void onMapReady(GoogleMap googleMap) {
                             AddressFragment2.this.googleMap = googleMap;
-                            googleMap.c().a(false);
-                            AddressFragment2.this.googleMap.e(true);
-                            AddressFragment2.this.googleMap.d(1);
+                            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                            AddressFragment2.this.googleMap.setMyLocationEnabled(true);
+                            AddressFragment2.this.googleMap.setMapType(1);
                             onLocationChanged(lastLocation);
                             myLocationButton.setVisibility(View.VISIBLE);
                             if (lastLocation != null) {
@@ -684,31 +661,27 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                                 LatLng latLng = new LatLng(
                                         latitude, longitude
                                 );
-                                e.d.a.b.i.b_2 map = AddressFragment2.this.googleMap;
+                                GoogleMap map = AddressFragment2.this.googleMap;
                                 MarkerOptions o = new MarkerOptions();
-                                o.A(latLng);
-                                o.e_4 = e.d.a.b.c.k.q.a_2.d(0.0F);
-                                map.a(o);
+                                o.position(latLng);
+                                o.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
+                                map.addMarker(o);
                             }
-                            AddressFragment2.this.googleMap.f(new e.d.a.b.i.b_2.b_3() {
+                            AddressFragment2.this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                                 @Override
-                                public void a(LatLng latLng) {
+                                public void onMapClick(LatLng latLng) {
                                     try{
                                         // remove all markers before placing the new one
-                                        try {
-                                            AddressFragment2.this.googleMap.a.clear();
-                                        } catch (RemoteException e) {
-                                            throw new RuntimeRemoteException(e);
-                                        }
-                                        e.d.a.b.i.b_2 map = AddressFragment2.this.googleMap;
+                                        AddressFragment2.this.googleMap.clear();
+                                        GoogleMap map = AddressFragment2.this.googleMap;
                                         MarkerOptions o = new MarkerOptions();
-                                        o.A(latLng);
-                                        o.e_4 = e.d.a.b.c.k.q.a_2.d(0.0F);
-                                        map.a(o);
+                                        o.position(latLng);
+                                        o.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
+                                        map.addMarker(o);
                                         MarkerOptions markerOptions = new MarkerOptions();
-                                        markerOptions.A(latLng);
-                                        latitude = latLng.b;
-                                        longitude = latLng.c;
+                                        markerOptions.position(latLng);
+                                        latitude = latLng.latitude;
+                                        longitude = latLng.longitude;
                                     }catch (Exception e){
                                         String msg = e.getMessage();
                                     }
@@ -723,14 +696,14 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         }
     }
 
-    public final void setupSangkatMenu(final k.a.a_2 sangkat_array) {
+    public final void setupSangkatMenu(final JSONArray sangkat_array) {
         try{
-            if (sangkat_array != null && sangkat_array.b() > 0) {
+            if (sangkat_array != null && sangkat_array.length() > 0) {
                 // Entry 0 sets the initial sangkat label and sangkatId. A null or empty array
                 // leaves both as they were.
-                k.a.b_2 sangkatObject = sangkat_array.a(0);
-                String fullSangkat = "" + sangkatObject.a(AppState.strings[127]);
-                sangkatId = "" + sangkatObject.a(AppState.strings[135]);
+                JSONObject sangkatObject = sangkat_array.getJSONObject(0);
+                String fullSangkat = "" + sangkatObject.opt(AppState.strings[127]);
+                sangkatId = "" + sangkatObject.opt(AppState.strings[135]);
                 //set initial sangkat value here
                 int resource = R.id.tv_sangkat;
                 final TextView sangkatView = rootView.findViewById(resource);
@@ -744,8 +717,8 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                         public boolean onMenuItemClick(MenuItem item) {
                             try{
                                 int id = item.getItemId();
-                                k.a.b_2 khanObject = sangkat_array.a(id);
-                                sangkatId = "" + khanObject.a(AppState.strings[135]);
+                                JSONObject khanObject = sangkat_array.getJSONObject(id);
+                                sangkatId = "" + khanObject.opt(AppState.strings[135]);
                                 String setSangkatText = "" + item.getTitle();
                                 sangkatView.setText(setSangkatText);
                             }catch (Exception e){
@@ -767,21 +740,21 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         }
     }
 
-    public final PopupMenu buildPopupMenu(LinearLayout linear_menu, k.a.a_2 js_items, String key) {
+    public final PopupMenu buildPopupMenu(LinearLayout linear_menu, JSONArray js_items, String key) {
         PopupMenu menu = null;
         try{
             boolean requestInflation = false;
             int id = R.style.AppTheme_AppBarOverlay_PopupMenu;
-            b.b.h.c_2 wrapper = new b.b.h.c_2(rootView.getContext(), id);
+            androidx.appcompat.view.ContextThemeWrapper wrapper = new androidx.appcompat.view.ContextThemeWrapper(rootView.getContext(), id);
             menu = new PopupMenu(wrapper, linear_menu);
             FontManager manager = FontManager.getInstance();
             Typeface typeface = manager.createTypeface(rootView.getContext(), requestInflation);
             TypefaceSpan f_ = new TypefaceSpan(typeface);
             // Each item's id and order equal its array index x. The menu listeners depend on this
             // to index back into the same array with getItemId.
-            for (int x = 0; x < js_items.b(); x++) {
-                k.a.b_2 js_object = js_items.a(x);
-                String text = "" + js_object.a(key);
+            for (int x = 0; x < js_items.length(); x++) {
+                JSONObject js_object = js_items.getJSONObject(x);
+                String text = "" + js_object.opt(key);
                 SpannableStringBuilder snackbarText = new SpannableStringBuilder(text);
                 // The span covers the whole title so every entry uses the app typeface.
                 snackbarText.setSpan(f_, 0, snackbarText.length(), 0);
@@ -805,7 +778,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
             rootView = inflater.inflate(id, container, false);
             id = R.id.map;
             mapView = (CustomMapView) rootView.findViewById(id);
-            mapView.b(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
             initMapAndLocation();
         }
         return rootView;
@@ -817,7 +790,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
         // Set before timers stop, so any fix delivered afterwards is dropped by onLocationChanged.
         destroyed = true;
         if (mapView != null){
-            mapView.c();
+            mapView.onDestroy();
         }
         if (locationPollTimer != null){
             locationPollTimer.cancel();
@@ -841,8 +814,8 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                     LatLng pos = new LatLng(
                         lastLatitude, lastLongitude
                     );
-                    e.d.a.b.i.a_2 moveZoom = e.d.a.b.c.k.q.a_2.m(pos, zoomLevel);
-                    googleMap.b(moveZoom);
+                    CameraUpdate moveZoom = CameraUpdateFactory.newLatLngZoom(pos, zoomLevel);
+                    googleMap.moveCamera(moveZoom);
                     cameraAnimated = !cameraAnimated;
                 }
                 if (myLocationButton != null) {
@@ -858,7 +831,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null){
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -866,7 +839,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
     public void onPause() {
         super.onPause();
         if (mapView != null){
-            mapView.e();
+            mapView.onPause();
         }
         if (locationManager != null){
             // Updates are dropped while paused, and onResume registers them again.
@@ -889,13 +862,13 @@ public class AddressFragment2 extends Fragment implements LocationListener {
 
     }
 
-    public final void applyCitySelection(MenuItem item, k.a.a_2 js_objects, TextView cityView) {
+    public final void applyCitySelection(MenuItem item, JSONArray js_objects, TextView cityView) {
         try{
             // The item id is the city's array index, as assigned in buildPopupMenu.
             int index = item.getItemId();
-            k.a.b_2 cityObject = js_objects.a(index);
+            JSONObject cityObject = js_objects.getJSONObject(index);
             String with = AppState.strings[128];
-            k.a.a_2 khan_array = cityObject.c(with);
+            JSONArray khan_array = cityObject.getJSONArray(with);
             // The khan menu is rebuilt first, and that also resets khanId and the sangkat menu to
             // the new city's first entries.
             setupKhanMenu(khan_array);

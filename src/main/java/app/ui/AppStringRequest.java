@@ -27,9 +27,9 @@ public class AppStringRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(AppState.strings[18], source.sessionId);
-        params.put(AppState.strings[48], source.passenger);
-        params.put(AppState.strings[23], source.deviceType);
+        params.put(AppState.strings[18], source.lbl_target);
+        params.put(AppState.strings[48], source.lbl_step);
+        params.put(AppState.strings[23], source.lbl_action_code);
         // The device id is taken from the context of the form's root view.
         params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(source.rootView.getContext()));
         params.put(AppState.strings[24], token);

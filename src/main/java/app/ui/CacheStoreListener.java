@@ -10,30 +10,30 @@ import app.helper.AppUtils;
  */
 public class CacheStoreListener implements Response.Listener<String> {
 
-    public final CachedRequestTask.Holder holder;
+    public final CachedRequestTask holder;
     public final String value;
 
-    public CacheStoreListener(CachedRequestTask.Holder holder, String value) {
+    public CacheStoreListener(CachedRequestTask holder, String value) {
         this.holder = holder;
         this.value = value;
     }
 
     @Override public void onResponse(String response) {
-        String name = holder.task.item.endpoint;
+        String name = holder.holder.fileName;
         // The literal text "null" counts as empty and triggers a fresh fetchPage instead of
         // caching.
         if (response == null || response.length() == 0 || response.equals("null")) {
-            CachedRequestTask task = holder.task;
-            FilterPagerAdapter.fetchPage(task.owner, task.position, task.item);
+            CachedRequestTask task = holder;
+            FilterPagerAdapter.loadCachedPage(task.adapter, task.position, task.holder);
         } else {
             // Store the sent value and the response under keys derived from the request URL
-            AppUtils.getInstance().writeEncryptedFile(holder.task.item.context, AppState.strings[0] + AppState.strings[1] + name, value);
+            AppUtils.getInstance().writeEncryptedFile(holder.holder.context, AppState.strings[0] + AppState.strings[1] + name, value);
             // The reply file is named by the decimal hashCode of the same URL string, so it never
             // clashes with the value file; the name may be negative, e.g. "-1234".
             String title = String.valueOf((AppState.strings[0] + AppState.strings[1] + name).hashCode());
-            AppUtils.getInstance().writeEncryptedFile(holder.task.item.context, title, response);
-            CachedRequestTask task = holder.task;
-            task.owner.applyResponse(task.position, task.item, response);
+            AppUtils.getInstance().writeEncryptedFile(holder.holder.context, title, response);
+            CachedRequestTask task = holder;
+            task.adapter.applyPageData(task.position, task.holder, response);
         }
     }
 }

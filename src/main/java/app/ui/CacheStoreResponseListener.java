@@ -21,13 +21,13 @@ public class CacheStoreResponseListener implements Response.Listener<String> {
         String name = AppState.strings[50];
         // An empty or literal "null" reply falls back to the stores cached earlier.
         if (response == null || response.length() == 0 || response.equals("null")) {
-            StoreFragment.loadCachedStores(owner.owner);
+            StoreFragment.loadCachedStores(owner.fragment);
         } else {
-            AppUtils.getInstance().writeEncryptedFile(owner.owner.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + name, value);
+            AppUtils.getInstance().writeEncryptedFile(owner.fragment.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + name, value);
             String title = String.valueOf((AppState.strings[0] + AppState.strings[1] + name).hashCode());
-            AppUtils.getInstance().writeEncryptedFile(owner.owner.rootView.getContext(), title, response);
+            AppUtils.getInstance().writeEncryptedFile(owner.fragment.rootView.getContext(), title, response);
             // Parsing runs only after both cache files are written.
-            owner.owner.parseStores(response);
+            owner.fragment.parseStores(response);
         }
     }
 }

@@ -10,10 +10,10 @@ import app.helper.AppUtils;
  * cached promotions.
  */
 public class CacheValueListener implements Response.Listener<String> {
-    public final PromotionRequestTask.Callback owner;
+    public final ListFragment owner;
     public final String value;
 
-    public CacheValueListener(PromotionRequestTask.Callback callback, String value) {
+    public CacheValueListener(ListFragment callback, String value) {
         owner = callback;
         this.value = value;
     }
@@ -23,19 +23,19 @@ public class CacheValueListener implements Response.Listener<String> {
         if(response != null && response.length() > 0 && !response.equals("null")) {
             // Two files are written. The value goes under the joined name, and the reply goes
             // under that name's hashCode in decimal text, so both can be found from the same name.
-            AppUtils.getInstance().writeEncryptedFile(owner.outer.fragment.rootView.getContext(),
+            AppUtils.getInstance().writeEncryptedFile(owner.rootView.getContext(),
                     AppState.strings[0] + AppState.strings[1] +
                             AppState.strings[80], value);
 
             String key = "" + (AppState.strings[0] + AppState.strings[1] + AppState.strings[80]).hashCode();
-            AppUtils.getInstance().writeEncryptedFile(owner.outer.fragment.rootView.getContext(),
+            AppUtils.getInstance().writeEncryptedFile(owner.rootView.getContext(),
                     key, response);
 
             // Parsing runs after both writes, so the cache holds the reply being shown.
-            owner.outer.fragment.parsePromotions(response);
+            owner.parsePromotions(response);
 
         }else{
-            PromotionFragment.loadCachedPromotions(owner.outer.fragment);
+            ListFragment.loadCachedPromotions(owner);
         }
     }
 }

@@ -47,18 +47,18 @@ public class CachedRequestTask implements Runnable{
             try {
                 // Timestamps are only rewritten for keys already in the map; this block never adds
                 // a key.
-                if (AppState.lastRequestTimes.get(key) != null) {
-                    long lastTime = AppState.lastRequestTimes.get(key).longValue();
+                if (AppState.lastUpdateTimes.get(key) != null) {
+                    long lastTime = AppState.lastUpdateTimes.get(key).longValue();
                     long elapsed = System.currentTimeMillis() - lastTime;
                     // Elapsed time is truncated to whole minutes, so 4 min 59 s counts as 4 and
                     // the request is still skipped.
                     if (TimeUnit.MILLISECONDS.toMinutes(elapsed) < 5L) {
                         canRequest = false;
-                    } else if (AppState.lastRequestTimes.containsKey(key)) {
-                        AppState.lastRequestTimes.put(key, System.currentTimeMillis());
+                    } else if (AppState.lastUpdateTimes.containsKey(key)) {
+                        AppState.lastUpdateTimes.put(key, System.currentTimeMillis());
                     }
-                } else if (AppState.lastRequestTimes.containsKey(key)) {
-                    AppState.lastRequestTimes.put(key, System.currentTimeMillis());
+                } else if (AppState.lastUpdateTimes.containsKey(key)) {
+                    AppState.lastUpdateTimes.put(key, System.currentTimeMillis());
                 }
             } catch (Exception e) {
             }
@@ -66,7 +66,7 @@ public class CachedRequestTask implements Runnable{
             // An exception in the check above leaves canRequest true, so the request is sent.
             if (!canRequest) {
                 String fileName = holder.fileName;
-                FilterPagerAdapter.fetchPage(adapter, position, holder);
+                FilterPagerAdapter.loadCachedPage(adapter, position, holder);
 
                 return;
             }
@@ -84,21 +84,21 @@ public class CachedRequestTask implements Runnable{
                     // request that stores it.
                     if (!response.equals(old)) {
 
-                        Map<String, String> params = new HashMap<>();
-                        String servlet = new StringBuilder().append(TextHelper.putAndNewBuilder(params, AppState.strings[4], holder.fileName).append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString());
-                        MyNetworkRequest.getInstance().makeStringRequest(holder.context, servlet, response, params, new CacheStoreListener(this, response), new ReloadErrorListener(this), false);
+                        HashMap<String, String> params = new HashMap<>();
+                        String servlet = new StringBuilder().append(TextHelper.putAndNewBuilder(params, AppState.strings[4], holder.fileName).append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString()).toString();
+                        MyNetworkRequest.getInstance().makeStringRequest(holder.context, servlet, response, params, new CacheStoreListener(CachedRequestTask.this, response), new ReloadErrorListener(CachedRequestTask.this), false);
                     } else {
-                        FilterPagerAdapter.fetchPage(adapter, position, holder);
+                        FilterPagerAdapter.loadCachedPage(adapter, position, holder);
                     }
                 } else {
-                    FilterPagerAdapter.fetchPage(adapter, position, holder);
+                    FilterPagerAdapter.loadCachedPage(adapter, position, holder);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 TextHelper.describeVolleyError(error, "=");
-                FilterPagerAdapter.fetchPage(adapter, position, holder);
+                FilterPagerAdapter.loadCachedPage(adapter, position, holder);
             }
         }, false);
     }

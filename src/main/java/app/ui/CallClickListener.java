@@ -33,9 +33,9 @@ public class CallClickListener implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         // The call is placed only when CALL_PHONE is already granted. Otherwise
                         // this tap ends without a call.
-                        if (b.h.c.a_2.a(fragment.getActivity(),
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(),
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            b.h.b.a_2.e(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
                             fragment.callPhone(fragment.phoneNumber);
                         }

@@ -18,12 +18,12 @@ public class CardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (fragment.cardList != null && fragment.cardList.b() > 0) {
-                TransferMainFragment transferFragment = TransferMainFragment.newInstance(0, fragment.cardList.a(fragment.swipeStack.currentPosition(fragment.cardList.b())), fragment, false);
+            if (fragment.cardList != null && fragment.cardList.length() > 0) {
+                TransferMainFragment transferFragment = TransferMainFragment.newInstance(0, fragment.cardList.getJSONObject(fragment.swipeStack.getCurrentPosition(fragment.cardList.length())), fragment, false);
                 ((ActivityHome) fragment.getActivity()).setToolbarTitle("");
                 ((ActivityHome) fragment.getActivity()).navigateTo(transferFragment, false);
             } else {
-                CardFragment.showNoCardProcessMessage(fragment);
+                CardFragment.showNoCardProcess(fragment);
             }
         } catch (Exception e) {
             e.getMessage();

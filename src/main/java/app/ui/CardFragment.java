@@ -32,13 +32,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.helper.AppHelper;
+import app.helper.AppUtils;
 import app.helper.AppState;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
 import app.helpers.TextHelper;
-import app.json.JsonArray;
-import app.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import link.fls.swipestack.SwipeStack;
 
 /**
@@ -55,7 +55,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
     public TextView defaultButton;
     public TextView activeButton;
 
-    public ArrayList<JsonObject> cards = new ArrayList<>();
+    public ArrayList<JSONObject> cards = new ArrayList<>();
     public CardAdapter adapter;
     public SwipeStack swipeStack;
 
@@ -63,7 +63,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
     public String customerId;
 
-    public JsonArray cardList;
+    public JSONArray cardList;
     public String cardNumber;
     public String cardSerial;
     public String activeStatus;
@@ -79,7 +79,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
      */
     public static void showNoCardProcess(CardFragment fragment) {
         try {
-            AppHelper.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.no_card_process));
+            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.no_card_process));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -91,7 +91,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             swipeStackWrapper = rootView.findViewById(R.id.swipeStackWrapper);
             // If the wrapper lookup or sizing throws, the remaining lookups are skipped and those
             // text views stay null. Later calls on them then throw into their own catches.
-            swipeStackWrapper.getLayoutParams().height = AppHelper.getInstance().getCarouselHeight(rootView.getContext());
+            swipeStackWrapper.getLayoutParams().height = AppUtils.getInstance().getCarouselHeight(rootView.getContext());
 
             cardNumberView = rootView.findViewById(R.id.tv_card_number);
             serialView = rootView.findViewById(R.id.tv_serial);
@@ -109,12 +109,12 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
         deviceType = getResources().getInteger(R.integer.device_type);
 
-        // AppState.cardsInitialized is static, so initViews runs once per process, not once per
+        // AppState.isLoaded is static, so initViews runs once per process, not once per
         // fragment. Whichever of this method and setUserVisibleHint sees the flag false first does
         // the setup.
-        if (!AppState.cardsInitialized) {
+        if (!AppState.isLoaded) {
             initViews();
-            AppState.cardsInitialized = true;
+            AppState.isLoaded = true;
         }
     }
 
@@ -150,9 +150,9 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
         public Context context;
 
-        public ArrayList<JsonObject> cardItems;
+        public ArrayList<JSONObject> cardItems;
 
-        public CardAdapter(Context context, ArrayList<JsonObject> cardItems) {
+        public CardAdapter(Context context, ArrayList<JSONObject> cardItems) {
             this.context = context;
             this.cardItems = cardItems;
         }
@@ -173,27 +173,27 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             return i;
         }
 
-        public final void showCardInfo(JsonObject cardInfo) {
+        public final void showCardInfo(JSONObject cardInfo) {
             try {
 
                 // cardNumber, cardSerial and activeStatus hold the last card shown here.
                 // refreshCards sends exactly these values.
-                cardNumber = "" + cardInfo.get(AppState.strings[56]);
+                cardNumber = "" + cardInfo.opt(AppState.strings[56]);
                 cardNumberView.setText(String.format(Locale.getDefault(), getString(R.string.card_number_format),
                         cardNumber));
 
-                cardSerial = "" + cardInfo.get(AppState.strings[57]);
+                cardSerial = "" + cardInfo.opt(AppState.strings[57]);
                 serialView.setText(String.format(Locale.getDefault(), getString(R.string.card_serial_format),
                         cardSerial));
 
-                String defaultStatus = "" + cardInfo.get(AppState.strings[61]);
+                String defaultStatus = "" + cardInfo.opt(AppState.strings[61]);
                 // Only "0" counts as not default. Any other value, including a missing flag read
                 // as "null", disables the button as already default.
                 if (defaultStatus.equals("0")) {
                     defaultButton.setText(getString(R.string.set_default));
                     defaultButton.setEnabled(true);
                     defaultButton.setAlpha(1.0f);
-                    AppHelper.getInstance().addPressEffect(defaultButton);
+                    AppUtils.getInstance().addPressEffect(defaultButton);
 
                     defaultButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -201,14 +201,14 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                             // The network is checked before the overlay opens, so no overlay is
                             // shown offline. Type 2 is the set-default overlay, and type 1 below
                             // serves both activate and deactivate.
-                            if (AppHelper.getInstance().isNetworkConnected(getActivity())) {
-                                ((ActivityHome) rootView.getContext()).prepareOverlay();
+                            if (AppUtils.getInstance().isNetworkConnected(getActivity())) {
+                                ((ActivityHome) rootView.getContext()).showProgress();
 
-                                LoadingOverlay overlay = LoadingOverlay.newInstance(2, CardFragment.this);
+                                FingerprintUnlockFragment overlay = FingerprintUnlockFragment.getInstance(2, CardFragment.this);
                                 ((ActivityHome) getActivity()).navigateTo(overlay, false);
 
                             } else
-                                AppHelper.getInstance().showAlert(rootView.getContext(), getString(R.string.no_network));
+                                AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.no_network));
                         }
                     });
                 } else {
@@ -217,25 +217,25 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                     defaultButton.setAlpha(0.5f);
                 }
 
-                activeStatus = "" + cardInfo.get(AppState.strings[58]);
+                activeStatus = "" + cardInfo.opt(AppState.strings[58]);
                 if (activeStatus.equals("0"))
                     activeButton.setText(getString(R.string.activate));
                 else
                     activeButton.setText(getString(R.string.deactivate));
 
-                AppHelper.getInstance().addPressEffect(activeButton);
+                AppUtils.getInstance().addPressEffect(activeButton);
 
                 activeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (AppHelper.getInstance().isNetworkConnected(getActivity())) {
-                            ((ActivityHome) rootView.getContext()).prepareOverlay();
+                        if (AppUtils.getInstance().isNetworkConnected(getActivity())) {
+                            ((ActivityHome) rootView.getContext()).showProgress();
 
-                            LoadingOverlay overlay = LoadingOverlay.newInstance(1, CardFragment.this);
+                            FingerprintUnlockFragment overlay = FingerprintUnlockFragment.getInstance(1, CardFragment.this);
                             ((ActivityHome) getActivity()).navigateTo(overlay, false);
 
                         } else
-                            AppHelper.getInstance().showAlert(rootView.getContext(), getString(R.string.no_network));
+                            AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.no_network));
                     }
                 });
 
@@ -268,8 +268,8 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                     view.setTag(holder);
                 }
 
-                JsonObject cardInfo = cardItems.get(position);
-                String cardUrl = "" + cardInfo.get(AppState.strings[27]);
+                JSONObject cardInfo = cardItems.get(position);
+                String cardUrl = "" + cardInfo.opt(AppState.strings[27]);
 
                 holder.cardImage.setTag(MyImageLoader.getInstance().getPositionTag(), position);
 
@@ -288,9 +288,9 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                                     // The card width is the screen width minus 60dp when
                                     // deviceType is 0, else minus 200dp. The height is scaled from
                                     // the bitmap's size.
-                                    int widthCard = AppHelper.getInstance().getScreenWidth(rootView.getContext()) -
-                                            (deviceType == 0 ? AppHelper.getInstance().dpToPx(60) : AppHelper.getInstance().dpToPx(200));
-                                    int heightCard = AppHelper.getInstance().scaleValue(height, widthCard, width);
+                                    int widthCard = AppUtils.getInstance().getScreenWidth(rootView.getContext()) -
+                                            (deviceType == 0 ? AppUtils.getInstance().dpToPx(60) : AppUtils.getInstance().dpToPx(200));
+                                    int heightCard = AppUtils.getInstance().scaleValue(height, widthCard, width);
 
                                     finalHolder.card.getLayoutParams().height = heightCard;
                                     finalHolder.card.getLayoutParams().width = widthCard;
@@ -306,23 +306,23 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                             }
                         });
 
-                String isActive = "" + cardInfo.get(AppState.strings[58]);
+                String isActive = "" + cardInfo.opt(AppState.strings[58]);
                 // Only "0" dims a card. Any other value, including a missing one, draws it fully
                 // opaque.
                 holder.card.setAlpha(isActive.equals("0") ? 0.3f : 1.0f);
 
-                String amount = "" + cardInfo.get(AppState.strings[60]);
+                String amount = "" + cardInfo.opt(AppState.strings[60]);
                 holder.amount.setText(String.format(Locale.getDefault(), getString(R.string.balance_format), amount));
                 FontManager.getInstance().applyFont(context, holder.amount, true);
 
-                String point = "" + cardInfo.get(AppState.strings[59]);
+                String point = "" + cardInfo.opt(AppState.strings[59]);
                 holder.point.setText(String.format(Locale.getDefault(), getString(R.string.point_format), point));
                 FontManager.getInstance().applyFont(context, holder.point, true);
 
                 // Every bind refreshes the info panel from the card the stack reports for the
                 // current list length. The panel therefore follows the most recent getView call.
                 int ind = cardIndex;
-                int cardIndex = swipeStack.b(cardList.length());
+                int cardIndex = swipeStack.getCurrentPosition(cardList.length());
                 showCardInfo(cardItems.get(cardIndex));
 
             } catch (Exception e) {
@@ -345,8 +345,8 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
             // The cached list is static, so a recreated fragment shows the last fetched cards
             // without a network call and fetches only when nothing is cached.
-            if (AppState.cachedCardList != null) {
-                showCards(AppState.cachedCardList);
+            if (AppState.requestSlotW != null) {
+                showCards(AppState.requestSlotW);
             } else {
                 fetchCards();
             }
@@ -355,52 +355,52 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             // lets the other listeners and applyFonts run.
             try {
                 LinearLayout linearCardControl = rootView.findViewById(R.id.linear_card_control);
-                linearCardControl.getLayoutParams().height = AppHelper.getInstance().getBannerHeight(rootView.getContext());
+                linearCardControl.getLayoutParams().height = AppUtils.getInstance().getBannerHeight(rootView.getContext());
             } catch (Exception e) {
                 e.getMessage();
             }
 
             try {
                 LinearLayout managePane = rootView.findViewById(R.id.linear_manage);
-                AppHelper.getInstance().addPressEffect(managePane);
+                AppUtils.getInstance().addPressEffect(managePane);
 
-                managePane.setOnClickListener(new ManageClickListener(this));
+                managePane.setOnClickListener(new ManageButtonListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
 
             try {
                 LinearLayout renewPane = rootView.findViewById(R.id.linear_renew);
-                AppHelper.getInstance().addPressEffect(renewPane);
+                AppUtils.getInstance().addPressEffect(renewPane);
 
-                renewPane.setOnClickListener(new RenewClickListener(this));
+                renewPane.setOnClickListener(new RenewCardClickListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
 
             try {
                 LinearLayout transferPane = rootView.findViewById(R.id.linear_transfer);
-                AppHelper.getInstance().addPressEffect(transferPane);
+                AppUtils.getInstance().addPressEffect(transferPane);
 
-                transferPane.setOnClickListener(new TransferClickListener(this));
+                transferPane.setOnClickListener(new CardClickListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
 
             try {
                 LinearLayout transactionPane = rootView.findViewById(R.id.linear_transaction);
-                AppHelper.getInstance().addPressEffect(transactionPane);
+                AppUtils.getInstance().addPressEffect(transactionPane);
 
-                transactionPane.setOnClickListener(new TransactionClickListener(this));
+                transactionPane.setOnClickListener(new ConfirmClickListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
 
             try {
                 LinearLayout qrPane = rootView.findViewById(R.id.linear_qr);
-                AppHelper.getInstance().addPressEffect(qrPane);
+                AppUtils.getInstance().addPressEffect(qrPane);
 
-                qrPane.setOnClickListener(new QrClickListener(this));
+                qrPane.setOnClickListener(new PendingActionClickListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -418,7 +418,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             swipeRefresh = rootView.findViewById(R.id.swipe_loading);
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
             try {
-                swipeRefresh.setOnRefreshListener(new CardRefreshListener(this));
+                swipeRefresh.setOnRefreshListener(new RefreshHostListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -447,11 +447,11 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                                         // A null or empty body only stops the spinner. It leaves
                                         // the cards and the empty-state label as they were.
                                         if (response != null && response.length() > 0) {
-                                            if (AppHelper.getInstance().isJsonValid(response)) {
+                                            if (AppUtils.getInstance().isJsonValid(response)) {
                                                 // Only a valid JSON reply replaces the cache. Error
                                                 // codes keep the previous list in AppState.
-                                                AppState.cachedCardList = new JsonArray(response);
-                                                showCards(AppState.cachedCardList);
+                                                AppState.requestSlotW = new JSONArray(response);
+                                                showCards(AppState.requestSlotW);
 
                                             } else if (response.startsWith("-1,")) {
                                                 // For "-1,<msg>" only the second comma-separated
@@ -460,7 +460,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                                                 // throws, and the catch below ends the handler with
                                                 // no alert.
                                                 String errorMsg = response.split(",")[1];
-                                                AppHelper.getInstance().showAlert(rootView.getContext(),
+                                                AppUtils.getInstance().showAlert(rootView.getContext(),
                                                         String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errorMsg));
 
                                             } else if (response.equals("-6")) {
@@ -472,14 +472,14 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                                                 // page stays silent.
                                                 if (((ActivityHome) getActivity()).getCurrentPage() == 0) {
                                                     if (response.equals("-4")) {
-                                                        AppHelper.getInstance().showAlert(rootView.getContext(), getString(R.string.not_register_email));
+                                                        AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.not_register_email));
                                                     } else if (response.equals("-5")) {
-                                                        AppHelper.getInstance().showAlert(rootView.getContext(), getString(R.string.invalid_email));
+                                                        AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.invalid_email));
                                                     } else if (!response.equals("-1") && !response.equals("-2") &&
-                                                            !response.equals("-3") && AppHelper.getInstance().isNumeric(response)) {
-                                                        AppHelper.getInstance().showCountdownDialog(getActivity(), response);
+                                                            !response.equals("-3") && AppUtils.getInstance().isNumeric(response)) {
+                                                        AppUtils.getInstance().showCountdownDialog(getActivity(), response);
                                                     } else
-                                                        AppHelper.getInstance().showAlert(rootView.getContext(), getString(R.string.error_server));
+                                                        AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.error_server));
                                                 }
                                             }
 
@@ -508,7 +508,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                                     // `destroyed` is checked before casting getActivity, so a
                                     // reply after onDestroy shows no alert.
                                     if (!destroyed && ((ActivityHome) getActivity()).getCurrentPage() == 0) {
-                                        AppHelper.getInstance().showAlert(rootView.getContext(), getString(R.string.cannot_connect));
+                                        AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.cannot_connect));
                                     }
 
                                     // A failed request marks the screen empty only if no list was
@@ -523,7 +523,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                         public Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<String, String>();
 
-                            params.put(AppState.strings[19], AppHelper.getInstance().getDeviceId(rootView.getContext()));
+                            params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(rootView.getContext()));
                             params.put(AppState.strings[18], customerId);
                             return params;
                         }
@@ -564,21 +564,21 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
     public void loadUserInfo() {
         try {
 
-            String fileStr = AppHelper.getInstance().readEncryptedFile(rootView.getContext(), "info");
+            String fileStr = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String jsonStr = SecureCipher.getInstance(rootView.getContext()).decrypt(fileStr);
-            JsonObject userInfo = new JsonObject(jsonStr);
+            JSONObject userInfo = new JSONObject(jsonStr);
 
             // String concatenation turns a missing field into "null". An absent name is shown as
             // that text.
-            String lastName = "" + userInfo.get(AppState.strings[21]);
-            String firstName = "" + userInfo.get(AppState.strings[22]);
+            String lastName = "" + userInfo.opt(AppState.strings[21]);
+            String firstName = "" + userInfo.opt(AppState.strings[22]);
 
             TextView userName = rootView.findViewById(R.id.tv_name);
             userName.setText(firstName + "\n" + lastName);
 
-            customerId = "" + userInfo.get(AppState.strings[18]);
+            customerId = "" + userInfo.opt(AppState.strings[18]);
 
-            String photoUrl = "" + userInfo.get(AppState.strings[27]);
+            String photoUrl = "" + userInfo.opt(AppState.strings[27]);
             if (photoUrl.length() > 0) {
 
                 ImageView userPhoto = rootView.findViewById(R.id.iv_photo_home);
@@ -598,7 +598,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
         }
     }
 
-    public void showCards(JsonArray cardClone) {
+    public void showCards(JSONArray cardClone) {
         try {
 
             updateCards(cardClone);
@@ -635,7 +635,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
         }
     }
 
-    public final void updateCards(JsonArray jsonArray) {
+    public final void updateCards(JSONArray jsonArray) {
         try {
 
             // The stack is null on the first load, so the first call only fills the list. Later
@@ -645,21 +645,19 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
                 cards.clear();
                 // reset the stack to its first card
-                swipeStack.e = 0;
-                swipeStack.removeAllViewsInLayout();
-                swipeStack.requestLayout();
+                swipeStack.resetStack();
             }
 
             cardList = sortCards(jsonArray);
 
             for (int i = 0; i < cardList.length(); i++) {
-                cards.add(cardList.getObject(i));
+                cards.add(cardList.getJSONObject(i));
             }
 
             // pendingPosition is set by refreshCards. It is used once, then reset to 0, so the
             // next reload does not repeat it. Zero means nothing is pending.
             if (pendingPosition > 0) {
-                swipeStack.c(pendingPosition, cardList.length());
+                swipeStack.setCurrentPosition(pendingPosition, cardList.length());
                 pendingPosition = 0;
             }
 
@@ -708,21 +706,21 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
         }
     }
 
-    public final JsonArray sortCards(JsonArray jsonArray) {
+    public final JSONArray sortCards(JSONArray jsonArray) {
         try {
 
-            JsonArray newCardArray = new JsonArray();
-            ArrayList<JsonObject> cards = new ArrayList<>();
+            JSONArray newCardArray = new JSONArray();
+            ArrayList<JSONObject> cards = new ArrayList<>();
             for (int x = 0; x < jsonArray.length(); x++) {
-                cards.add(jsonArray.getObject(x));
+                cards.add(jsonArray.getJSONObject(x));
             }
             // cards flagged as default come first
-            Collections.sort(cards, new Comparator<JsonObject>() {
-                public int compare(JsonObject v1, JsonObject v2) {
+            Collections.sort(cards, new Comparator<JSONObject>() {
+                public int compare(JSONObject v1, JSONObject v2) {
                     int compare = 0;
                     try {
-                        String value1 = "" + v1.get(AppState.strings[61]);
-                        String value2 = "" + v2.get(AppState.strings[61]);
+                        String value1 = "" + v1.opt(AppState.strings[61]);
+                        String value2 = "" + v2.opt(AppState.strings[61]);
                         compare = (value2).compareTo(value1);
 
                     } catch (Exception e) {
@@ -735,7 +733,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
             for (int x = 0; x < jsonArray.length(); x++) {
                 Object item = cards.get(x);
-                newCardArray.list.add(item);
+                newCardArray.put(item);
             }
 
             return newCardArray;
@@ -753,20 +751,20 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
         if (isVisibleToUser) {
             // setUserVisibleHint can arrive before onCreateView, so setup waits until rootView
             // exists and leaves the flag false until then.
-            if (!AppState.cardsInitialized && rootView != null) {
+            if (!AppState.isLoaded && rootView != null) {
                 initViews();
-                AppState.cardsInitialized = true;
+                AppState.isLoaded = true;
             }
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onViewSwipedToLeft(int i) {
         addNextCard();
     }
 
     @Override
-    public void b(int i) {
+    public void onViewSwipedToRight(int i) {
         addNextCard();
     }
 
@@ -778,7 +776,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                 cardIndex = 0;
             }
 
-            cards.add(cardList.getObject(cardIndex));
+            cards.add(cardList.getJSONObject(cardIndex));
             adapter.notifyDataSetChanged();
             cardIndex++;
 
@@ -798,7 +796,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             LinearLayout linearNoCard = rootView.findViewById(R.id.linear_no_card);
             // The no-card pane takes the banner height, the same height initViews gives the card
             // controls.
-            linearNoCard.getLayoutParams().height = AppHelper.getInstance().getBannerHeight(rootView.getContext());
+            linearNoCard.getLayoutParams().height = AppUtils.getInstance().getBannerHeight(rootView.getContext());
 
             linearCard.setVisibility(View.GONE);
             linearNoCard.setVisibility(View.VISIBLE);
@@ -810,7 +808,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
     public void refreshCards() {
         try {
-            pendingPosition = swipeStack.b(cardList.length());
+            pendingPosition = swipeStack.getCurrentPosition(cardList.length());
             // The status sent is the opposite of the current one: "0" becomes "1", and anything
             // else becomes "0". If no card was shown yet, activeStatus is null, the call throws,
             // and nothing is posted.
@@ -818,7 +816,7 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             String cardNum = cardNumber;
             String cardSer = cardSerial;
             try {
-                swipeRefresh.post(new CardStatusTask(this, cardNum, cardSer, status));
+                swipeRefresh.post(new RefreshRequestTask(this, cardNum, cardSer, status));
             } catch (Exception e) {
                 e.getMessage();
             }

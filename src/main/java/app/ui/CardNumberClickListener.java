@@ -25,7 +25,7 @@ public class CardNumberClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click lowers pendingCount by one, and nothing here checks its value first.
         owner.pendingCount--;
-        RenewFragment.restoreInput(owner, cardField, owner.cardNumberView, label, owner.getString(R.string.new_card_number), owner.getString(R.string.s_card_number));
+        RenewFragment.renewInput(owner, cardField, owner.cardNumberView, label, owner.getString(R.string.new_card_number), owner.getString(R.string.s_card_number));
         // This is set after restoreInput so that the numeric input type is the one that remains.
         cardField.setInputType(InputType.TYPE_CLASS_NUMBER);
         icon.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
@@ -23,28 +23,28 @@ import com.ralnevo.brown.R;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Binds cart rows showing name, size, price and addon total. Each row has remove, duplicate, edit
  * and view-modifications actions.
  */
-public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
+public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
-    public a_2 cartItems;
-    public CartFragment cartListener;
+    public JSONArray cartItems;
+    public ContentFragment cartListener;
 
     /**
      * The listener may be null. The remove and duplicate buttons then do nothing.
      */
-    public CartAdapter(Activity activity, a_2 cartItems, CartFragment listener) {
+    public CartAdapter(Activity activity, JSONArray cartItems, ContentFragment listener) {
         this.activity = activity;
         this.cartItems = cartItems;
         this.cartListener = listener;
     }
 
-    public static class CartItemHolder extends RecyclerView.x{
+    public static class CartItemHolder extends RecyclerView.ViewHolder{
         public TextView nameView;
         public TextView sizeView;
         public TextView addonsView;
@@ -57,7 +57,7 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
         public CartItemHolder (Context c, View itemView){
             super(itemView);
             // Fonts are overridden on the whole row before the child views are looked up.
-            FontManager.getInstance().overrideFonts(c, itemView, false);
+            FontManager.getInstance().applyFont(c, itemView, false);
             nameView = itemView.findViewById(R.id.tv_name);
             sizeView = itemView.findViewById(R.id.tv_size);
             addonsView = itemView.findViewById(R.id.tv_addons);
@@ -70,30 +70,30 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup g, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup g, int viewType) {
         View view = LayoutInflater.from(g.getContext())
                 .inflate(R.layout.fragment_cart_item, g, false);
         return  new CartItemHolder(activity, view);
     }
 
     @Override
-    public void c(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // If any lookup or parse throws, binding stops at that point. The row keeps whatever was
         // already set on it.
         try {
             if (holder instanceof CartItemHolder) {
                 CartItemHolder h = (CartItemHolder) holder;
-                final b_2 item = cartItems.a(position);
+                final JSONObject item = cartItems.getJSONObject(position);
                 // Concatenating with "" turns any returned value into text. A null would therefore
                 // display as "null".
-                String name = item.a(AppState.keys[33])+"";
+                String name = item.opt(AppState.strings[33])+"";
                 h.nameView.setText(name);
 
-                b_2 menuSize = item.d(AppState.keys[114]).d(AppState.keys[111]);
-                String size = menuSize.a(AppState.keys[33])+"";
+                JSONObject menuSize = item.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]);
+                String size = menuSize.opt(AppState.strings[33])+"";
                 h.sizeView.setText(String.format(activity.getString(R.string.size_format), size));
 
-                String price = menuSize.a(AppState.keys[115])+"";
+                String price = menuSize.opt(AppState.strings[115])+"";
                 // The price goes through two templates: balance_format first, then price_format
                 // wrapped around it.
                 h.priceView.setText(String.format(activity.getString(R.string.price_format), String.format(Locale.getDefault(), activity.getString(R.string.balance_format), price)));
@@ -103,13 +103,13 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                 // are summed. Example: selected prices 0.50 and 1.25 give 1.75. A price that is
                 // not numeric throws, and the row stays partly bound.
                 double addonTotal = 0.0;
-                final a_2 selectedAddons = new a_2();
-                a_2 addons = item.c(AppState.keys[110]);
-                for (int i=0; i<addons.b(); i++) {
-                    b_2 addon = addons.a(i);
-                    if (addon.f(AppState.keys[111])) {
-                        selectedAddons.a.add(addon);
-                        addonTotal += Double.parseDouble(addon.d(AppState.keys[111]).a(AppState.keys[115]) + "");
+                final JSONArray selectedAddons = new JSONArray();
+                JSONArray addons = item.getJSONArray(AppState.strings[110]);
+                for (int i=0; i<addons.length(); i++) {
+                    JSONObject addon = addons.getJSONObject(i);
+                    if (addon.has(AppState.strings[111])) {
+                        selectedAddons.put(addon);
+                        addonTotal += Double.parseDouble(addon.getJSONObject(AppState.strings[111]).opt(AppState.strings[115]) + "");
                     }
                 }
 
@@ -118,16 +118,16 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
 
                 // Modifications use the same check as addons but have no price, so they add
                 // nothing to the total.
-                final a_2 modifications = new a_2();
-                a_2 modifs = item.c(AppState.keys[108]);
-                for (int i=0; i<modifs.b(); i++) {
-                    b_2 modif = modifs.a(i);
-                    if (modif.f(AppState.keys[111])) {
-                        modifications.a.add(modif);
+                final JSONArray modifications = new JSONArray();
+                JSONArray modifs = item.getJSONArray(AppState.strings[108]);
+                for (int i=0; i<modifs.length(); i++) {
+                    JSONObject modif = modifs.getJSONObject(i);
+                    if (modif.has(AppState.strings[111])) {
+                        modifications.put(modif);
                     }
                 }
 
-                String remark = item.a(AppState.keys[118])+"";
+                String remark = item.opt(AppState.strings[118])+"";
 
                 AppUtils.getInstance().addPressEffect(h.removeButton);
                 // The steps run in order: remove from the stored cart, then from cart.items, then
@@ -136,21 +136,21 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                 h.removeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CartFragment cart = cartListener;
+                        ContentFragment cart = cartListener;
                         if (cart != null) {
                             try {
                                 AppUtils.getInstance().removeCartItem(cart.rootView.getContext(), position);
-                                a_2 items = cart.items;
+                                JSONArray items = cart.cartList;
                                 if (items != null) {
-                                    items.c(position);
-                                    cart.adapter.a.d(position, 1);
-                                    RecyclerView.e_2 adapter = cart.adapter;
-                                    int count = cart.items.b();
-                                    adapter.a.b(position, count);
-                                    if (cart.items.b() > 0) {
-                                        cart.setEmptyVisible(false);
+                                    items.remove(position);
+                                    cart.adapter.notifyItemRangeRemoved(position, 1);
+                                    RecyclerView.Adapter adapter = cart.adapter;
+                                    int count = cart.cartList.length();
+                                    adapter.notifyItemRangeChanged(position, count);
+                                    if (cart.cartList.length() > 0) {
+                                        cart.showEmptyState(false);
                                     } else {
-                                        cart.setEmptyVisible(true);
+                                        cart.showEmptyState(true);
                                     }
                                 }
                             } catch (Exception ex) {
@@ -164,21 +164,21 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                 h.duplicateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CartFragment cart = cartListener;
+                        ContentFragment cart = cartListener;
                         if (cart != null) {
                             Context context = cart.getContext();
                             try {
-                                String sizeCode = item.d("size").d("item").e("code");
-                                String itemCode = item.e("code");
+                                String sizeCode = item.getJSONObject("size").getJSONObject("item").getString("code");
+                                String itemCode = item.getString("code");
                                 // Count how many of this item the cart would hold after duplicating
                                 int count = 1;
                                 // With no cartList, only the copy being added is counted.
-                                if (AppState.cartList != null) {
-                                    for (int i = 0; i < AppState.cartList.b(); i++) {
+                                if (AppState.requestSlotX != null) {
+                                    for (int i = 0; i < AppState.requestSlotX.length(); i++) {
                                         // Entries are matched by item code alone, whatever their
                                         // size. Example: two cart entries with this code give
                                         // count 3. With stock 2, the duplicate is refused.
-                                        if (itemCode.equals(AppState.cartList.a(i).e("code"))) {
+                                        if (itemCode.equals(AppState.requestSlotX.getJSONObject(i).getString("code"))) {
                                             count++;
                                         }
                                     }
@@ -186,12 +186,12 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                                 // Stock comes from the size entry whose code matches. If several
                                 // match, the last one wins. If none match, stock stays 0 and the
                                 // duplicate is refused.
-                                a_2 sizes = AppState.menuStock.d(itemCode).c("size");
+                                JSONArray sizes = AppState.requestSlotV.getJSONObject(itemCode).getJSONArray("size");
                                 int stock = 0;
-                                for (int i = 0; i < sizes.b(); i++) {
-                                    b_2 sizeEntry = sizes.a(i);
-                                    if (sizeCode.equals(sizeEntry.e("code"))) {
-                                        stock = Integer.parseInt(sizeEntry.e("qty"));
+                                for (int i = 0; i < sizes.length(); i++) {
+                                    JSONObject sizeEntry = sizes.getJSONObject(i);
+                                    if (sizeCode.equals(sizeEntry.getString("code"))) {
+                                        stock = Integer.parseInt(sizeEntry.getString("qty"));
                                     }
                                 }
                                 // The duplicate is allowed only while the count stays at or below
@@ -199,7 +199,7 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                                 if (count > stock) {
                                     AppUtils.getInstance().showAlert(context, context.getString(R.string.out_of_stock));
                                 } else {
-                                    cart.duplicateItem(position, item);
+                                    cart.replaceCartItem(position, item);
                                 }
                             } catch (Exception ex) {
                                 // Any failure, such as a missing code or a qty that is not
@@ -213,13 +213,13 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
 
                 // Captured at bind time. A row click opens the detail screen with the original
                 // item, this cart entry and its position.
-                final b_2 originalItem = item.d("original_item");
+                final JSONObject originalItem = item.getJSONObject("original_item");
                 // The cast to ActivityHome throws if the adapter was created with any other
                 // activity.
-                h.b_4.setOnClickListener(new View.OnClickListener() {
+                h.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MenuItemDetailFragment fragment = MenuItemDetailFragment.newInstance(
+                        LocationFragment fragment = LocationFragment.newInstance(
                                 false,
                                 originalItem,
                                 item,
@@ -236,26 +236,26 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                     public void onClick(View v) {
                         // The dialog opens only when there is at least one selected addon or
                         // modification. Otherwise the no_modification alert is shown instead.
-                        if (selectedAddons.b() > 0 || modifications.b() > 0) {
+                        if (selectedAddons.length() > 0 || modifications.length() > 0) {
                             try {
-                                i_2.a_2 builder = new i_2.a_2(activity, R.style.AppCompatAlertDialogStyle);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
                                 // Inflated without a parent because the dialog provides the
                                 // container.
                                 LinearLayout contentView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.modification_info, null);
 
                                 LinearLayout modifySection = contentView.findViewById(R.id.linear_modify);
-                                if (modifications.b() > 0) {
+                                if (modifications.length() > 0) {
                                     LinearLayout modifyContainer = contentView.findViewById(R.id.linear_modify_content);
                                     // The container is emptied first so it holds only the rows
                                     // added here.
                                     modifyContainer.removeAllViews();
-                                    for (int i=0; i<modifications.b(); i++) {
-                                        b_2 modif = modifications.a(i);
+                                    for (int i=0; i<modifications.length(); i++) {
+                                        JSONObject modif = modifications.getJSONObject(i);
                                         LinearLayout modifRow = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.row_modification_info, modifyContainer, false);
-                                        String modifName = modif.a(AppState.keys[33])+"";
+                                        String modifName = modif.opt(AppState.strings[33])+"";
                                         TextView nameView = modifRow.findViewById(R.id.tv_name);
                                         nameView.setText(modifName);
-                                        String modifItemName = modif.d(AppState.keys[111]).a(AppState.keys[33])+"";
+                                        String modifItemName = modif.getJSONObject(AppState.strings[111]).opt(AppState.strings[33])+"";
                                         TextView itemNameView = modifRow.findViewById(R.id.tv_name_item);
                                         itemNameView.setText(modifItemName);
                                         modifyContainer.addView(modifRow);
@@ -266,21 +266,21 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
                                 }
 
                                 LinearLayout addonSection = contentView.findViewById(R.id.linear_addons);
-                                if (selectedAddons.b() > 0) {
+                                if (selectedAddons.length() > 0) {
                                     LinearLayout addonContainer = contentView.findViewById(R.id.linear_addons_content);
                                     addonContainer.removeAllViews();
-                                    for (int i=0; i<selectedAddons.b(); i++) {
-                                        b_2 addon = selectedAddons.a(i);
+                                    for (int i=0; i<selectedAddons.length(); i++) {
+                                        JSONObject addon = selectedAddons.getJSONObject(i);
                                         LinearLayout addonRow = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.row_modification_info, addonContainer, false);
-                                        String addonName = addon.a(AppState.keys[33])+"";
+                                        String addonName = addon.opt(AppState.strings[33])+"";
                                         TextView nameView = addonRow.findViewById(R.id.tv_name);
                                         nameView.setText(addonName);
-                                        b_2 addonItem = addon.d(AppState.keys[111]);
-                                        String addonItemName = addonItem.a(AppState.keys[33])+"";
+                                        JSONObject addonItem = addon.getJSONObject(AppState.strings[111]);
+                                        String addonItemName = addonItem.opt(AppState.strings[33])+"";
                                         TextView itemNameView = addonRow.findViewById(R.id.tv_name_item);
                                         itemNameView.setText(addonItemName);
 
-                                        String addonItemPrice = addonItem.a(AppState.keys[115])+"";
+                                        String addonItemPrice = addonItem.opt(AppState.strings[115])+"";
                                         TextView priceView = addonRow.findViewById(R.id.tv_price);
                                         // Rows share one layout. Only addon rows make the price
                                         // visible; modification rows leave it as the layout
@@ -296,9 +296,9 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
 
                                 // Fonts are applied after all rows are added so the new rows get
                                 // the override too.
-                                FontManager.getInstance().overrideFonts(activity, contentView, false);
-                                builder.a.m = contentView;
-                                final i_2 alert = builder.a();
+                                FontManager.getInstance().applyFont(activity, contentView, false);
+                                builder.setView(contentView);
+                                final AlertDialog alert = builder.create();
                                 // The back key cannot dismiss the dialog, so the close icon is the
                                 // only way out.
                                 alert.setCancelable(false);
@@ -325,8 +325,8 @@ public class CartAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
-        return cartItems == null ? 0 : cartItems.b();
+        return cartItems == null ? 0 : cartItems.length();
     }
 }

@@ -24,9 +24,9 @@ public class CartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null cart is handled like an empty one.
-        if (AppState.cartItems != null && AppState.cartItems.b() > 0) {
+        if (AppState.requestSlotX != null && AppState.requestSlotX.length() > 0) {
             activity.setCartVisible(false);
-            CartFragment cartFragment = new CartFragment();
+            ContentFragment cartFragment = new ContentFragment();
             activity.showFragment(cartFragment);
             activity.setToolbarTitle(activity.getString(R.string.h_cart));
         } else {

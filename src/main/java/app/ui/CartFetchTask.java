@@ -8,7 +8,7 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 
-import k.a.a_2;
+import org.json.JSONArray;
 
 import java.util.HashMap;
 
@@ -25,10 +25,10 @@ public class CartFetchTask implements Runnable {
     @Override   public void run() {
         fragment.swipeRefresh.setRefreshing(true);
         // The URL is built by joining three AppState.keys entries.
-        String url = AppState.keys[0]+ AppState.keys[1]+ AppState.keys[154];
+        String url = AppState.strings[0]+ AppState.strings[1]+ AppState.strings[154];
         HashMap<String, String> params = new HashMap<>();
-        params.put(AppState.keys[4], fragment.infoJson);
-        params.put(AppState.keys[19], AppUtils.getInstance().getDeviceId(fragment.rootView.getContext()));
+        params.put(AppState.strings[4], fragment.infoJson);
+        params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(fragment.rootView.getContext()));
 
         MyNetworkRequest.getInstance().makeStringRequest(fragment.rootView.getContext(), url, null, params, new Response.Listener() {
             @Override
@@ -40,7 +40,7 @@ public class CartFetchTask implements Runnable {
                         // Valid JSON other than "[]" replaces fragment.items, is also published to
                         // AppState.requestSlotY, and rebuilds the adapter.
                         if (AppUtils.getInstance().isJsonValid(response) && !response.equals("[]")) {
-                            fragment.items = new a_2(response);
+                            fragment.items = new JSONArray(response);
                             AppState.requestSlotY = fragment.items;
                             fragment.setupAdapter();
                         }
@@ -69,7 +69,7 @@ public class CartFetchTask implements Runnable {
                     }
                     // This runs after every branch, so a failed reply still shows the list that
                     // was already loaded.
-                    if (fragment.items == null || fragment.items.b() <= 0) {
+                    if (fragment.items == null || fragment.items.length() <= 0) {
                         fragment.setEmptyVisible(true);
                     } else {
                         fragment.setEmptyVisible(false);

@@ -17,7 +17,7 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Screen for changing the account email. The current address is read from the encrypted "info"
@@ -37,7 +37,7 @@ public class ChangeEmailFragment extends Fragment {
             String encryptedEmail = AppUtils.getInstance().readEncryptedFile(view.getContext(), "info");
             String decryptedEmail = SecureCipher.getInstance(view.getContext()).decrypt(encryptedEmail);
             // A missing email key is shown as the text "null" because of the string concatenation.
-            String email = "" + new JsonObject(decryptedEmail).get(AppState.strings[18]);
+            String email = "" + new JSONObject(decryptedEmail).opt(AppState.strings[18]);
 
             // Show current email and focus new email
             MyEditText current = view.findViewById(R.id.txt_current_email_change);

@@ -42,10 +42,10 @@ public class ChangePasswordFragment extends Fragment {
             // user token
             String userSession = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             userSession = SecureCipher.getInstance(rootView.getContext()).decrypt(userSession);
-            k.a.b_2 session = new k.a.b_2(userSession);
+            org.json.JSONObject session = new org.json.JSONObject(userSession);
             // If the lookup returns null, appending "" turns the token into the text "null" rather
             // than a null reference.
-            String userToken = session.a(AppState.strings[18]) + "";
+            String userToken = session.opt(AppState.strings[18]) + "";
 
             final EditText currPassword = (EditText)rootView.findViewById(R.id.txt_current_password);
             currPassword.requestFocus();

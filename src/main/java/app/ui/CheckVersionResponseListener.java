@@ -28,14 +28,14 @@ public class CheckVersionResponseListener implements Response.Listener {
             // joined.
             String value = AppUtils.getInstance().readEncryptedFile(owner.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + AppState.strings[104]);
             if (version.equals(value)) {
-                MenuFragment.onVersionChecked(owner);
+                MenuFragment.fetchMenu(owner);
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 String url = TextHelper.putAndNewBuilder(params, AppState.strings[4], AppState.strings[104]).append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString();
                 MyNetworkRequest.getInstance().makeStringRequest(owner.rootView.getContext(), url, version, params, new SaveResponseListener2(this, version), new DetailErrorListener(this), false);
             }
         } else {
-            MenuFragment.onVersionChecked(owner);
+            MenuFragment.fetchMenu(owner);
         }
     }
 }

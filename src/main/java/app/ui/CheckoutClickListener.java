@@ -24,7 +24,7 @@ public class CheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (AppState.selectedLocation == null) {
+            if (AppState.requestSlotS == null) {
                 // With no location, the item is saved before moving to location selection, and the
                 // return stops the zone checks from running without coordinates.
                 AppUtils.getInstance().showConfirm(locationFragment.rootView.getContext(), locationFragment.getString(R.string.select_location), new DialogInterface.OnClickListener() {
@@ -41,8 +41,8 @@ public class CheckoutClickListener implements View.OnClickListener {
                             // Any failure here is ignored, so the navigation already done still
                             // stands.
                             if (activity.drawerLayout != null && activity.toolbar != null) {
-                                activity.drawerToggle.g(R.drawable.ic_arrow_back);
-                                activity.drawerToggle.i = new BackArrowClickListener(activity);
+                                activity.drawerToggle.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+                                activity.drawerToggle.setToolbarNavigationClickListener(new BackArrowClickListener(activity));
                             }
                         } catch (Exception e) {
                         }
@@ -50,15 +50,15 @@ public class CheckoutClickListener implements View.OnClickListener {
                 });
                 return;
             }
-            String lat = "" + AppState.selectedLocation.getString(AppState.strings[52]);
-            String lng = "" + AppState.selectedLocation.getString(AppState.strings[53]);
+            String lat = "" + AppState.requestSlotS.getString(AppState.strings[52]);
+            String lng = "" + AppState.requestSlotS.getString(AppState.strings[53]);
             // zoneInfo and zoneStock are cached in AppState. Each missing one is fetched in turn,
             // and only a zone of exactly "0" is rejected.
-            if (AppState.zoneInfo != null) {
-                String zone = "" + AppState.zoneInfo.getString(AppState.strings[4]);
+            if (AppState.requestSlotU != null) {
+                String zone = "" + AppState.requestSlotU.getString(AppState.strings[4]);
                 if (!zone.equals("0")) {
-                    if (AppState.zoneStock != null) {
-                        if (LocationFragment.isAvailable(locationFragment, AppState.zoneStock)) {
+                    if (AppState.requestSlotV != null) {
+                        if (LocationFragment.isAvailable(locationFragment, AppState.requestSlotV)) {
                             LocationFragment.saveItem(locationFragment, false);
                         } else
                             AppUtils.getInstance().showAlert(locationFragment.rootView.getContext(), locationFragment.getString(R.string.out_of_stock));

@@ -13,14 +13,14 @@ import com.ralnevo.brown.R;
  */
 public class CheckoutResponseListener implements Response.Listener<String>{
     public final String userId;
-    public final k.a.a_2 cartItems;
+    public final org.json.JSONArray cartItems;
     public final String storeId;
     public final String storeName;
     public final String pickupAddress;
     public final String paymentMethod;
-    public final k.a.a_2 itemsArray;
-    public final k.a.a_2 extrasArray;
-    public final k.a.b_2 requestJson;
+    public final org.json.JSONArray itemsArray;
+    public final org.json.JSONArray extrasArray;
+    public final org.json.JSONObject requestJson;
 
     public final MenuPageAdapter owner;
 
@@ -36,8 +36,8 @@ public class CheckoutResponseListener implements Response.Listener<String>{
                 if (AppUtils.getInstance().isJsonValid(response) && !response.equals("[]")) {
                     // The parsed order is cached globally before the availability check, so it is
                     // stored even when items turn out to be out of stock.
-                    AppState.cachedOrder = new k.a.b_2(response);
-                    if (MenuPageAdapter.isItemAvailable(owner, AppState.cachedOrder, userId, cartItems, storeId)) {
+                    AppState.requestSlotV = new org.json.JSONObject(response);
+                    if (MenuPageAdapter.isItemAvailable(owner, AppState.requestSlotV, userId, cartItems, storeId)) {
                         MenuPageAdapter.addToCart(owner,storeName, storeId, pickupAddress,
                                 paymentMethod, cartItems, userId, itemsArray, extrasArray, requestJson, false);
                     } else {
@@ -56,7 +56,7 @@ public class CheckoutResponseListener implements Response.Listener<String>{
         }
     }
 
-    public CheckoutResponseListener(MenuPageAdapter owner, String userId, k.a.a_2 cartItems, String storeId, String storeName, String pickupAddress, String paymentMethod, k.a.a_2 itemsArray, k.a.a_2 extrasArray, k.a.b_2 requestJson) {
+    public CheckoutResponseListener(MenuPageAdapter owner, String userId, org.json.JSONArray cartItems, String storeId, String storeName, String pickupAddress, String paymentMethod, org.json.JSONArray itemsArray, org.json.JSONArray extrasArray, org.json.JSONObject requestJson) {
         this.owner = owner;
         this.userId = userId;
         this.cartItems = cartItems;

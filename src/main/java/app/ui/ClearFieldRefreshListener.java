@@ -4,11 +4,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class ClearFieldRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final PrizeListAdapter owner;
-    public final PrizeListAdapter.ListHolder holder;
+    public final FilterPagerAdapter owner;
+    public final FilterPagerAdapter.PageHolder holder;
     public final int position;
 
-    public ClearFieldRefreshListener(PrizeListAdapter owner, PrizeListAdapter.ListHolder holder, int position) {
+    public ClearFieldRefreshListener(FilterPagerAdapter owner, FilterPagerAdapter.PageHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;
@@ -27,7 +27,7 @@ public class ClearFieldRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         try {
             // Posted to contentView so the data refresh runs on the UI thread after the current
             // pass.
-            holder.contentView.post(new RefreshDataRunnable(owner, holder, true, position));
+            holder.refreshLayout.post(new CachedRequestTask(owner, holder, true, position));
         } catch (Exception e) {
             e.getMessage();
         }

@@ -13,15 +13,15 @@ public class ConfirmClickListener implements android.view.View.OnClickListener {
         try {
             // Only moves on when the card list exists and holds at least one card. Otherwise the
             // no-card message is shown and nothing is navigated.
-            if (fragment.cardList != null && fragment.cardList.b() > 0) {
-                fragment.swipeStack.b(fragment.cardList.b());
+            if (fragment.cardList != null && fragment.cardList.length() > 0) {
+                fragment.swipeStack.getCurrentPosition(fragment.cardList.length());
                 // The card passed on is the list entry at the index swipeStack.b returns for the
                 // current card count.
-                final TransferMainFragment nextFragment = TransferMainFragment.newInstance(1,fragment.cardList.a(fragment.swipeStack.b(fragment.cardList.b())),fragment,false);
+                final TransferMainFragment nextFragment = TransferMainFragment.newInstance(1,fragment.cardList.getJSONObject(fragment.swipeStack.getCurrentPosition(fragment.cardList.length())),fragment,false);
                 ((ActivityHome) fragment.getActivity()).setToolbarTitle("");
                 ((ActivityHome) fragment.getActivity()).navigateTo(nextFragment, false);
             } else {
-                CardFragment.showNoCardProcessMessage(fragment);
+                CardFragment.showNoCardProcess(fragment);
             }
         }catch(Exception e){
             e.getMessage();

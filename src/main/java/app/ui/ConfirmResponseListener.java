@@ -11,9 +11,9 @@ import app.helper.AppUtils;
  */
 public class ConfirmResponseListener implements Response.Listener<String> {
 
-    public final FormFragment2 fragment;
+    public final AddressFragment2 fragment;
 
-    public ConfirmResponseListener(FormFragment2 fragment) {
+    public ConfirmResponseListener(AddressFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ import app.helpers.TextHelper;
  * alert. The host activity must be an ActivityHome, or the cast fails before the alert.
  */
 public class ConnectErrorListener implements Response.ErrorListener {
-    public final ChangeEmailVerifyFragment owner;
+    public final FormFragment owner;
 
-    public ConnectErrorListener(ChangeEmailVerifyFragment owner) {
+    public ConnectErrorListener(FormFragment owner) {
         this.owner = owner;
     }
 

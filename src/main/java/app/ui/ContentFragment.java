@@ -18,8 +18,8 @@ import app.helper.FontManager;
 
 import com.ralnevo.brown.R;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ContentFragment extends Fragment {
     public View rootView;
     public CartAdapter adapter;
     public RecyclerView recyclerView;
-    public JsonArray cartList;
+    public JSONArray cartList;
     public SwipeRefreshLayout swipeRefresh;
 
     public ContentFragment() {
@@ -43,7 +43,7 @@ public class ContentFragment extends Fragment {
      * with position 1 the result is [A,B,item,C]. If position is negative or not below the length,
      * the item is never added. Any exception is swallowed.
      */
-    public void replaceCartItem(int position, JsonObject item) {
+    public void replaceCartItem(int position, JSONObject item) {
         try {
             AppUtils.getInstance().updateCartItem(rootView.getContext(), position, item);
 
@@ -69,12 +69,12 @@ public class ContentFragment extends Fragment {
             }
             // Adds straight into items so the JsonArray object the adapter holds stays the same.
             for (int j = 0; j < tempArray2.size(); j++) {
-                cartList.items.add(tempArray2.get(j));
+                cartList.put(tempArray2.get(j));
             }
             cartList.toString();
             tempArray2.size();
             // position + 1 is the index the inserted item now occupies.
-            adapter.a.c(position + 1, 1);
+            adapter.notifyItemRangeInserted(position + 1, 1);
         } catch (Exception e) {
             e.getMessage();
         }

@@ -11,8 +11,8 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -42,15 +42,15 @@ public class ContentLoader implements Runnable
                         owner.swipeRefresh.setRefreshing( false );
                         if (response != null && response.length() > 0) {
                            if( AppUtils.getInstance().isJsonValid(response) ) {
-                              a_2 sortedTrans = new a_2( response );
+                              JSONArray sortedTrans = new JSONArray( response );
                               AppState.transactions = sortedTrans;
-                              for( int i = 0; i < sortedTrans.b(); i++ ) {
-                                 final b_2 item = sortedTrans.a( i );
+                              for( int i = 0; i < sortedTrans.length(); i++ ) {
+                                 final JSONObject item = sortedTrans.getJSONObject( i );
                                  // Each matching entry replaces owner.items, so the last one wins.
                                  // With no match, the previous list stays.
-                                 if( item.f( owner.idKey ) ) {
-                                    final String rawData = "" + item.a( owner.idKey );
-                                    owner.items = new a_2( rawData );
+                                 if( item.has( owner.idKey ) ) {
+                                    final String rawData = "" + item.opt( owner.idKey );
+                                    owner.items = new JSONArray( rawData );
                                  }
                               }
                               owner.setupAdapter();
@@ -75,7 +75,7 @@ public class ContentLoader implements Runnable
                            
                            // Runs after every non-empty response, so after an error code the empty
                            // view still matches the earlier list.
-                           if( owner.items != null && owner.items.b() > 0 ) owner.setEmptyVisible( false );
+                           if( owner.items != null && owner.items.length() > 0 ) owner.setEmptyVisible( false );
                            else owner.setEmptyVisible( true );
                         }
                      } catch ( Exception ex ) {

@@ -24,10 +24,10 @@ public class ContentResponseListener implements Response.Listener<String> {
         if (response == null || response.equals("-1") || response.equals(AppUtils.getInstance().readEncryptedFile(fragment.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + AppState.strings[50]))) {
             StoreFragment.loadCachedStores(fragment);
         } else {
-            Map<String, String> params = new HashMap<>();
-            String servlet = new StringBuilder().append(TextHelper.putAndNewBuilder(params, AppState.strings[4], AppState.strings[50]).append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString());
+            HashMap<String, String> params = new HashMap<>();
+            String servlet = new StringBuilder().append(TextHelper.putAndNewBuilder(params, AppState.strings[4], AppState.strings[50]).append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString()).toString();
             // The new body goes both into the second request and to its success listener.
-            MyNetworkRequest.getInstance().makeStringRequest(fragment.rootView.getContext(), servlet, response, params, new CacheStoreResponseListener(this, response), new CacheStoreListener2(this), false);
+            MyNetworkRequest.getInstance().makeStringRequest(fragment.rootView.getContext(), servlet, response, params, new CacheStoreResponseListener(this, response), new ErrorRetryListener(this), false);
         }
     }
 }

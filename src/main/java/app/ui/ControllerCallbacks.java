@@ -17,11 +17,11 @@ public class ControllerCallbacks extends SwipeTouchListener {
 
     @Override
     public void onSwipeLeft() {
-        owner.swipeStack.f();
+        owner.swipeStack.swipeTopViewToLeft();
     }
 
     @Override
     public void onSwipeRight() {
-        owner.swipeStack.g();
+        owner.swipeStack.swipeTopViewToRight();
     }
 }

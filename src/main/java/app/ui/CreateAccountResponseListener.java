@@ -6,7 +6,7 @@ import com.ralnevo.brown.R;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
-import app.json.JsonObject;
+import org.json.JSONObject;
 
 import java.util.Locale;
 
@@ -37,9 +37,9 @@ public class CreateAccountResponseListener implements Response.Listener<String> 
                         return;
                     }
                 } else if (AppUtils.getInstance().isJsonValid(response)) {
-                    JsonObject jsonObject = new JsonObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     // If get yields null, concatenation turns it into the text "null".
-                    String redirectUrl = "" + jsonObject.get(AppState.strings[160]);
+                    String redirectUrl = "" + jsonObject.opt(AppState.strings[160]);
                     ActivityCreateAccount.onAccountCreated(activity, redirectUrl);
                     return;
                 }

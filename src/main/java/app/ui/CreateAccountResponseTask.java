@@ -5,7 +5,7 @@ import com.ralnevo.brown.R;
 
 import java.util.Locale;
 
-import app.helper.AppHelper;
+import app.helper.AppUtils;
 import app.helper.AppState;
 
 public class CreateAccountResponseTask implements Runnable {
@@ -25,35 +25,35 @@ public class CreateAccountResponseTask implements Runnable {
             boolean cont = false;
             String message = "";
             if(response != null && response.length() > 0){
-                if (AppHelper.getInstance().isJsonValid(response)){
-                    k.a.b_2 jsonObject = new k.a.b_2(response);
-                    message = ""+jsonObject.a(AppState.strings[27]);
+                if (AppUtils.getInstance().isJsonValid(response)){
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+                    message = ""+jsonObject.opt(AppState.strings[27]);
                 }else {
                     // "-1,x" alerts with x. A bare "-1" alerts the server error, and that is the
                     // only path that hides progress.
                     if(response.startsWith("-1")){
                         if(response.contains(",")){
                             String message1 = response.split(",")[1];
-                            AppHelper.getInstance().showAlert(outer.activity, String.format(Locale.getDefault(), outer.activity.getString(R.string.error_went_wrong), message1));
+                            AppUtils.getInstance().showAlert(outer.activity, String.format(Locale.getDefault(), outer.activity.getString(R.string.error_went_wrong), message1));
                         }else {
-                            AppHelper.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
+                            AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
                             outer.activity.hideProgress();
                         }
                     }else if (response.equals("-4")){
-                        AppHelper.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.invalid_email));
+                        AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.invalid_email));
                     }else if (response.equals("-5")){
-                        AppHelper.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.image_not_supported));
+                        AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.image_not_supported));
                     }else if (response.equals("-1") || response.equals("-2") || response.equals("-3") || response.equals("-6")){
-                        AppHelper.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
+                        AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
                     }else {
                         // Any other non-JSON text is handed unchanged to the countdown dialog.
-                        AppHelper.getInstance().showCountdownDialog(outer.activity, response);
+                        AppUtils.getInstance().showCountdownDialog(outer.activity, response);
                     }
                     cont = true;
                 }
             }else{
                 // Null or empty responses show an alert and never submit.
-                AppHelper.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
+                AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
                 cont = true;
             }
 

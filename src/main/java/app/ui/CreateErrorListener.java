@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 import app.helpers.TextHelper;
 
 public class CreateErrorListener implements Response.ErrorListener {
-    public final Callback owner;
+    public final InstructionFragment owner;
 
-    public CreateErrorListener(Callback callback) {
+    public CreateErrorListener(InstructionFragment callback) {
         this.owner = callback;
     }
 
@@ -16,6 +16,6 @@ public class CreateErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Whatever the error, instructions are still loaded for the owner's fragment.
         TextHelper.describeVolleyError(error, "");
-        InstructionsFragment.loadInstructions(owner.fragment);
+        InstructionFragment.loadInstructions(owner);
     }
 }

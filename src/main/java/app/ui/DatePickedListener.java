@@ -15,10 +15,10 @@ public class DatePickedListener implements android.app.DatePickerDialog.OnDateSe
         fragment.year = i;
         fragment.month = j;
         fragment.day = k;
-        fragment.dateView.setText(new StringBuilder().append(fragment.year).
+        fragment.birthdayInput.setText(new StringBuilder().append(fragment.year).
                 append("-").append(fragment.month + 1).append("-").append(fragment.day));
         // The text turns black once a date is picked.
-        fragment.dateView.setTextColor(fragment.getContext().getResources().getColor(R.color.black));
+        fragment.birthdayInput.setTextColor(fragment.getContext().getResources().getColor(R.color.black));
     }
 
     public DatePickedListener(BaseFragment basefragment) {

@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 public class DelayedCallTask extends TimerTask {
     public final Handler handler;
-    public final FullscreenHost owner;
-    public DelayedCallTask(FullscreenHost owner, Handler handler) {
+    public final MapTrackingFragment owner;
+    public DelayedCallTask(MapTrackingFragment owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class DialogCloseClickListener implements View.OnClickListener {
 
-    public final b.b.c.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogCloseClickListener(FeedFragment fragment, b.b.c.i_2 dialog) {
+    public DialogCloseClickListener(FeedFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

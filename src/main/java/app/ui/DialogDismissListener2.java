@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DialogDismissListener2 implements DialogInterface.OnClickListener {
 
-    public DialogDismissListener2(DatePickerFragment fragment) {
+    public DialogDismissListener2(BaseFragment fragment) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
         try {
             // Parsing comes first, so a reply that cannot be parsed goes to the outer catch before
             // any fragment is removed.
-            AppState.requestSlotS = new k.a.b_2(json);
+            AppState.requestSlotS = new org.json.JSONObject(json);
             // requestSlotU and requestSlotR are cleared whenever a new requestSlotS is stored.
             AppState.requestSlotU = null; AppState.requestSlotR = null;
 
@@ -43,7 +43,7 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
                 try {
                     // The follow-up step runs only when requestSlotA is set and its g() is
                     // positive. A failure here is swallowed so the navigation already done stays.
-                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.g() > 0)) {
+                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.length() > 0)) {
                         pp.checkZone();
                     }
                 } catch (Exception e_1) {
@@ -56,20 +56,20 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
                 ((ActivityHome) listener.fragment.getActivity()).setTitleByIndex(2);
 
                 try {
-                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.g() > 0)) {
+                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.length() > 0)) {
                         pp.submitPurchase();
                     }
                 } catch (Exception e_1) {
                     e_1.getMessage();
                 }
             }
-            else if (parent instanceof MenuItemDetailFragment) {
+            else if (parent instanceof LocationFragment) {
                 // A fresh detail page is opened rather than returning to the previous one.
-                MenuItemDetailFragment pp = MenuItemDetailFragment.newInstance(true, null, null, 0, false);
+                LocationFragment pp = LocationFragment.newInstance(true, null, null, 0, false);
                 ((ActivityHome)listener.fragment.getActivity()).navigateTo(pp, false);
 
                 try {
-                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.g() > 0)) {
+                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.length() > 0)) {
                         pp.addToCart();
                     }
                 } catch (Exception e_1) {

@@ -16,8 +16,8 @@ public class DialogOkListener implements DialogInterface.OnClickListener {
         // The cast sits outside the try, so a host that is not ActivityHome throws here.
         ActivityHome activityHome = (ActivityHome) owner.fragment.getActivity();
         try{
-            activityHome.showFragment(new BirthdayFragment());
-            activityHome.updateNavigation(false);
+            activityHome.showFragment(new BaseFragment());
+            activityHome.setBackNavigation(false);
         }catch (Exception ex){
             ex.getMessage();
         }

@@ -11,15 +11,15 @@ import com.ralnevo.brown.utilities.MyEditText;
 
 import app.helper.AppUtils;
 import app.helper.FontManager;
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Styles the dialog's two buttons once it is showing and gives the submit button its own reason
  * check.
  */
 public class DialogShowListener implements DialogInterface.OnShowListener {
-    public final DatePickerFragment owner;
-    public final i_2 dialog;
+    public final BaseFragment owner;
+    public final AlertDialog dialog;
     public final MyEditText reasonField;
     public final String field1;
     public final String field2;
@@ -32,7 +32,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
     public final String field9;
     public final String field10;
 
-    public DialogShowListener(DatePickerFragment owner, i_2 dialog, MyEditText reasonField, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10) {
+    public DialogShowListener(BaseFragment owner, AlertDialog dialog, MyEditText reasonField, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10) {
         this.owner = owner;
         this.dialog = dialog;
         this.reasonField = reasonField;
@@ -53,11 +53,11 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        Button backButton = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+        Button backButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.rootView.getResources().getDimension(R.dimen.tv_size_normal));
         FontManager.getInstance().applyFont(owner.rootView.getContext(), backButton, false);
 
-        Button submitButton = dialog.f(DialogInterface.BUTTON_POSITIVE);
+        Button submitButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.rootView.getResources().getDimension(R.dimen.tv_size_normal));
         FontManager.getInstance().applyFont(owner.rootView.getContext(), submitButton, false);
         // Setting the button's listener directly means the dialog closes only through the explicit
@@ -76,7 +76,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
                         ((ActivityHome) owner.getActivity()).showProgress();
                         new Thread(new StartTaskRunnable(owner, field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, reason)).start();
                     } else {
-                        DatePickerFragment.submitForm(owner, field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, reason, "");
+                        BaseFragment.applyResult(owner, field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, reason, "");
                     }
                     // Reached in both submit branches, after the work has been started.
                     dialog.dismiss();

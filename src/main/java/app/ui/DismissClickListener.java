@@ -8,9 +8,9 @@ import com.ralnevo.brown.ActivityCreateAccount;
  * Closes the given dialog; the activity argument is accepted but not stored.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final b.b.c.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissClickListener(ActivityCreateAccount ca, b.b.c.i_2 dialog) {
+    public DismissClickListener(ActivityCreateAccount ca, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

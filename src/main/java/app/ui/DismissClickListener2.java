@@ -10,7 +10,7 @@ public class DismissClickListener2 implements DialogInterface.OnClickListener {
     /**
      * The owner argument is ignored.
      */
-    public DismissClickListener2(DialogOwner owner) {
+    public DismissClickListener2(AddressFragment owner) {
     }
 
     @Override

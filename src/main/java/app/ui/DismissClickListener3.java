@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the dialog on click. The fragment argument is not kept.
  */
 public class DismissClickListener3 implements View.OnClickListener {
-    public final b.b.c.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissClickListener3(BillFragment fragment, b.b.c.i_2 dialog) {
+    public DismissClickListener3(BillFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

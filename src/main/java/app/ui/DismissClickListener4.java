@@ -5,11 +5,11 @@ import android.view.View;
 import com.ralnevo.brown.ActivityHome;
 
 public class DismissClickListener4 implements View.OnClickListener {
-    public final b.b.c.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     /**
      * The home argument is not kept. Only the dialog is used.
      */
-    public DismissClickListener4(ActivityHome home, b.b.c.i_2 dialog) {
+    public DismissClickListener4(ActivityHome home, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

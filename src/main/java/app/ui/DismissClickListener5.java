@@ -2,16 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog it was built with when clicked.
  */
 public class DismissClickListener5 implements View.OnClickListener {
 
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener5(CartAdapter cartAdapter, i_2 d) {
+    public DismissClickListener5(CartAdapter cartAdapter, AlertDialog d) {
         dialog = d;
     }
 

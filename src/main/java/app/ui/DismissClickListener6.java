@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that closes the dialog passed in; nothing else happens on click.
  */
 public class DismissClickListener6 implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener6(FeedFragment fragment, i_2 dialog) {
+    public DismissClickListener6(FeedFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 public class DismissClickListener7 implements View.OnClickListener {
-    public final b.b.c.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     /**
      * The fragment argument is not kept; only the dialog is used.
      */
-    public DismissClickListener7(ReceiptFragment fragment, b.b.c.i_2 dialog) {
+    public DismissClickListener7(FeedFragment fragment, androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
     @Override

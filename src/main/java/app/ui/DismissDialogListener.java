@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ralnevo.brown.ActivityHome;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissDialogListener implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
     public final FeedFragment hostFragment;
 
-    public DismissDialogListener(FeedFragment hostFragment, i_2 dialog) {
+    public DismissDialogListener(FeedFragment hostFragment, AlertDialog dialog) {
         this.hostFragment = hostFragment;
         this.dialog = dialog;
     }

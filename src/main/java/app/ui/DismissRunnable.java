@@ -2,17 +2,17 @@ package app.ui;
 
 public class DismissRunnable implements  Runnable {
 
-    public final LoadingOverlay host;
+    public final FingerprintUnlockFragment host;
 
-    public DismissRunnable(LoadingOverlay host) {
+    public DismissRunnable(FingerprintUnlockFragment host) {
         this.host = host;
     }
 
     @Override
     public void run() {
         // The dialog may not exist yet when this runs.
-        if (host.dialog != null)
-            host.dialog.dismiss();
+        if (host.info != null)
+            host.info.dismiss();
     }
 
 }

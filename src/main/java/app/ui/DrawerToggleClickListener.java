@@ -24,8 +24,8 @@ public class DrawerToggleClickListener implements View.OnClickListener {
         try {
             // If the drawer is open on this side, it is closed and nothing else runs. The same
             // side value is used in all three drawer calls.
-            if (activity.drawerLayout.n(8388611)) {
-                activity.drawerLayout.b(8388611);
+            if (activity.drawerLayout.isDrawerOpen(8388611)) {
+                activity.drawerLayout.closeDrawer(8388611);
                 return;
             }
 
@@ -35,7 +35,7 @@ public class DrawerToggleClickListener implements View.OnClickListener {
                 // to the looper of the clicking thread.
                 new Handler().postDelayed(new OpenDrawerRunnable(activity), 100);
             } else {
-                activity.drawerLayout.s(8388611);
+                activity.drawerLayout.openDrawer(8388611);
             }
         } catch (Exception ignored) {
             ignored.getMessage();

@@ -43,10 +43,10 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
                     fragment.pendingCount += 1;
 
                     //Update hint
-                    RenewFragment.restoreInput(
+                    RenewFragment.renewInput(
                             fragment,
                             input,
-                            fragment.inputLayout,
+                            fragment.serialView,
                             messageView,
                             fragment.getString(R.string.new_serial),
                             fragment.getString(R.string.s_serial_number));
@@ -64,7 +64,7 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
                         //Show pb
                         ((ActivityHome) fragment.rootView.getContext()).showProgress();
 
-                        LoadingOverlay dialog = LoadingOverlay.newInstance(3, null);
+                        FingerprintUnlockFragment dialog = FingerprintUnlockFragment.getInstance(3, null);
                         ActivityHome act = (ActivityHome) fragment.getActivity();
                         act.navigateTo(dialog, false);
 

@@ -54,9 +54,9 @@ public class EmailChangeClickListener implements View.OnClickListener {
                 ((ActivityHome) fragment.getActivity()).showProgress();
                 String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[16];
                 // POST request, sent once without timeout
-                Request<String> request = new ChangeEmailRequest(fragment, 1, url,
+                Request<String> request = new SessionRequest(fragment, 1, url,
                         new EmailChangeResponseListener(fragment, email, confirmEmail, password),
-                        new ChangeEmailErrorListener(fragment), confirmEmail);
+                        new FragmentErrorListener(fragment), confirmEmail);
                 // Volley's DefaultRetryPolicy arguments: 0 ms initial timeout, at most 1 retry,
                 // backoff multiplier 1.0.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

@@ -49,7 +49,7 @@ public class EmailChangeResponseListener implements Response.Listener {
                 // when toolbar and drawer both exist.
                 ActivityHome activity = (ActivityHome) fragment.getActivity();
                 if (activity.toolbar != null && activity.drawerLayout != null) {
-                    activity.drawerToggle.navigationClickListener = new HomeNavigationListener(activity);
+                    activity.drawerToggle.setToolbarNavigationClickListener(new HomeClickListener2(activity));
                 }
             } else if (result.startsWith("-1,")) {
                 String error = result.split(",")[1];

@@ -7,9 +7,9 @@ import app.helpers.TextHelper;
 
 public class ErrorHandlerListener implements Response.ErrorListener {
 
-    public final OthersLoadTask.Holder holder;
+    public final OthersFragment holder;
 
-    public ErrorHandlerListener(OthersLoadTask.Holder holder) {
+    public ErrorHandlerListener(OthersFragment holder) {
         this.holder = holder;
     }
 
@@ -19,6 +19,6 @@ public class ErrorHandlerListener implements Response.ErrorListener {
      */
     @Override public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
-        OthersFragment.refreshData(holder.parent.fragment);
+        OthersFragment.refreshData(holder);
     }
 }

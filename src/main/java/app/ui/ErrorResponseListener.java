@@ -19,6 +19,6 @@ public class ErrorResponseListener implements Response.ErrorListener {
 
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
-        ActivityMain.loadCachedSettings(this.dataTask.activity, this.dataTask.refresh);
+        ActivityMain.loadCachedSettings(this.dataTask.activity, this.dataTask.force);
     }
 }

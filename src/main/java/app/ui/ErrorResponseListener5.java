@@ -14,17 +14,17 @@ import app.helpers.TextHelper;
  */
 public class ErrorResponseListener5 implements Response.ErrorListener {
 
-    public final ChangeEmailVerifyFragment fragment;
+    public final FormFragment fragment;
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        TextHelper.concat(error, "");
+        TextHelper.describeVolleyError(error, "");
         ((ActivityHome)fragment.getActivity()).hideProgress();
 
         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.cannot_connect));
     }
 
-    public ErrorResponseListener5(ChangeEmailVerifyFragment changeemailverifyfragment) {
+    public ErrorResponseListener5(FormFragment changeemailverifyfragment) {
         fragment = changeemailverifyfragment;
     }
 }

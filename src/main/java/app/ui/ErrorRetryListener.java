@@ -17,6 +17,6 @@ public class ErrorRetryListener implements Response.ErrorListener {
         final String TAG = "";
         TextHelper.describeVolleyError(error, TAG);
 
-        StoreFragment.loadCachedStores(owner.owner);
+        StoreFragment.loadCachedStores(owner.fragment);
     }
 }

@@ -6,9 +6,9 @@ import com.ralnevo.brown.ActivityHome;
 
 public class ExitDialogListener implements DialogInterface.OnClickListener {
 
-    public final ExitDialogHost host;
+    public final RefundResponseListener host;
 
-    public ExitDialogListener(ExitDialogHost host) {
+    public ExitDialogListener(RefundResponseListener host) {
         this.host = host;
     }
 

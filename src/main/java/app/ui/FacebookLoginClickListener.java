@@ -31,7 +31,7 @@ public class FacebookLoginClickListener implements View.OnClickListener {
                     // A profile with no current token does nothing on click.
                     if (accessToken != null) {
                         GraphRequest request = GraphRequest.newMeRequest(accessToken,
-                                new FacebookProfileCallback(activity, accessToken));
+                                new LoginGraphCallback(activity, accessToken));
                         Bundle parameters = new Bundle();
                         parameters.putString("fields", "id, first_name, last_name, email");
                         request.setParameters(parameters);

@@ -23,8 +23,8 @@ import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
 import app.helpers.TextHelper;
-import util.json.JsonArray;
-import util.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -42,8 +42,8 @@ public class FavouriteFragment extends Fragment {
     public View rootView;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
-    public CartAdapter adapter;
-    public JsonArray items;
+    public MenuPageAdapter adapter;
+    public JSONArray items;
     public String infoJson;
 
     public FavouriteFragment() {
@@ -61,7 +61,7 @@ public class FavouriteFragment extends Fragment {
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
 
             try {
-                swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
+                swipeRefresh.setOnRefreshListener(new FavouriteRefreshListener(this));
             } catch (Exception e) {
                 String m = e.getMessage();
             }
@@ -77,13 +77,13 @@ public class FavouriteFragment extends Fragment {
     public void removeItem(int position) {
         try {
             if (items != null) {
-                items.removeAt(position);
+                items.remove(position);
                 adapter.notifyItemRemoved(position);
                 // Rebinds the rows from position onward so that each one picks up its shifted
                 // index. For example, removing index 2 of 5 leaves 4 items and rebinds from index
                 // 2.
-                adapter.notifyItemRangeChanged(position, items.size());
-                if (items.size() > 0) {
+                adapter.notifyItemRangeChanged(position, items.length());
+                if (items.length() > 0) {
                     setEmptyVisible(false);
                 } else
                     setEmptyVisible(true);
@@ -100,13 +100,13 @@ public class FavouriteFragment extends Fragment {
      */
     public final boolean isAvailable() {
         try {
-            JsonObject json = AppState.selectedItem;
-            String promotion_id = json.getValue(AppState.strings[117]);
-            String variant_id = json.getObject(AppState.strings[114]).getObject(AppState.strings[111]).getValue(AppState.strings[117]);
-            if (AppState.zoneStock.data.containsKey(promotion_id)) {
-                JsonArray values = AppState.zoneStock.getObject(promotion_id).getArray(AppState.strings[114]);
-                for (int i = 0; i < values.size(); i++) {
-                    JsonObject valueObj = values.get(i);
+            JSONObject json = AppState.requestSlotA;
+            String promotion_id = json.getString(AppState.strings[117]);
+            String variant_id = json.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).getString(AppState.strings[117]);
+            if (AppState.requestSlotV.has(promotion_id)) {
+                JSONArray values = AppState.requestSlotV.getJSONObject(promotion_id).getJSONArray(AppState.strings[114]);
+                for (int i = 0; i < values.length(); i++) {
+                    JSONObject valueObj = values.getJSONObject(i);
                     // The "" + prefix turns a null field into "null", so equals never throws here.
                     if (("" + valueObj.getString(AppState.strings[117])).equals(variant_id)) {
                         String q = "" + valueObj.getString(AppState.strings[140]);
@@ -134,7 +134,7 @@ public class FavouriteFragment extends Fragment {
             String key = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             SecureCipher cipher = SecureCipher.getInstance(rootView.getContext());
             String infoObject = cipher.decrypt(key);
-            JsonObject info = new JsonObject(infoObject);
+            JSONObject info = new JSONObject(infoObject);
             infoJson = "" + info.getString(AppState.strings[18]);
         } catch (Exception e) {
             String m = e.getMessage();
@@ -157,12 +157,12 @@ public class FavouriteFragment extends Fragment {
             // Cached favourites are reused without a request. Otherwise the fetch is posted to
             // swipeRefresh's queue so that it runs after the current UI work. If swipeRefresh is
             // null, nothing is fetched.
-            if (AppState.favourites != null && AppState.favourites.size() > 0) {
-                items = AppState.favourites;
+            if (AppState.requestSlotY != null && AppState.requestSlotY.length() > 0) {
+                items = AppState.requestSlotY;
                 setupAdapter();
             } else {
                 try {
-                    swipeRefresh.post(new FetchRunnable(this));
+                    swipeRefresh.post(new CartFetchTask(this));
                 } catch (Exception e) {
                     String m = e.getMessage();
                 }
@@ -193,16 +193,16 @@ public class FavouriteFragment extends Fragment {
      */
     public final void submitPurchase() {
         try {
-            if (AppState.selectedLocation == null)
+            if (AppState.requestSlotS == null)
                 return;
-            String lat = "" + AppState.selectedLocation.getString(AppState.strings[52]);
-            String lng = "" + AppState.selectedLocation.getString(AppState.strings[53]);
-            if (AppState.zoneInfo != null) {
-                String zone = "" + AppState.zoneInfo.getString(AppState.strings[4]);
+            String lat = "" + AppState.requestSlotS.getString(AppState.strings[52]);
+            String lng = "" + AppState.requestSlotS.getString(AppState.strings[53]);
+            if (AppState.requestSlotU != null) {
+                String zone = "" + AppState.requestSlotU.getString(AppState.strings[4]);
                 if (!zone.equals("0")) {
-                    if (AppState.zoneStock != null) {
+                    if (AppState.requestSlotV != null) {
                         if (isAvailable()) {
-                            AppUtils.getInstance().addToCart(rootView.getContext(), AppState.selectedItem, true);
+                            AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
                             AppUtils.getInstance().showAlert(rootView.getContext(), activity.getString(R.string.success));
                         } else
                             AppUtils.getInstance().showAlert(rootView.getContext(), activity.getString(R.string.out_of_stock));
@@ -243,10 +243,10 @@ public class FavouriteFragment extends Fragment {
                             // "[]" means no stock data for the zone and is shown as out of stock.
                             // Any other invalid JSON is shown as a server error.
                             if (AppUtils.getInstance().isJsonValid(responseString) && !responseString.equals("[]")) {
-                                AppState.zoneStock = new JsonObject(responseString);
+                                AppState.requestSlotV = new JSONObject(responseString);
 
                                 if (isAvailable()) {
-                                    AppUtils.getInstance().addToCart(rootView.getContext(), AppState.selectedItem, true);
+                                    AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
                                 } else {
                                     AppUtils.getInstance().showAlert(rootView.getContext(), activity.getString(R.string.out_of_stock));
                                 }
@@ -294,8 +294,8 @@ public class FavouriteFragment extends Fragment {
                     try {
                         if (responseString != null && responseString.length() > 0) {
                             if (AppUtils.getInstance().isJsonValid(responseString) && !responseString.equals("[]")) {
-                                AppState.zoneInfo = new JsonObject(responseString);
-                                String zone = "" + AppState.zoneInfo.getString(AppState.strings[4]);
+                                AppState.requestSlotU = new JSONObject(responseString);
+                                String zone = "" + AppState.requestSlotU.getString(AppState.strings[4]);
                                 // A non-numeric zone throws here and reaches the catch below,
                                 // which shows a server error.
                                 int zone_int = Integer.valueOf(zone);
@@ -341,7 +341,7 @@ public class FavouriteFragment extends Fragment {
      */
     public final void setupAdapter() {
         try {
-            adapter = new CartAdapter(rootView.getContext(), items, this);
+            adapter = new MenuPageAdapter(rootView.getContext(), items, this);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             String m = e.getMessage();

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,23 +43,23 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import link.fls.swipestack.SwipeStack;
 
 /**
  * Fragment showing a swipeable stack of the member's cards, the cart receipt and its totals. It
- * implements SwipeStack.b_2, whose callbacks a, b and e are overridden below.
+ * implements SwipeStack.SwipeStackListener, whose callbacks are overridden below.
  */
-public class FeedFragment extends Fragment implements SwipeStack.b_2 {
+public class FeedFragment extends Fragment implements SwipeStack.SwipeStackListener {
 
     public CardAdapter cardAdapter;
     /**
      * This is the list the stack shows, shared with cardAdapter. It is refilled in displayCards
      * and appended to in showNextCard.
      */
-    public ArrayList<b_2> swipeCards = new ArrayList<>();
+    public ArrayList<JSONObject> swipeCards = new ArrayList<>();
     public TextView serialView;
     public TextView cardNumberView;
     public RelativeLayout swipeWrapper;
@@ -69,7 +71,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
      * allCards holds every card in sorted order. availableCards holds only the active ones in the
      * same order.
      */
-    public a_2 allCards = new a_2(), availableCards;
+    public JSONArray allCards = new JSONArray(), availableCards;
 
     public String customerId, customerToken;
     public String firstName, lastName, fullName;
@@ -84,7 +86,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
     public int pendingPosition;
     public int deviceType;
 
-    public a_2 receiptItems;
+    public JSONArray receiptItems;
     public double subTotal, total, balance;
     /**
      * Keys are row indexes as text. "1" means redeemed with points, "0" means paid with money.
@@ -93,7 +95,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
     public int points;
 
     public OrderAdapter notAvailableAdapter;
-    public a_2 matchedItems;
+    public JSONArray matchedItems;
     public ArrayList<Integer> redeemIds = new ArrayList<>();
 
     //------------------------------------------------------------------------//
@@ -122,29 +124,29 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
             // The saved store and customer fields are only read when savedInfo is set and its g()
             // is positive. The member file is read either way.
-            if (AppState.savedInfo != null && AppState.savedInfo.g() > 0) {
-                b_2 obj = AppState.savedInfo;
+            if (AppState.requestSlotS != null && AppState.requestSlotS.length() > 0) {
+                JSONObject obj = AppState.requestSlotS;
 
-                customerId= ""+obj.a(AppState.strings[52]);
-                customerToken= ""+obj.a(AppState.strings[53]);
-                storeName= ""+obj.a(AppState.strings[132]);
-                storeCode= ""+obj.a(AppState.strings[133]);
-                branchName= ""+obj.a(AppState.strings[129]);
-                branchCode= ""+obj.a(AppState.strings[127]);
-                regionName= ""+obj.a(AppState.strings[125]);
+                customerId= ""+obj.opt(AppState.strings[52]);
+                customerToken= ""+obj.opt(AppState.strings[53]);
+                storeName= ""+obj.opt(AppState.strings[132]);
+                storeCode= ""+obj.opt(AppState.strings[133]);
+                branchName= ""+obj.opt(AppState.strings[129]);
+                branchCode= ""+obj.opt(AppState.strings[127]);
+                regionName= ""+obj.opt(AppState.strings[125]);
             }
 
             String key = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String data = SecureCipher.getInstance(rootView.getContext()).decrypt(key);
-            b_2 obj = new b_2(data);
+            JSONObject obj = new JSONObject(data);
 
-            firstName= ""+obj.a(AppState.strings[21]);
-            lastName= ""+obj.a(AppState.strings[22]);
+            firstName= ""+obj.opt(AppState.strings[21]);
+            lastName= ""+obj.opt(AppState.strings[22]);
             // String concatenation turns a null lookup into the text "null", so fullName can read
             // "null null".
             fullName= firstName+" "+lastName;
-            storeId= ""+obj.a(AppState.strings[18]);
-            memberCode= ""+obj.a(AppState.strings[46]);
+            storeId= ""+obj.opt(AppState.strings[18]);
+            memberCode= ""+obj.opt(AppState.strings[46]);
 
         } catch (Exception e) {
             // Any failure in this block is swallowed. Fields not reached stay null, and
@@ -176,7 +178,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
             //load member info
             loadMemberInfo();
-            a_2 cards = AppState.cards;
+            JSONArray cards = AppState.requestSlotW;
             if (cards != null) {
                 setupSwipeStack(cards);
             }
@@ -185,7 +187,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                     // This is posted on swipeRefresh, so it fails if setupSwipeRefresh has not
                     // found the view first. The cards are only fetched when AppState.cards is
                     // null.
-                    swipeRefresh.post(new LoadCardsRunnable(this));
+                    swipeRefresh.post(new LoadDataRunnable(this));
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -221,7 +223,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             params.put(AppState.strings[53], customerToken);
 
             ((ActivityHome) fragment.getActivity()).showProgress();
-            MyNetworkRequest.getInstance().makeStringRequest(fragment.rootView.getContext(), url, null, params, new CardResponseListener(fragment), new CardErrorListener(fragment), false);
+            MyNetworkRequest.getInstance().makeStringRequest(fragment.rootView.getContext(), url, null, params, new LocationResponseListener(fragment), new HomeErrorListener2(fragment), false);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -232,7 +234,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
         try {
             String url = AppState.strings[0]+AppState.strings[1]+AppState.strings[144];
             ((ActivityHome) fragment.getActivity()).showProgress();
-            Request<String> request = new VerifyRequest(fragment, Request.Method.POST, url, new VerifyResponseListener(fragment), new VerifyErrorListener(fragment), body);
+            Request<String> request = new CheckoutRequest(fragment, Request.Method.POST, url, new TransactionResponseListener(fragment), new HomeErrorListener(fragment), body);
             // The arguments are the initial timeout in ms, the maximum number of retries and the
             // backoff multiplier.
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
@@ -242,19 +244,19 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
         }
     }
 
-    public final a_2 filterActiveCards(a_2 cards) {
+    public final JSONArray filterActiveCards(JSONArray cards) {
         try {
-            a_2 filter = new a_2();
-            for (int i = 0; i < cards.b(); i++) {
-                b_2 item = cards.a(i);
+            JSONArray filter = new JSONArray();
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject item = cards.getJSONObject(i);
 
                 String status, statusKey = AppState.strings[58];
 
-                status = ""+item.a(statusKey);
+                status = ""+item.opt(statusKey);
                 // Only a status of exactly "1" counts as active. A missing value becomes "null"
                 // and is dropped.
                 if (status.equals("1")) {
-                    filter.a.add(item);
+                    filter.put(item);
                 }
             }
             return filter;
@@ -262,31 +264,31 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             e.getMessage();
         }
         // On failure an empty list is returned, so the caller sees no active cards.
-        return new a_2();
+        return new JSONArray();
     }
 
-    public final a_2 sortCardsDescending(a_2 cards) {
+    public final JSONArray sortCardsDescending(JSONArray cards) {
         try {
-            a_2 sort = new a_2();
+            JSONArray sort = new JSONArray();
 
-            ArrayList<b_2> list = new ArrayList<>();
-            for (int i = 0; i < cards.b(); i++) {
-                b_2 item = cards.a(i);
+            ArrayList<JSONObject> list = new ArrayList<>();
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject item = cards.getJSONObject(i);
                 list.add(item);
             }
 
-            Collections.sort(list, new Comparator<b_2>() {
+            Collections.sort(list, new Comparator<JSONObject>() {
                 @Override
-                public int compare(b_2 o1, b_2 o2) {
-                    b_2 item1 = o1;
-                    b_2 item2 = o2;
+                public int compare(JSONObject o1, JSONObject o2) {
+                    JSONObject item1 = o1;
+                    JSONObject item2 = o2;
                     int order = 0;
                     try {
                         String value1, value2;
                         String sortKey = AppState.strings[61];
 
-                        value1 = ""+item1.a(sortKey);
-                        value2 = ""+item2.a(sortKey);
+                        value1 = ""+item1.opt(sortKey);
+                        value2 = ""+item2.opt(sortKey);
 
                         // Values are compared as strings, so the descending order is
                         // lexicographic, not numeric. For example "9" sorts before "10" because
@@ -306,9 +308,9 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
 
             // list holds exactly the items of cards, so the same count indexes it safely.
-            for (int i = 0; i < cards.b(); i++) {
-                b_2 insertObj = list.get(i);
-                sort.a.add(insertObj);
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject insertObj = list.get(i);
+                sort.put(insertObj);
             }
 
             return sort;
@@ -319,7 +321,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
         return cards;
     }
 
-    public void setupSwipeStack(a_2 cards) {
+    public void setupSwipeStack(JSONArray cards) {
         try {
 
             // displayCards fills swipeCards before the adapter is created. The adapter keeps this
@@ -344,7 +346,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                 // listed. Each call sets a new listener that replaces the previous one.
                 if (swipeCards.size() > 1) {
 
-                    swipeWrapper.setOnTouchListener(new OnSwipeTouchListener(this, getActivity()));
+                    swipeWrapper.setOnTouchListener(new ProgressController(this, getActivity()));
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -355,7 +357,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
         }
     }
 
-    public final void displayCards(a_2 cards) {
+    public final void displayCards(JSONArray cards) {
         try {
 
             //reset if need
@@ -364,7 +366,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
                 swipeCards.clear();
 
-                swipeStack.e = 0;
+                swipeStack.resetStack();
                 swipeStack.removeAllViewsInLayout();
                 swipeStack.requestLayout();
             }
@@ -377,19 +379,19 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             //filter active cards
             availableCards = filterActiveCards(cards);
 
-            for (int i = 0; i < availableCards.b(); i++) {
-                b_2 item = availableCards.a(i);
+            for (int i = 0; i < availableCards.length(); i++) {
+                JSONObject item = availableCards.getJSONObject(i);
                 swipeCards.add(item);
             }
 
             // pendingPosition is used once and then set back to 0, so a later reload starts from
             // the default position. Only positive values take effect.
             if (pendingPosition > 0) {
-                swipeStack.c(pendingPosition, availableCards.b());
+                swipeStack.setCurrentPosition(pendingPosition, availableCards.length());
                 pendingPosition = 0;
             }
             try {
-                if (availableCards != null && availableCards.b() > 0) {
+                if (availableCards != null && availableCards.length() > 0) {
                     try {
                         LinearLayout linearCard = (LinearLayout) rootView.findViewById(R.id.linear_card);
                         LinearLayout linearNoCard = (LinearLayout) rootView.findViewById(R.id.linear_no_card);
@@ -428,8 +430,8 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
         try {
             String key = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String data = SecureCipher.getInstance(rootView.getContext()).decrypt(key);
-            b_2 obj = new b_2(data);
-            storeId= ""+obj.a(AppState.strings[18]);
+            JSONObject obj = new JSONObject(data);
+            storeId= ""+obj.opt(AppState.strings[18]);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -455,7 +457,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
             final SwipeRefreshLayout finalRefresh = swipeRefresh;
             try {
-                finalRefresh.setOnRefreshListener(new ListRefreshListener2(this));
+                finalRefresh.setOnRefreshListener(new ReceiptRefreshListener(this));
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -468,12 +470,12 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
      * Both swipe directions append the next card.
      */
     @Override
-    public void a(int position) {
+    public void onViewSwipedToLeft(int position) {
         showNextCard();
     }
 
     @Override
-    public void b(int position) {
+    public void onViewSwipedToRight(int position) {
         showNextCard();
     }
 
@@ -481,7 +483,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
      * This callback switches to the no-card panel.
      */
     @Override
-    public void e() {
+    public void onStackEmpty() {
         showNoCard();
     }
 
@@ -490,11 +492,11 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             // cardIndex wraps to 0 at the end, so cards are appended in a cycle. With three
             // available cards the indexes go 0, 1, 2, 0, 1, and so on. swipeCards keeps growing
             // with each swipe.
-            if (cardIndex >= availableCards.b()) {
+            if (cardIndex >= availableCards.length()) {
                 cardIndex = 0;
             }
 
-            b_2 card = availableCards.a(cardIndex);
+            JSONObject card = availableCards.getJSONObject(cardIndex);
 
             swipeCards.add(card);
             cardAdapter.notifyDataSetChanged();
@@ -516,7 +518,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             linearNoCard.setVisibility(View.VISIBLE);
             // allCards also holds inactive cards, so this chooses between "no active card" and "no
             // card at all".
-            if (allCards.b() > 0)
+            if (allCards.length() > 0)
                 textNoCard.setText(getString(R.string.no_card_active));
             else
                 textNoCard.setText(getString(R.string.no_card));
@@ -534,9 +536,9 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
     //------------------------------------------------------------------------//
     public class CardAdapter extends BaseAdapter {
         public Context context;
-        public ArrayList<b_2> items;
+        public ArrayList<JSONObject> items;
 
-        public CardAdapter(Context context, ArrayList<b_2> objects) {
+        public CardAdapter(Context context, ArrayList<JSONObject> objects) {
             this.context = context;
             this.items = objects;
         }
@@ -576,13 +578,13 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                     view.setTag(holder);
                 }
 
-                b_2 card = items.get(position);
+                JSONObject card = items.get(position);
 
                 String urlCard;
 
                 String cardImageKey = AppState.strings[27];
 
-                    urlCard = ""+card.a(cardImageKey);
+                    urlCard = ""+card.opt(cardImageKey);
 
                 holder.cardImage.setTag(MyImageLoader.getInstance().getPositionTag(), position);
                 MyImageLoader.getInstance().setImage(holder.cardImage, urlCard, null, 0, 0, position, R.drawable.img_loading, R.drawable.img_loading, null, new ImageLoader.ImageListener() {
@@ -612,21 +614,21 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
                 String statusKey = AppState.strings[58];
 
-                    status = ""+card.a(statusKey);
+                    status = ""+card.opt(statusKey);
 
                 // A status of "0" is drawn at 30% opacity. Any other value is fully opaque.
                 holder.cardLayout.setAlpha(status.equals("0") ? 0.3f : 1.0f);
 
                 String balance;
 
-                    balance = ""+card.a(AppState.strings[60]);
+                    balance = ""+card.opt(AppState.strings[60]);
 
                 holder.amountView.setText(String.format(Locale.getDefault(), getString(R.string.balance_format), balance));
                 FontManager.getInstance().applyFont(context, holder.amountView, true);
 
                 String point;
 
-                    point = ""+card.a(AppState.strings[59]);
+                    point = ""+card.opt(AppState.strings[59]);
 
                 holder.pointsView.setText(String.format(Locale.getDefault(), getString(R.string.point_format), point));
                 FontManager.getInstance().applyFont(context, holder.pointsView, true);
@@ -634,7 +636,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                 int setCardIndex = cardIndex;
                 // The card number and serial header is filled from the item that swipeStack.b(...)
                 // picks, not from the row being bound. It is rewritten on every getView call.
-                b_2 grid = items.get(swipeStack.b(availableCards.b()));
+                JSONObject grid = items.get(swipeStack.getCurrentPosition(availableCards.length()));
                 setCardInfo(grid);
 
             } catch (Exception e) {
@@ -645,12 +647,12 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             return view;
         }
 
-        public final void setCardInfo(b_2 card) {
+        public final void setCardInfo(JSONObject card) {
             try {
 
-                cardNumber = ""+ card.a(AppState.strings[56]);
+                cardNumber = ""+ card.opt(AppState.strings[56]);
                 cardNumberView.setText(String.format(Locale.getDefault(), getString(R.string.card_number_format), cardNumber));
-                cardSerial = ""+ card.a(AppState.strings[57]);
+                cardSerial = ""+ card.opt(AppState.strings[57]);
                 serialView.setText(String.format(Locale.getDefault(), getString(R.string.card_serial_format), cardSerial));
             } catch (Exception e) {
                 e.getMessage();
@@ -670,37 +672,37 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             LinearLayout linearReceipt = (LinearLayout) rootView.findViewById(R.id.linear_receipt_content);
             linearReceipt.removeAllViews();
 
-            for (int i = 0; i < receiptItems.b(); i++) {
+            for (int i = 0; i < receiptItems.length(); i++) {
                 final LinearLayout linearReceiptItem = (LinearLayout) inflater.inflate(R.layout.row_receipt, linearReceipt, false);
 
-                final b_2 item = receiptItems.a(i);
+                final JSONObject item = receiptItems.getJSONObject(i);
 
-                String itemId = ""+item.a(AppState.strings[117]);
+                String itemId = ""+item.opt(AppState.strings[117]);
 
                 // Each row index starts unselected. Keys are the row index as text, matching the
                 // k_index tag read in the redeem listener.
                 selectedFlags.put(""+i, "0");
 
                 TextView textName = (TextView) linearReceiptItem.findViewById(R.id.tv_name);
-                textName.setText(""+item.a(AppState.strings[33]));
+                textName.setText(""+item.opt(AppState.strings[33]));
 
                 TextView textSize = (TextView) linearReceiptItem.findViewById(R.id.tv_size);
-                b_2 itemSize = item.d(AppState.strings[114]).d(AppState.strings[111]);
-                textSize.setText(""+itemSize.a(AppState.strings[33]));
+                JSONObject itemSize = item.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]);
+                textSize.setText(""+itemSize.opt(AppState.strings[33]));
 
                 double addonsAmount = 0;
-                final a_2 addons = new a_2();
+                final JSONArray addons = new JSONArray();
                 // addons
-                a_2 linkOptionArray = item.c(AppState.strings[110]);
-                for (int k = 0; k < linkOptionArray.b(); k++) {
-                    b_2 linkOption = linkOptionArray.a(k);
-                    if (linkOption.f(AppState.strings[111])) {
-                        addons.a.add(linkOption);
+                JSONArray linkOptionArray = item.getJSONArray(AppState.strings[110]);
+                for (int k = 0; k < linkOptionArray.length(); k++) {
+                    JSONObject linkOption = linkOptionArray.getJSONObject(k);
+                    if (linkOption.has(AppState.strings[111])) {
+                        addons.put(linkOption);
                         // Only link options where f(strings[111]) is true count as addons. A price
                         // that is not a number, including the text "null", makes parseDouble
                         // throw. The rest of the method is then abandoned, so later rows are never
                         // added.
-                        addonsAmount += Double.parseDouble(""+ linkOption.d(AppState.strings[111]).a(AppState.strings[115]));
+                        addonsAmount += Double.parseDouble(""+ linkOption.getJSONObject(AppState.strings[111]).opt(AppState.strings[115]));
                     }
                 }
 
@@ -710,12 +712,12 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                 textAddons.setText(String.format(Locale.getDefault(), getString(R.string.balance_format), new DecimalFormat("#0.00").format(addonsAmount)));
 
                 // add modification
-                final a_2 modifications = new a_2();
-                a_2 optionCateArray = item.c(AppState.strings[108]);
-                for (int k = 0; k < optionCateArray.b(); k++) {
-                    b_2 optionCate = optionCateArray.a(k);
-                    if (optionCate.f(AppState.strings[111]) == true) {
-                        modifications.a.add(optionCate);
+                final JSONArray modifications = new JSONArray();
+                JSONArray optionCateArray = item.getJSONArray(AppState.strings[108]);
+                for (int k = 0; k < optionCateArray.length(); k++) {
+                    JSONObject optionCate = optionCateArray.getJSONObject(k);
+                    if (optionCate.has(AppState.strings[111]) == true) {
+                        modifications.put(optionCate);
                     }
                 }
 
@@ -725,23 +727,23 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                     @Override public void onClick(View view) {
                         // The info dialog only opens when the row has addons or modifications.
                         // Otherwise a plain alert is shown.
-                        if (addons.b() > 0 || modifications.b() > 0) {
+                        if (addons.length() > 0 || modifications.length() > 0) {
                             // Addons Info
                             try {
-                                b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(rootView.getContext(), R.style.AppCompatAlertDialogStyle);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(rootView.getContext(), R.style.AppCompatAlertDialogStyle);
                                 LinearLayout layoutInfo = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.modification_info, null);
 
                                 // modifications
                                 LinearLayout linearModify = (LinearLayout) layoutInfo.findViewById(R.id.linear_modify);
-                                if (modifications.b() > 0) {
+                                if (modifications.length() > 0) {
                                     LinearLayout linearModifyContent = (LinearLayout) layoutInfo.findViewById(R.id.linear_modify_content);
                                     linearModifyContent.removeAllViews();
-                                    for (int k = 0; k < modifications.b(); k++) {
-                                        b_2 modification = modifications.a(k);
+                                    for (int k = 0; k < modifications.length(); k++) {
+                                        JSONObject modification = modifications.getJSONObject(k);
                                         LinearLayout linearRow = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.row_modification_info, linearModifyContent, false);
-                                        String optionName = ""+modification.a(AppState.strings[33]);
+                                        String optionName = ""+modification.opt(AppState.strings[33]);
                                         ((TextView) linearRow.findViewById(R.id.tv_name)).setText(optionName);
-                                        String optionItemName = ""+modification.d(AppState.strings[111]).a(AppState.strings[33]);
+                                        String optionItemName = ""+modification.getJSONObject(AppState.strings[111]).opt(AppState.strings[33]);
                                         ((TextView) linearRow.findViewById(R.id.tv_name_item)).setText(optionItemName);
                                         linearModifyContent.addView(linearRow);
                                     }
@@ -751,18 +753,18 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
                                 // addons
                                 LinearLayout linearAddons = (LinearLayout) layoutInfo.findViewById(R.id.linear_addons);
-                                if (addons.b() > 0) {
+                                if (addons.length() > 0) {
                                     LinearLayout linearAddonsContent = (LinearLayout) layoutInfo.findViewById(R.id.linear_addons_content);
                                     linearAddonsContent.removeAllViews();
-                                    for (int k = 0; k < addons.b(); k++) {
-                                        b_2 addon = addons.a(k);
+                                    for (int k = 0; k < addons.length(); k++) {
+                                        JSONObject addon = addons.getJSONObject(k);
                                         LinearLayout linearRow = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.row_modification_info, linearAddonsContent, false);
-                                        String optionName = ""+addon.a(AppState.strings[33]);
+                                        String optionName = ""+addon.opt(AppState.strings[33]);
                                         ((TextView) linearRow.findViewById(R.id.tv_name)).setText(optionName);
-                                        b_2 option = addon.d(AppState.strings[111]);
-                                        String optionItemName = ""+option.a(AppState.strings[33]);
+                                        JSONObject option = addon.getJSONObject(AppState.strings[111]);
+                                        String optionItemName = ""+option.opt(AppState.strings[33]);
                                         ((TextView) linearRow.findViewById(R.id.tv_name_item)).setText(optionItemName);
-                                        String optionPrice = ""+option.a(AppState.strings[115]);
+                                        String optionPrice = ""+option.opt(AppState.strings[115]);
                                         TextView textOptionPrice = (TextView) linearRow.findViewById(R.id.tv_price);
                                         textOptionPrice.setVisibility(View.VISIBLE);
                                         textOptionPrice.setText(String.format(Locale.getDefault(), rootView.getContext().getString(R.string.balance_format), optionPrice));
@@ -773,12 +775,12 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                                 }
 
                                 FontManager.getInstance().applyFont(rootView.getContext(), layoutInfo, false);
-                                builder.a.m = layoutInfo;
-                                b.b.c.i_2 dialog = builder.a();
+                                builder.setView(layoutInfo);
+                                AlertDialog dialog = builder.create();
                                 dialog.setCancelable(false);
                                 ImageView imageClose = (ImageView) layoutInfo.findViewById(R.id.iv_close);
                                 AppUtils.getInstance().addPressEffect(imageClose);
-                                imageClose.setOnClickListener(new ModificationCloseClickListener(FeedFragment.this, dialog));
+                                imageClose.setOnClickListener(new DialogCloseClickListener(FeedFragment.this, dialog));
                                 dialog.show();
                             } catch (Exception e) {
                                 e.getMessage();
@@ -789,10 +791,10 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                     }
                 });
 
-                b_2 fullItem = itemSize;
-                String stringPrice = ""+fullItem.a(AppState.strings[115]);
+                JSONObject fullItem = itemSize;
+                String stringPrice = ""+fullItem.opt(AppState.strings[115]);
                 double itemPrice = Double.parseDouble(stringPrice);
-                String stringTax = ""+item.a(AppState.strings[118]);
+                String stringTax = ""+item.opt(AppState.strings[118]);
 
                 //price
                 final TextView textPriceName = (TextView) linearReceiptItem.findViewById(R.id.tv_price_name);
@@ -804,7 +806,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
                     // parseInt accepts only whole numbers. A value such as "12.0" throws and stops
                     // building the receipt.
-                    pointPrice = Integer.parseInt(""+fullItem.a(AppState.strings[59]));
+                    pointPrice = Integer.parseInt(""+fullItem.opt(AppState.strings[59]));
 
                 final LinearLayout linearRedeem = (LinearLayout) linearReceiptItem.findViewById(R.id.linear_redeem);
                 // Price, points and row index travel on view tags, so the click listener reads the
@@ -822,7 +824,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
                     String redeemKey = AppState.strings[112];
 
-                    String stringRedeem = ""+fullItem.a(redeemKey);
+                    String stringRedeem = ""+fullItem.opt(redeemKey);
 
                     // Only the exact text "0" hides redeeming. Any other value, "null" included,
                     // shows it.
@@ -853,7 +855,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                             // restores both.
                             if (check) {
                                 selectedFlags.put(index, "0");
-                                imageCheck.setImageDrawable(b.h.c.a_2.c(rootView.getContext(), R.drawable.img_uncheck));
+                                imageCheck.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.img_uncheck));
 
                                 subTotal += price;
                                 points -= point;
@@ -862,7 +864,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
                             } else {
                                 selectedFlags.put(index, "1");
-                                imageCheck.setImageDrawable(b.h.c.a_2.c(rootView.getContext(), R.drawable.img_check));
+                                imageCheck.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.img_check));
 
                                 subTotal -= price;
                                 points += point;
@@ -902,10 +904,10 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             // When the file is empty, the whole totals section is skipped. The fee, subtotal,
             // total, button state and point balance then keep whatever they showed before.
             if (!fileName.equals("")) {
-                b_2 decodeJson = new b_2(fileName);
-                double minBalance = Double.parseDouble(""+decodeJson.a(AppState.strings[141]));
-                double minTotal = Double.parseDouble(""+decodeJson.a(AppState.strings[142]));
-                String totalMinDistance = ""+decodeJson.a(AppState.strings[143]);
+                JSONObject decodeJson = new JSONObject(fileName);
+                double minBalance = Double.parseDouble(""+decodeJson.opt(AppState.strings[141]));
+                double minTotal = Double.parseDouble(""+decodeJson.opt(AppState.strings[142]));
+                String totalMinDistance = ""+decodeJson.opt(AppState.strings[143]);
                 double minDistance = Double.parseDouble(totalMinDistance);
 
                 TextView textTotal = (TextView) rootView.findViewById(R.id.tv_delivery_fee);
@@ -934,7 +936,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                     // and availableCards has entries. In every other case it is dimmed and
                     // disabled.
                     if (balance >= minBalance) {
-                        if (availableCards != null && availableCards.b() > 0) {
+                        if (availableCards != null && availableCards.length() > 0) {
                             btnAgree.setAlpha(1.0f);
                             btnAgree.setEnabled(true);
                             btnAgree.setOnClickListener(new WithdrawClickListener(this));
@@ -962,22 +964,22 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
     //------------------------------------------------------------------------//
     /* order success dialog
      */
-    public static void showOrderSuccess(FeedFragment fragment, String time, b_2 order) {
+    public static void showOrderSuccess(FeedFragment fragment, String time, JSONObject order) {
         try {
-            b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(fragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
             LinearLayout layoutSuccess = (LinearLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.order_success, null);
             ((TextView) layoutSuccess.findViewById(R.id.tv_time)).setText(time);
             FontManager.getInstance().applyFont(fragment.rootView.getContext(), layoutSuccess, false);
-            builder.a.m = layoutSuccess;
-            b.b.c.i_2 dialog = builder.a();
+            builder.setView(layoutSuccess);
+            AlertDialog dialog = builder.create();
             // The dialog cannot be cancelled, so the close and OK buttons are the only ways out.
             dialog.setCancelable(false);
             ImageView imageClose = (ImageView) layoutSuccess.findViewById(R.id.iv_close);
             AppUtils.getInstance().addPressEffect(imageClose);
-            imageClose.setOnClickListener(new SuccessCloseClickListener(fragment, dialog));
+            imageClose.setOnClickListener(new DismissDialogListener(fragment, dialog));
             TextView textOk = (TextView) layoutSuccess.findViewById(R.id.tv_ok);
             AppUtils.getInstance().addPressEffect(textOk);
-            textOk.setOnClickListener(new SuccessOkClickListener(fragment, dialog, order));
+            textOk.setOnClickListener(new OrderDialogClickListener(fragment, dialog, order));
             dialog.show();
         } catch (Exception e) {
             e.getMessage();
@@ -988,20 +990,20 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
      */
     public static void showOrderError(FeedFragment fragment, String message) {
         try {
-            b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(fragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
             LinearLayout layoutError = (LinearLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.order_error, null);
             ((TextView) layoutError.findViewById(R.id.tv_desc)).setText(message);
             FontManager.getInstance().applyFont(fragment.rootView.getContext(), layoutError, false);
-            builder.a.m = layoutError;
-            b.b.c.i_2 dialog = builder.a();
+            builder.setView(layoutError);
+            AlertDialog dialog = builder.create();
             // The dialog cannot be cancelled, so the close and OK buttons are the only ways out.
             dialog.setCancelable(false);
             ImageView imageClose = (ImageView) layoutError.findViewById(R.id.iv_close);
             AppUtils.getInstance().addPressEffect(imageClose);
-            imageClose.setOnClickListener(new ErrorCloseClickListener(fragment, dialog));
+            imageClose.setOnClickListener(new DismissClickListener6(fragment, dialog));
             TextView textOk = (TextView) layoutError.findViewById(R.id.tv_ok);
             AppUtils.getInstance().addPressEffect(textOk);
-            textOk.setOnClickListener(new ErrorOkClickListener(fragment, dialog));
+            textOk.setOnClickListener(new DismissClickListener7(fragment, dialog));
             dialog.show();
         } catch (Exception e) {
             e.getMessage();
@@ -1010,23 +1012,23 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
     /* keep receipt items that match the given items and show them as not available
      */
-    public static void checkAvailableItems(FeedFragment fragment, a_2 items) {
+    public static void checkAvailableItems(FeedFragment fragment, JSONArray items) {
         try {
             ArrayList<String> itemIds = new ArrayList<>();
             ArrayList<String> sizeIds = new ArrayList<>();
-            for (int i = 0; i < items.b(); i++) {
-                b_2 item = items.a(i);
-                String itemId = ""+item.a(AppState.strings[117]);
-                String sizeId = ""+item.a(AppState.strings[114]);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                String itemId = ""+item.opt(AppState.strings[117]);
+                String sizeId = ""+item.opt(AppState.strings[114]);
                 itemIds.add(itemId);
                 sizeIds.add(sizeId);
             }
 
-            fragment.matchedItems = new a_2();
-            for (int i = 0; i < fragment.receiptItems.b(); i++) {
-                b_2 receiptItem = fragment.receiptItems.a(i);
-                String itemId = ""+receiptItem.a(AppState.strings[117]);
-                String sizeId = ""+receiptItem.d(AppState.strings[114]).d(AppState.strings[111]).a(AppState.strings[117]);
+            fragment.matchedItems = new JSONArray();
+            for (int i = 0; i < fragment.receiptItems.length(); i++) {
+                JSONObject receiptItem = fragment.receiptItems.getJSONObject(i);
+                String itemId = ""+receiptItem.opt(AppState.strings[117]);
+                String sizeId = ""+receiptItem.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).opt(AppState.strings[117]);
                 for (int k = 0; k < itemIds.size(); k++) {
                     // A receipt item matches only when its item id and its size id both equal the
                     // same incoming entry. The break adds each receipt item at most once, even if
@@ -1034,7 +1036,7 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
                     // the nested 114/111/117 path, while the incoming one is read directly under
                     // 114.
                     if (itemId.equals(itemIds.get(k)) && sizeId.equals(sizeIds.get(k))) {
-                        fragment.matchedItems.a.add(receiptItem);
+                        fragment.matchedItems.put(receiptItem);
                         break;
                     }
                 }
@@ -1049,10 +1051,10 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
 
     /* not available items dialog
      */
-    public final void showNotAvailableDialog(a_2 items) {
+    public final void showNotAvailableDialog(JSONArray items) {
         try {
             Context context = rootView.getContext();
-            b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(context, R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
             LinearLayout layoutNotAvailable = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.order_not_available, null);
             ((TextView) layoutNotAvailable.findViewById(R.id.tv_desc)).setText(R.string.not_available_item);
 
@@ -1063,8 +1065,8 @@ public class FeedFragment extends Fragment implements SwipeStack.b_2 {
             recycler.setAdapter(notAvailableAdapter);
 
             FontManager.getInstance().applyFont(rootView.getContext(), layoutNotAvailable, false);
-            builder.a.m = layoutNotAvailable;
-            final b.b.c.i_2 dialog = builder.a();
+            builder.setView(layoutNotAvailable);
+            final AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
 
             ImageView imageClose = (ImageView) layoutNotAvailable.findViewById(R.id.iv_close);

@@ -16,7 +16,7 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Feedback form. Each step has its own try, so a failure in one does not skip the others.
@@ -38,7 +38,7 @@ public class FeedbackFragment extends Fragment {
             // Get email
             String encryptedEmail = AppUtils.getInstance().readEncryptedFile(view.getContext(), "info");
             String decryptedEmail = SecureCipher.getInstance(view.getContext()).decrypt(encryptedEmail);
-            email = "" + new JsonObject(decryptedEmail).get(AppState.strings[18]);
+            email = "" + new JSONObject(decryptedEmail).get(AppState.strings[18]);
         } catch (Exception e) {
             e.getMessage();
         }

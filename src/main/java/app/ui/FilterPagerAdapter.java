@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,28 +24,29 @@ import app.helper.FontManager;
 import app.helper.SecureCipher;
 import app.helper.TypefaceSpan;
 
-import b.b.h.c_2;
-import b.b.i.x;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.ralnevo.brown.R;
+import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
 
 import java.util.ArrayList;
 
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Pager adapter whose pages each show a searchable list of items that
  * can be narrowed down with a filter menu.
  */
-public class FilterPagerAdapter extends e.g.a.a.a_2 {
+public class FilterPagerAdapter extends InfinitePagerAdapter {
 
     /**
      * The static page helpers read adapterListener through the adapter instance passed to them.
      */
     public LayoutInflater inflater;
     public FragmentActivity activity;
-    public a_2 items;
+    public JSONArray items;
     public MenuFragment adapterListener;
 
     /**
@@ -54,7 +56,7 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
      * @param items           the pages to show
      * @param adapterListener the listener handed to the item adapter of each page
      */
-    public FilterPagerAdapter(FragmentActivity activity, a_2 items,
+    public FilterPagerAdapter(FragmentActivity activity, JSONArray items,
                                     MenuFragment adapterListener) {
         super();
         this.adapterListener = adapterListener;
@@ -68,8 +70,8 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
             String fileContent = AppUtils.getInstance().readEncryptedFile(activity, "info");
             SecureCipher cipher = SecureCipher.getInstance(activity);
             String result = cipher.decrypt(fileContent);
-            b_2 jsonObject = new b_2(result);
-            String code = "" + jsonObject.a(AppState.strings[18]);
+            JSONObject jsonObject = new JSONObject(result);
+            String code = "" + jsonObject.opt(AppState.strings[18]);
 
         } catch (Exception e) {
             e.getMessage();
@@ -77,15 +79,28 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // pages are always recreated
         return -2;
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         // A null page list reports zero pages instead of throwing.
-        return items == null ? 0 : items.b();
+        return items == null ? 0 : items.length();
+    }
+
+    @Override
+    public View getView(int position, ViewGroup container) {
+        // Each page gets its own holder, bound to the page data at its position.
+        View page = inflater.inflate(R.layout.page_filter, container, false);
+        PageHolder holder = new PageHolder(activity, page);
+        try {
+            bindPage(position, holder, items.getJSONObject(position));
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return page;
     }
 
     /**
@@ -95,8 +110,8 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
      */
     public static class PageHolder {
 
-        public a_2 fullItems;
-        public a_2 filteredItems;
+        public JSONArray fullItems;
+        public JSONArray filteredItems;
         public Context context;
         public MenuPageAdapter itemAdapter;
         public LinearLayoutManager layoutManager;
@@ -109,7 +124,7 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
         public TextWatcher searchWatcher;
         public String fileName;
         public ArrayList<String> filterKeys;
-        public a_2 cachedItems;
+        public JSONArray cachedItems;
         public String selectedFilter = "";
 
         /**
@@ -161,13 +176,13 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
      * @param holder  the page holder associated with the page
      * @param items   the items to show
      */
-    public static void showPageItems(FilterPagerAdapter adapter, PageHolder holder, a_2 items) {
+    public static void showPageItems(FilterPagerAdapter adapter, PageHolder holder, JSONArray items) {
         try {
             // A new adapter replaces the previous one on every call rather than updating it.
             holder.itemAdapter = new MenuPageAdapter(holder.context, items, adapter.adapterListener);
             holder.recyclerView.setAdapter(holder.itemAdapter);
             // The placeholder shows for null items and whenever b() is not positive.
-            if (items != null && items.b() > 0) {
+            if (items != null && items.length() > 0) {
                 adapter.setEmptyVisible(holder, false);
             } else {
                 adapter.setEmptyVisible(holder, true);
@@ -187,18 +202,18 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
         try {
             // Without filter entries no menu or click listener is created, and no filter is
             // applied here.
-            if (holder.filteredItems != null && holder.filteredItems.b() > 0) {
-                c_2 wrapper = new c_2(holder.context,
+            if (holder.filteredItems != null && holder.filteredItems.length() > 0) {
+                ContextThemeWrapper wrapper = new ContextThemeWrapper(holder.context,
                         R.style.AppTheme_AppBarOverlay_PopupMenu);
-                final x menu = new x(wrapper, holder.filterLayout, Gravity.CENTER);
+                final PopupMenu menu = new PopupMenu(wrapper, holder.filterLayout, Gravity.CENTER);
                 // Keys are cleared before refilling so that list index i stays equal to menu item
                 // id i, which onFilterSelected relies on.
                 holder.filterKeys.clear();
-                for (int i = 0; i < holder.filteredItems.b(); i++) {
-                    b_2 filterItem = holder.filteredItems.a(i);
-                    String key = "" + filterItem.a(AppState.strings[4]);
+                for (int i = 0; i < holder.filteredItems.length(); i++) {
+                    JSONObject filterItem = holder.filteredItems.getJSONObject(i);
+                    String key = "" + filterItem.opt(AppState.strings[4]);
                     // A null value becomes the text "null" and is shown as "NULL".
-                    String name = ("" + filterItem.a(AppState.strings[33])).toUpperCase();
+                    String name = ("" + filterItem.opt(AppState.strings[33])).toUpperCase();
                     holder.filterKeys.add(key);
                     Typeface fontRegular = FontManager.getInstance().createTypeface(holder.context, false);
                     TypefaceSpan customFont = new TypefaceSpan(fontRegular);
@@ -206,27 +221,24 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
                     title.setSpan(customFont, 0, title.length(), 0);
                     // Both the item id and the order are i. onFilterSelected uses the id as the
                     // index into filterKeys.
-                    menu.b.a(0, i, i, title);
+                    menu.getMenu().add(0, i, i, title);
                 }
-                menu.d = new x.a_2() {
+                menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         onFilterSelected(holder, menuItem);
                         return true;
                     }
-                };
+                });
 
                 // Applies the first entry straight away. The guard above guarantees that it
                 // exists.
-                onFilterSelected(holder, menu.b.getItem(0));
+                onFilterSelected(holder, menu.getMenu().getItem(0));
                 holder.filterLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // shows the popup menu, which fails when it has no anchor
-                        if (menu.c.f()) {
-                            return;
-                        }
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                        menu.show();
                     }
                 });
             }
@@ -250,14 +262,14 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
                 String timeKey = AppState.strings[0] + AppState.strings[1] + AppState.strings[5] + position;
                 // Only the first load for a position records a time. Later loads keep the original
                 // value.
-                if (!AppState.lastLoadTimes.containsKey(timeKey)) {
-                    AppState.lastLoadTimes.put(timeKey, System.currentTimeMillis());
+                if (!AppState.lastUpdateTimes.containsKey(timeKey)) {
+                    AppState.lastUpdateTimes.put(timeKey, System.currentTimeMillis());
                 }
                 // The current selectedFilter is passed so new data appears with the filter already
                 // in effect.
-                holder.fullItems = new a_2(data);
+                holder.cachedItems = new JSONArray(data);
                 String filterKey = holder.selectedFilter;
-                activity.runOnUiThread(new FilterResultsRunnable(this, holder, filterKey));
+                activity.runOnUiThread(new UpdateUiRunnable(this, holder, filterKey));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -275,17 +287,17 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
      * @param holder   the page holder associated with the page
      * @param page     the data of the page
      */
-    public final void bindPage(int position, PageHolder holder, b_2 page) {
+    public final void bindPage(int position, PageHolder holder, JSONObject page) {
         try {
             // Pages for which g() is not positive are left unbound, with no watcher, menu or
             // refresh listener.
-            if (page.g() <= 0) {
+            if (page.length() <= 0) {
                 return;
             }
             // fileName also builds the cache key in loadCachedPage.
-            holder.fileName = page.a(AppState.strings[4]) + ".json";
+            holder.fileName = page.opt(AppState.strings[4]) + ".json";
             // Must be assigned before setupFilterMenu, which reads it.
-            holder.filteredItems = page.c(AppState.strings[106]);
+            holder.filteredItems = page.getJSONArray(AppState.strings[106]);
             SearchTextWatcher watcher = new SearchTextWatcher(this, holder);
             holder.searchWatcher = watcher;
             holder.searchInput.addTextChangedListener(watcher);
@@ -294,7 +306,7 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
                 holder.refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent,
                         R.color.colorAccent);
                 try {
-                    holder.refreshLayout.setOnRefreshListener(new PageRefreshListener(this, holder, position));
+                    holder.refreshLayout.setOnRefreshListener(new ClearFieldRefreshListener(this, holder, position));
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -304,7 +316,7 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
             try {
                 // Posting defers the first load to a later pass of the UI message queue, after
                 // binding has finished.
-                holder.refreshLayout.post(new PageLoadRunnable(this, holder, false, position));
+                holder.refreshLayout.post(new CachedRequestTask(this, holder, false, position));
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -328,7 +340,7 @@ public class FilterPagerAdapter extends e.g.a.a.a_2 {
         String filterKey = holder.filterKeys.get(index);
         // Choosing the filter already in effect only updates the label.
         if (!filterKey.equals(holder.selectedFilter)) {
-            FilterResultsRunnable runnable = new FilterResultsRunnable(this, holder, filterKey);
+            UpdateUiRunnable runnable = new UpdateUiRunnable(this, holder, filterKey);
             activity.runOnUiThread(runnable);
             holder.selectedFilter = filterKey;
         }

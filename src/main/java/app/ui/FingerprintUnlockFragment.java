@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.helper.AppState;
@@ -34,6 +36,8 @@ import com.ralnevo.brown.R;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -58,7 +62,7 @@ public class FingerprintUnlockFragment extends Fragment {
     public FingerprintManager fingerprintManager;
     public KeyStore keyStore;
     public Cipher cipher;
-    public b.b.c.i_2 info;
+    public AlertDialog info;
     public TextView title, message;
     public View rootView;
     public TextView[] keypadTextViews;
@@ -94,7 +98,7 @@ public class FingerprintUnlockFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     public final void authenticateWithFingerprint() {
         try {
-            if (b.h.c.a_2.a(getActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                 //nothing to do without the fingerprint permission
                 return;
@@ -207,12 +211,12 @@ public class FingerprintUnlockFragment extends Fragment {
         String pin = "";
         try {
             String cardSerial = "";
-            k.a.b_2 json;
+            JSONObject json;
             String encrypted = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String decrypted = SecureCipher.getInstance(rootView.getContext()).decrypt(encrypted);
-            json = new k.a.b_2(decrypted);
+            json = new JSONObject(decrypted);
 
-            cardSerial = "" + json.a(AppState.keys[18]);
+            cardSerial = "" + json.opt(AppState.strings[18]);
             // Created once per process from the first card serial read, then reused even if a
             // later serial differs.
             if (SeededCipher.instance == null) {
@@ -249,7 +253,7 @@ public class FingerprintUnlockFragment extends Fragment {
             try {
                 // If sizing fails, the header height falls back to 0. On device_type 2, a further
                 // 120 dp is subtracted.
-                headerHeight = appUtils.scaleSize(150, appUtils.getScreenSize(0, context), 320);
+                headerHeight = appUtils.scaleValue(150, appUtils.getScreenExtent(0, context), 320);
                 int deviceType = context.getResources().getInteger(R.integer.device_type);
                 if (deviceType != 1 && deviceType == 2) {
                     headerHeight -= secondSize;
@@ -342,11 +346,11 @@ public class FingerprintUnlockFragment extends Fragment {
                         try {
                             // The action state is reset before the runnable is posted with the
                             // currently selected card id and label.
-                            cardFragment.actionState = 0;
-                            String cardId = cardFragment.selectedCardId;
-                            String cardLabel = cardFragment.selectedCardLabel;
+                            cardFragment.pendingPosition = 0;
+                            String cardId = cardFragment.cardNumber;
+                            String cardLabel = cardFragment.cardSerial;
                             try {
-                                cardFragment.handler.post(new CardActionRunnable(cardFragment, cardId, cardLabel));
+                                cardFragment.swipeRefresh.post(new LoadDataRunnable2(cardFragment, cardId, cardLabel));
                             } catch (Exception e) {
                                 e.getMessage();
                             }
@@ -366,13 +370,13 @@ public class FingerprintUnlockFragment extends Fragment {
                     break;
                 case 5:
                     // Uses whichever request is stored in AppState at the moment of unlock.
-                    k.a.b_2 request = AppState.qrRequest;
+                    JSONObject request = AppState.selectedCard;
                     f = new QrCodeFragment();
                     ((QrCodeFragment) f).info = request;
                     ((ActivityHome) unlockFragment.getActivity()).navigateTo(f, false);
                     break;
                 case 6:
-                    k.a.b_2 prize = AppState.prizeRequest;
+                    JSONObject prize = AppState.selectedPrize;
                     f = new PrizeQrFragment();
                     ((PrizeQrFragment) f).payload = prize;
                     ((ActivityHome) unlockFragment.getActivity()).navigateTo(f, false);

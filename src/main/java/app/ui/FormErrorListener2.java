@@ -9,9 +9,9 @@ import app.helper.AppUtils;
 import app.helpers.TextHelper;
 
 public class FormErrorListener2 implements Response.ErrorListener {
-    public final FormFragment2 fragment;
+    public final AddressFragment2 fragment;
 
-    public FormErrorListener2(FormFragment2 fragment) {
+    public FormErrorListener2(AddressFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -44,19 +44,19 @@ public class FormSubmitClickListener implements View.OnClickListener {
 
         // All four fields are trimmed first, so input made only of whitespace counts as empty.
         if (name.isEmpty() || phone.isEmpty() || email.isEmpty() || pass.isEmpty()) {
-            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.input_required));
+            AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.input_required));
             return;
         }
 
         boolean validEmail = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
         if (!validEmail) {
-            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.invalid_email));
+            AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.invalid_email));
             return;
         }
 
         // Only the length is checked: "012345678" passes, while "01234567" fails.
         if (phone.length() < 9) {
-            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.phone_9_char));
+            AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.phone_9_char));
             return;
         }
 
@@ -66,8 +66,8 @@ public class FormSubmitClickListener implements View.OnClickListener {
                 String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[158];
                 ((ActivityHome) fragment.getActivity()).showProgress();
                 // Method 1 is Volley's Request.Method.POST.
-                Request<String> request = new FeedbackSubmitRequest(fragment, 1, url,
-                        new FeedbackResponseListener(fragment), new FeedbackErrorListener(fragment),
+                Request<String> request = new ProfileUpdateRequest(fragment, 1, url,
+                        new FeedbackResponseListener(fragment), new HomeErrorListener5(fragment),
                         email, phone, name, pass);
                 // Volley retry policy: initial timeout 0 ms, at most one retry, backoff multiplier
                 // 1.0.
@@ -78,7 +78,7 @@ public class FormSubmitClickListener implements View.OnClickListener {
             }
         }
         else {
-            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.no_network));
+            AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.no_network));
         }
     }
 }

@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 import app.helpers.TextHelper;
 
 /**
- * Error listener for FormFragment2.
+ * Error listener for AddressFragment2.
  */
 public class FragmentErrorListener2 implements Response.ErrorListener {
-    public final FormFragment2 owner;
+    public final AddressFragment2 owner;
 
-    public FragmentErrorListener2(FormFragment2 owner) {
+    public FragmentErrorListener2(AddressFragment2 owner) {
         this.owner = owner;
     }
 
@@ -19,6 +19,6 @@ public class FragmentErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
         // After logging, any network error falls back to fetching the saved address for the owner.
-        FormFragment2.fetchSavedAddress(owner);
+        AddressFragment2.fetchSavedAddress(owner);
     }
 }

@@ -32,14 +32,14 @@ public class FullScreenToggleListener implements View.OnClickListener {
             toggleIcon.setImageResource(R.drawable.exit_full_screen_circle);
              // The else branch builds the same three animations with the third and fifth arguments
              // swapped, so it plays this expansion in reverse.
-             r = new ResizeAnimation(screen.mapContainer, screen.mapHeight, screen.screenHeight, screen.mapHeight, screen.markerIndex);
-          t = new ResizeAnimation(topLayout, screen.mapHeight, screen.cameraZoom, screen.mapHeight, 0.0f);
-          b = new ResizeAnimation(this.bottomLayout, screen.mapHeight, screen.selectedIndex, screen.mapHeight, 0.0f);
+             r = new ResizeAnimation(screen.mapContainer, screen.mapHeight, screen.screenHeight, screen.mapHeight, screen.mainHeight);
+          t = new ResizeAnimation(topLayout, screen.mapHeight, screen.headerHeight, screen.mapHeight, 0.0f);
+          b = new ResizeAnimation(this.bottomLayout, screen.mapHeight, screen.footerHeight, screen.mapHeight, 0.0f);
         } else {
             toggleIcon.setImageResource(R.drawable.full_screen_circle);
-             r = new ResizeAnimation(screen.mapContainer, screen.mapHeight, screen.markerIndex, screen.mapHeight, screen.screenHeight);
-             t = new ResizeAnimation(topLayout, screen.mapHeight, 0.0f, screen.mapHeight, screen.cameraZoom);
-             b = new ResizeAnimation(this.bottomLayout, screen.mapHeight, 0.0f, screen.mapHeight, screen.selectedIndex);
+             r = new ResizeAnimation(screen.mapContainer, screen.mapHeight, screen.mainHeight, screen.mapHeight, screen.screenHeight);
+             t = new ResizeAnimation(topLayout, screen.mapHeight, 0.0f, screen.mapHeight, screen.headerHeight);
+             b = new ResizeAnimation(this.bottomLayout, screen.mapHeight, 0.0f, screen.mapHeight, screen.footerHeight);
 
         }
         screen.mapContainer.startAnimation(r);

@@ -8,13 +8,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 public class GalleryPickClickListener implements View.OnClickListener {
-    public final DatePickerFragment fragment;
-    public GalleryPickClickListener(DatePickerFragment fragment) {
+    public final BaseFragment fragment;
+    public GalleryPickClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public void onClick(View v) {
-        int permissionCheck = ContextCompat.checkSelfPermission(fragment.view.getContext(),
+        int permissionCheck = ContextCompat.checkSelfPermission(fragment.rootView.getContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         int permissionCheck2 = ContextCompat.checkSelfPermission(fragment.getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Either storage permission being granted is enough to open the picker.

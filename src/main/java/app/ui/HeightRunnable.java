@@ -13,6 +13,6 @@ public class HeightRunnable implements Runnable {
     @Override
     public void run() {
         // Stores the layout's raw height. It is 0 if this runs before the layout pass.
-        owner.selectedIndex = layout.getHeight();
+        owner.headerHeight = layout.getHeight();
     }
 }

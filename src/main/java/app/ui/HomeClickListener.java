@@ -12,7 +12,7 @@ public class HomeClickListener implements View.OnClickListener
 	public void onClick( View v ) {
 		// Back navigation is switched off before a fresh detail fragment is shown.
 		activity.setBackNavigation( false );
-		MenuItemDetailFragment detailFragment = MenuItemDetailFragment.newInstance( true, null, null, 0, false );
+		LocationFragment detailFragment = LocationFragment.newInstance( true, null, null, 0, false );
 		activity.showFragment( detailFragment );
 	}
 

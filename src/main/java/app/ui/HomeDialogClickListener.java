@@ -20,7 +20,7 @@ public class HomeDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Fragment fragment = dialog.owner.targetFragment;
+        Fragment fragment = dialog.owner.cardFragment;
         if (fragment != null && fragment instanceof CardFragment) ((CardFragment)fragment).loadUserInfo();
         ((ActivityHome)dialog.owner.getActivity()).removeCurrentFragment();
     }

@@ -8,9 +8,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralnevo.brown.ActivityHome;
 
-import b.b.c.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public class HomeDrawerToggle extends b_2 {
+public class HomeDrawerToggle extends ActionBarDrawerToggle {
     public final ActivityHome home;
 
     public HomeDrawerToggle(ActivityHome home, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
@@ -19,15 +19,10 @@ public class HomeDrawerToggle extends b_2 {
     }
 
     @Override
-    public void c(View drawerView, float slideOffset) {
-        // When d is set the offset is clamped to 0..1, e.g. 1.2 becomes 1.0; otherwise 0 is always
-        // used.
-        if (d) {
-            float animatedOffset = Math.min(1.0f, Math.max(0.0f, slideOffset));
-            h(animatedOffset);
-        } else {
-            h(0.0f);
-        }
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        // The toggle's own slide handling: with slide animation on, the offset is clamped to 0..1,
+        // e.g. 1.2 becomes 1.0; otherwise 0 is always used.
+        super.onDrawerSlide(drawerView, slideOffset);
         HomeItemAdapter adapter = this.home.menuAdapter;
         if (adapter != null) {
             try {
@@ -46,11 +41,8 @@ public class HomeDrawerToggle extends b_2 {
     }
 
     @Override
-    public void d(View drawerView) {
-        h(0.0f);
-        if (f) {
-            a.a(this.g);
-        }
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         // The menu list is rebuilt each time this runs.
         this.home.setupMenuList();
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows one title row per string in items. The divider of every row that gets bound is also
  * collected in itemViews.
  */
-public class HomeItemAdapter extends RecyclerView.e_2{
+public class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public ArrayList<String> items;
     public Context context;
     public final Handler handler = new Handler();
@@ -34,28 +34,28 @@ public class HomeItemAdapter extends RecyclerView.e_2{
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup g, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup g, int viewType) {
         View view = LayoutInflater.from(g.getContext())
                 .inflate(R.layout.activity_home_item, g, false);
         return  new HomeItemHolder(context, view);
     }
 
     @Override
-    public void c(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         HomeItemHolder h = (HomeItemHolder) holder;
         // This runs on every bind, including when a recycled holder is bound again, so the same
         // divider can appear in itemViews more than once.
         itemViews.add(h.divider);
         h.titleView.setText(items.get(position));
-        h.b_4.setOnClickListener(new HomeMenuClickListener(this,h));
+        h.itemView.setOnClickListener(new HomeMenuClickListener(this,h));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows, so the adapter can be created before the data exists.
         return items == null ? 0 : items.size();
     }
-    public static class HomeItemHolder extends RecyclerView.x {
+    public static class HomeItemHolder extends RecyclerView.ViewHolder {
         public View divider;
         public TextView titleView;
 
@@ -64,7 +64,7 @@ public class HomeItemAdapter extends RecyclerView.e_2{
             divider = itemView.findViewById(R.id.view);
             titleView = itemView.findViewById(R.id.tv_title);
             // The context passed to the holder is used only for this font override.
-            FontManager.getInstance().overrideFonts(context, titleView, false);
+            FontManager.getInstance().applyFont(context, titleView, false);
 
         }
     }

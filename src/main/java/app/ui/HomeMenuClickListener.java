@@ -25,7 +25,7 @@ public class HomeMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Values 0 to 6 are handled. Any other value does nothing.
-        switch (item.getValue()) {
+        switch (item.getAdapterPosition()) {
             case 0:
                 ((ActivityHome) owner.context).setCartVisible(false);
                 // notification
@@ -36,14 +36,14 @@ public class HomeMenuClickListener implements View.OnClickListener {
             case 1:
                 // The cart is read from shared app state when the row is clicked, so the check
                 // reflects the cart as it is at that moment.
-                k.a.a_2 cartItems = AppState.requestSlotX;
+                org.json.JSONArray cartItems = AppState.requestSlotX;
 
                 // A null cart and a count of zero both count as empty and lead to the prompt
                 // instead of the cart screen.
-                if (cartItems != null && cartItems.b() > 0) {
+                if (cartItems != null && cartItems.length() > 0) {
                     ((ActivityHome) owner.context).setCartVisible(false);
                     // cart
-                    CartFragment cf = new CartFragment();
+                    ContentFragment cf = new ContentFragment();
                     ((ActivityHome) owner.context).navigateTo(cf, true);
                     ((ActivityHome) owner.context).setTitleByIndex(1);
                 }

@@ -6,7 +6,9 @@ import com.ralnevo.brown.R;
 
 import java.util.Locale;
 
-import app.helper.AppHelper;
+import org.json.JSONObject;
+
+import app.helper.AppUtils;
 import app.helper.AppState;
 
 public class HomeResponseListener implements Response.Listener {
@@ -29,15 +31,15 @@ public class HomeResponseListener implements Response.Listener {
                 if(string.startsWith("-1")){
                     if(string.contains(",")){
                         String message = string.split(",")[1];
-                        AppHelper.getInstance().showAlert(home, String.format(Locale.getDefault(), home.getString(R.string.error_went_wrong), message));
+                        AppUtils.getInstance().showAlert(home, String.format(Locale.getDefault(), home.getString(R.string.error_went_wrong), message));
                         return;
                     }else {
-                        AppHelper.getInstance().showAlert(home, home.getString(R.string.error_server));
+                        AppUtils.getInstance().showAlert(home, home.getString(R.string.error_server));
                         return;
                     }
-                }else if(AppHelper.getInstance().isJsonValid(string)){
-                    k.a.b_2 object = new k.a.b_2(string);
-                    String top_up_url = "" + object.a(AppState.strings[161]);
+                }else if(AppUtils.getInstance().isJsonValid(string)){
+                    JSONObject object = new JSONObject(string);
+                    String top_up_url = "" + object.opt(AppState.strings[161]);
                     ActivityHome.showVirtualCardDialog(home, top_up_url);
                     return;
                 }
@@ -50,7 +52,7 @@ public class HomeResponseListener implements Response.Listener {
             string = "";
         }
         if(string.length() < 1){
-            AppHelper.getInstance().showAlert(home, home.getString(R.string.error_server));
+            AppUtils.getInstance().showAlert(home, home.getString(R.string.error_server));
         }
     }
 }

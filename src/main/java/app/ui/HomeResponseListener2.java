@@ -5,8 +5,8 @@ import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
 import app.helper.AppUtils;
-import b.b.c.i_2;
-import k.a.a_2;
+import androidx.appcompat.app.AlertDialog;
+import org.json.JSONArray;
 import app.helper.AppState;
 
 import java.util.Locale;
@@ -14,9 +14,9 @@ import java.util.Locale;
 public class HomeResponseListener2 implements Response.Listener<String> {
 
     public final ActivityHome activity;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public HomeResponseListener2(ActivityHome a, i_2 d) {
+    public HomeResponseListener2(ActivityHome a, AlertDialog d) {
         activity = a;
         dialog = d;
     }
@@ -41,8 +41,8 @@ public class HomeResponseListener2 implements Response.Listener<String> {
                     // The shared array is stored and the list refreshed only when the home
                     // fragment exists. The confirm dialog shows either way.
                     if (activity.homeFragment != null) {
-                        a_2 array = AppState.responseArray = new a_2(response);
-                        activity.homeFragment.updateList(array);
+                        JSONArray array = AppState.requestSlotW = new JSONArray(response);
+                        activity.homeFragment.showCards(array);
                     }
                 } else if (response.equals("-4")) {
                     AppUtils.getInstance().showAlert(activity, activity.getString(R.string.not_register_email));

@@ -38,7 +38,7 @@ public class ImageLoadListener implements ImageLoader.ImageListener {
                 @Override
                 public void run() {
                     if (owner.wheel != null) {
-                        owner.wheel.f(true);
+                        owner.wheel.invalidateWheel(true);
                     }
                 }
             }, 200);

@@ -9,13 +9,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.ralnevo.brown.R;
 
-import app.helper.AppHelper;
+import app.helper.AppUtils;
 
 public class ImageSizeListener implements ImageLoader.ImageListener {
-    public final ItemDetailFragment owner;
+    public final OthersPageFragment owner;
     public final ImageView imageView;
 
-    public ImageSizeListener(ItemDetailFragment owner, ImageView imageView) {
+    public ImageSizeListener(OthersPageFragment owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }
@@ -29,9 +29,9 @@ public class ImageSizeListener implements ImageLoader.ImageListener {
             // minus 180 px of overhead gives a maxHeight of 1820.
             int bitmapWidth   = bitmap.getWidth(),
             bitmapHeight  = bitmap.getHeight(),
-            totalOverhead = AppHelper.getInstance().dpToPx(owner.getResources().getInteger(R.integer.device_type)==0?60:200),
-            maxHeight     = AppHelper.getInstance().getScreenExtent(0, owner.rootView.getContext()) - totalOverhead,
-                                height        = AppHelper.getInstance().scaleValue(bitmapHeight, maxHeight, bitmapWidth);
+            totalOverhead = AppUtils.getInstance().dpToPx(owner.getResources().getInteger(R.integer.device_type)==0?60:200),
+            maxHeight     = AppUtils.getInstance().getScreenExtent(0, owner.rootView.getContext()) - totalOverhead,
+                                height        = AppUtils.getInstance().scaleValue(bitmapHeight, maxHeight, bitmapWidth);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                                        layoutParams.height = height;
             imageView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class ImageSizeListener2 implements ImageLoader.ImageListener {
         Bitmap bitmap = response.getBitmap();
         // Volley's ImageLoader can call this with a null bitmap before the load finishes. That
         // call, and any call after the fragment is destroyed, is ignored.
-        if (owner.isDestroyed || bitmap == null)
+        if (owner.destroyed || bitmap == null)
             return;
 
         int width = bitmap.getWidth();

@@ -14,10 +14,10 @@ import app.helper.AppUtils;
  * Sizes the image to the screen width minus a margin and keeps its aspect ratio.
  */
 public class ImageSizeListener3 implements ImageLoader.ImageListener {
-    public final MenuItemDetailFragment owner;
+    public final LocationFragment owner;
     public final ImageView imageView;
 
-    public ImageSizeListener3(MenuItemDetailFragment menuItemDetailFragment, ImageView imageView) {
+    public ImageSizeListener3(LocationFragment menuItemDetailFragment, ImageView imageView) {
         this.owner = menuItemDetailFragment;
         this.imageView = imageView;
     }

@@ -10,7 +10,7 @@ public class IndexCallback implements ProgressMultipartEntity.ProgressListener {
     }
 
     @Override
-    public void onIndex(long index) {
+    public void onProgress(long index) {
         // Narrows the long index to int, so values above Integer.MAX_VALUE wrap.
         state.selectIndex((int) index);
     }

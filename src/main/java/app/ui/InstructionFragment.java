@@ -20,8 +20,8 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Shows pages in a ViewPager with a dot indicator. Parsed data is kept in AppState.requestSlotB so
@@ -31,7 +31,7 @@ public class InstructionFragment extends Fragment {
     public int currentPage = 0;
     public int pageCount;
 
-    public a_2 instructions;
+    public JSONArray instructions;
     public LinearLayout indicatorLayout;
     public View rootView;
     public SwipeRefreshLayout refreshLayout;
@@ -70,12 +70,12 @@ public class InstructionFragment extends Fragment {
                     !content.equals("null")) {
                 // onActivityCreated later rebuilds from toString() of this cached value, so that
                 // text must parse back through this constructor.
-                instructions = new a_2(content);
+                instructions = new JSONArray(content);
                 //Save data
                 AppState.requestSlotB = instructions;
                 // pageCount is set before building, since both the indicator and the offscreen
                 // limit read it.
-                pageCount = instructions.b();
+                pageCount = instructions.length();
                 // Build indicator
                 buildIndicator();
                 // Add Page
@@ -140,10 +140,10 @@ public class InstructionFragment extends Fragment {
             //Khởi tạo refresh
             initRefresh();
             //Load data
-            a_2 data = AppState.requestSlotB;
+            JSONArray data = AppState.requestSlotB;
             // Cached data is reused only when it has at least one page; otherwise a load is queued
             // on the layout.
-            if (data != null && data.b() > 0) {
+            if (data != null && data.length() > 0) {
                 //Apply
                 applyData(AppState.requestSlotB.toString());
             } else {
@@ -300,9 +300,9 @@ public class InstructionFragment extends Fragment {
      */
     public class InstructionPagerAdapter extends FragmentStatePagerAdapter {
 
-        public a_2 items;
+        public JSONArray items;
 
-        public InstructionPagerAdapter(FragmentManager fm, a_2 items) {
+        public InstructionPagerAdapter(FragmentManager fm, JSONArray items) {
             super(fm);
             this.items = items;
         }
@@ -310,7 +310,7 @@ public class InstructionFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             try {
-                b_2 object = items.a(position);
+                JSONObject object = items.getJSONObject(position);
                 InstructionFragment2 fragment2 = new InstructionFragment2();
                 fragment2.info = object;
                 return fragment2;
@@ -323,7 +323,7 @@ public class InstructionFragment extends Fragment {
         @Override
         public int getCount() {
             // No data gives zero pages.
-            return (items == null) ? 0 : items.b();
+            return (items == null) ? 0 : items.length();
         }
 
         @Override

@@ -16,12 +16,12 @@ import app.helper.FontManager;
 import com.android.volley.my.MyImageLoader;
 import com.ralnevo.brown.R;
 
-import app.json.JsonObject;
+import org.json.JSONObject;
 
 public class InstructionFragment2 extends Fragment {
     public View rootView;
     public boolean destroyed;
-    public JsonObject info;
+    public JSONObject info;
     public String logoUrl;
 
     public InstructionFragment2() {
@@ -35,7 +35,7 @@ public class InstructionFragment2 extends Fragment {
             // logoUrl is set only when info has entries. It picks the entry keyed by the device's
             // density bucket.
             if (info != null && info.length() > 0) {
-                logoUrl = info.getObject(AppState.strings[105]).getString(AppUtils.getInstance().getDensityBucket(rootView.getContext()));
+                logoUrl = info.getJSONObject(AppState.strings[105]).getString(AppUtils.getInstance().getDensityBucket(rootView.getContext()));
             }
         } catch (Exception e) {
             e.getMessage();

@@ -16,6 +16,6 @@ public class LayoutHeightRunnable implements Runnable {
     public void run() {
         // Height minus 50 dp. For example, if dpToPx(50) is 150, a 900 px layout gives 750.
         // getHeight is 0 until the layout pass, so this must run after it.
-        owner.markerIndex = layout.getHeight() - AppUtils.getInstance().dpToPx(50);
+        owner.mainHeight = layout.getHeight() - AppUtils.getInstance().dpToPx(50);
     }
 }

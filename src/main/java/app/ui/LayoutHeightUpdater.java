@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import app.helper.AppUtils;
 
 public class LayoutHeightUpdater implements Runnable {
-    public final FullscreenHost owner;
+    public final MapTrackingFragment owner;
     public final LinearLayout layout;
 
-    public LayoutHeightUpdater(FullscreenHost host, LinearLayout layout) {
+    public LayoutHeightUpdater(MapTrackingFragment host, LinearLayout layout) {
         this.owner = host;
         this.layout = layout;
     }

@@ -21,13 +21,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import k.a.a_2;
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
-import e.d.d.a.j_2;
-
-import org.myjson.JSONException;
+import org.json.JSONException;
 
 /**
  * Promotion list screen. It loads cached promotions, keeps the ones in their date range, and shows
@@ -37,7 +35,7 @@ public class ListFragment extends Fragment {
     public View rootView;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public a_2 promotions;
+    public JSONArray promotions;
 
     /**
      * The file name is the decimal hashCode of three joined strings. Changing any of them points
@@ -64,17 +62,17 @@ public class ListFragment extends Fragment {
         try {
             // The text "null" counts as empty, like a null or zero-length string.
             if (promotions != null && promotions.length() > 0 && !promotions.equals("null")) {
-                this.promotions = new a_2();
-                Object tokener = new c_2(promotions).b();
-                if (tokener instanceof a_2) {
-                    a_2 list = (a_2) tokener;
-                    int size = list.a.size();
+                this.promotions = new JSONArray();
+                Object tokener = new JSONTokener(promotions).nextValue();
+                if (tokener instanceof JSONArray) {
+                    JSONArray list = (JSONArray) tokener;
+                    int size = list.length();
                     for (int i = 0; i < size; i++) {
                         Object value;
                         try {
                             // A null element or a bad index becomes a JSONException, which ends
                             // the whole parse.
-                            value = list.a.get(i);
+                            value = list.opt(i);
                             if (value == null) {
                                 throw new JSONException("Value at " + i + " is null.");
                             }
@@ -83,14 +81,14 @@ public class ListFragment extends Fragment {
                             throw jSONException;
                         }
                         // An element of any other type ends the parse; it is not just skipped.
-                        if (value instanceof b_2) {
-                            b_2 item = (b_2) value;
+                        if (value instanceof JSONObject) {
+                            JSONObject item = (JSONObject) value;
                             boolean isWithinRange = this.isWithinDateRange(item);
                             if (isWithinRange) {
-                                this.promotions.a.add(item);
+                                this.promotions.put(item);
                             }
                         } else {
-                            j_2.y(i, value, "JSONObject");
+                            list.getJSONObject(i);
                             throw null;
                         }
                     }
@@ -98,7 +96,7 @@ public class ListFragment extends Fragment {
                     this.refreshAdapter();
                     this.setEmptyViewVisible(false);
                 } else {
-                    j_2.z(tokener, "JSONArray");
+                    new JSONArray(promotions);
                     throw null;
                 }
             }
@@ -186,11 +184,11 @@ public class ListFragment extends Fragment {
      * "yyyy-MM-dd hh:mm:ss" and passed to isDateInRange as eight-digit yyyyMMdd text. Any parse
      * failure returns false.
      */
-    public final boolean isWithinDateRange(b_2 promotion) {
+    public final boolean isWithinDateRange(JSONObject promotion) {
         boolean ret = false;
         try {
-            String startDate = promotion.a(AppState.strings[95]) + "";
-            String endDate = promotion.a(AppState.strings[96]) + "";
+            String startDate = promotion.opt(AppState.strings[95]) + "";
+            String endDate = promotion.opt(AppState.strings[96]) + "";
             // A "0000" anywhere in either value skips the range check and keeps the item.
             if (startDate.contains("0000") || endDate.contains("0000")){
                 ret = true;

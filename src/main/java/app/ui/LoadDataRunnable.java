@@ -15,7 +15,7 @@ import java.util.Map;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
-import lib.json.JsonArray;
+import org.json.JSONArray;
 
 /**
  * Loads the card list with a direct POST. A JSON result is kept globally in AppState.requestSlotW
@@ -23,9 +23,9 @@ import lib.json.JsonArray;
  */
 public class LoadDataRunnable implements Runnable {
 
-    public final ReceiptFragment owner;
+    public final FeedFragment owner;
 
-    public LoadDataRunnable(ReceiptFragment s) {
+    public LoadDataRunnable(FeedFragment s) {
         owner = s;
     }
 
@@ -46,7 +46,7 @@ public class LoadDataRunnable implements Runnable {
                                 // Valid JSON is tested first, so a JSON reply never reaches the
                                 // code checks below.
                                 if (AppUtils.getInstance().isJsonValid(response)) {
-                                    AppState.requestSlotW = new JsonArray(response);
+                                    AppState.requestSlotW = new JSONArray(response);
                                     owner.setupSwipeStack(AppState.requestSlotW);
                                 } else if (response.startsWith("-1,")) {
                                     String[] responseSplit = response.split(",");

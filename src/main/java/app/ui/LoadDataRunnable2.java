@@ -17,6 +17,8 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
 
+import org.json.JSONArray;
+
 /**
  * Posts requestTag and requestValue for the card fragment's customer and shows the returned cards.
  * The refresh spinner stays on until a response or error arrives.
@@ -48,7 +50,7 @@ public class LoadDataRunnable2 implements Runnable {
                                 // A reply that is valid JSON is taken as the card list and is also
                                 // stored in AppState.requestSlotW before the cards are shown.
                                 if (AppUtils.getInstance().isJsonValid(json)) {
-                                    k.a.a_2 jsonArray = new k.a.a_2(json);
+                                    JSONArray jsonArray = new JSONArray(json);
                                     AppState.requestSlotW = jsonArray;
                                     fragment.showCards(jsonArray);
                                 } else {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -19,7 +20,7 @@ public class LocateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.googleMap != null) {
             if (owner.lastLocation != null) {
-                owner.googleMap.b(e.d.a.b.c.k.q.a_2.m(new LatLng(
+                owner.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
                         owner.lastLocation.getLatitude(),
                         owner.lastLocation.getLongitude()), 16));
             }

@@ -16,16 +16,19 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Lists locations as one comma-joined address line per row. Tapping a row selects it and enables
  * the done button for that row's item.
  */
 public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public k.a.a_2 locations;
-    public LocationFragment listener;
+    public JSONArray locations;
+    public NearbyFragment listener;
 
-    public LocationAdapter(Context context, k.a.a_2 locations, LocationFragment listener) {
+    public LocationAdapter(Context context, JSONArray locations, NearbyFragment listener) {
         this.context = context;
         this.locations = locations;
         this.listener = listener;
@@ -33,7 +36,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return locations == null ? 0 : locations.b();
+        return locations == null ? 0 : locations.length();
     }
 
     @Override
@@ -47,12 +50,12 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             if (holder instanceof LocationViewHolder) {
                 LocationViewHolder viewHolder = (LocationViewHolder) holder;
-                final k.a.b_2 jsonObject = locations.a(position);
-                String house = "" + jsonObject.a(AppState.strings[132]);
-                String street = "" + jsonObject.a(AppState.strings[133]);
-                String village = "" + jsonObject.a(AppState.strings[129]);
-                String subDistrict = "" + jsonObject.a(AppState.strings[127]);
-                String district = "" + jsonObject.a(AppState.strings[125]);
+                final JSONObject jsonObject = locations.getJSONObject(position);
+                String house = "" + jsonObject.opt(AppState.strings[132]);
+                String street = "" + jsonObject.opt(AppState.strings[133]);
+                String village = "" + jsonObject.opt(AppState.strings[129]);
+                String subDistrict = "" + jsonObject.opt(AppState.strings[127]);
+                String district = "" + jsonObject.opt(AppState.strings[125]);
                 // For example, "12, Main St, V, S, D". A missing part appears as "null" in its
                 // slot.
                 String address = house + ", " + street + ", " + village + ", " + subDistrict + ", " + district;
@@ -69,12 +72,12 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppState.selectedIndex = holder.e();
+                        AppState.selectedIndex = holder.getAdapterPosition();
                         viewHolder.outerLayout.setBackgroundColor(context.getResources().getColor(R.color.brown_cart));
-                        LocationAdapter.this.a.a();
-                        LocationFragment fragment = listener;
+                        LocationAdapter.this.notifyDataSetChanged();
+                        NearbyFragment fragment = listener;
                         if (fragment != null) {
-                            k.a.b_2 item = jsonObject;
+                            JSONObject item = jsonObject;
                             try {
                                 // The done button is enabled only after a row is tapped. Each tap
                                 // replaces its listener with one for the latest item.

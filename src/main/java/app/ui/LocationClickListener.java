@@ -2,10 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Acts only once the fragment has both cameraUpdateFactory and lastLocation set.
+ * Acts only once the fragment has both googleMap and lastLocation set.
  */
 public class LocationClickListener implements View.OnClickListener {
     public final MapTrackingFragment fragment;
@@ -20,9 +21,9 @@ public class LocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Otherwise the click does nothing.
-        if (fragment.cameraUpdateFactory != null && fragment.lastLocation != null) {
+        if (fragment.googleMap != null && fragment.lastLocation != null) {
 
-            fragment.cameraUpdateFactory.b(e.d.a.b.c.k.q.a_2.m(new LatLng(fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude()), 16f));
+            fragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude()), 16f));
 
         }
     }

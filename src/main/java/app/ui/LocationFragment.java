@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
-import app.helper.CustomTypefaceSpan;
 import app.helper.FontManager;
+import app.helper.TypefaceSpan;
 import app.helpers.TextHelper;
 
 import com.android.volley.Response;
@@ -32,10 +32,8 @@ import com.android.volley.my.MyNetworkRequest;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
-import e.d.d.a.j_2;
-
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,14 +42,14 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.myjson.JSONException;
+import org.json.JSONException;
 
 public class LocationFragment extends Fragment {
     public static Activity activity;
     public static LocationFragment instance;
     public View rootView;
-    public b_2 originalItem;
-    public b_2 cartItem;
+    public JSONObject originalItem;
+    public JSONObject cartItem;
     public int quantity;
     public boolean allowNavigation;
 
@@ -61,9 +59,9 @@ public class LocationFragment extends Fragment {
     public String priceText;
     public double basePrice;
     public double totalPrice;
-    public a_2 sizeOptions;
-    public a_2 modificationOptions;
-    public a_2 addonOptions;
+    public JSONArray sizeOptions;
+    public JSONArray modificationOptions;
+    public JSONArray addonOptions;
     public ArrayList<Double> addonPrices = new ArrayList<>();
 
     public LinkedHashMap<String, TextView> sizeViews = new LinkedHashMap<>();
@@ -75,7 +73,7 @@ public class LocationFragment extends Fragment {
      * With append set, the existing shared instance is returned unchanged and the arguments are
      * ignored. The result is null if no instance was made before.
      */
-    public static LocationFragment newInstance(boolean append, b_2 originalItem, b_2 itemDetails, int quantity, boolean allowNavigation) {
+    public static LocationFragment newInstance(boolean append, JSONObject originalItem, JSONObject itemDetails, int quantity, boolean allowNavigation) {
         if (!append) {
             instance = new LocationFragment();
             instance.originalItem = originalItem;
@@ -103,24 +101,24 @@ public class LocationFragment extends Fragment {
         try {
             // Any parse failure here is swallowed, so fields set before the failure keep their
             // values and the rest stay at their defaults.
-            if (originalItem != null && originalItem.g() > 0) {
-                imageUrl = originalItem.a(AppState.strings[27]) + "";
-                itemName = originalItem.a(AppState.strings[33]) + "";
-                itemId = originalItem.a(AppState.strings[117]) + "";
-                sizeOptions = originalItem.c(AppState.strings[114]);
+            if (originalItem != null && originalItem.length() > 0) {
+                imageUrl = originalItem.opt(AppState.strings[27]) + "";
+                itemName = originalItem.opt(AppState.strings[33]) + "";
+                itemId = originalItem.opt(AppState.strings[117]) + "";
+                sizeOptions = originalItem.getJSONArray(AppState.strings[114]);
                 // The default price is the first option of the first size group.
-                priceText = sizeOptions.a(0).c(AppState.strings[111]).a(0).a(AppState.strings[115]) + "";
+                priceText = sizeOptions.getJSONObject(0).getJSONArray(AppState.strings[111]).getJSONObject(0).opt(AppState.strings[115]) + "";
                 totalPrice = basePrice = Double.parseDouble(priceText);
-                modificationOptions = originalItem.c(AppState.strings[108]);
-                addonOptions = originalItem.c(AppState.strings[110]);
+                modificationOptions = originalItem.getJSONArray(AppState.strings[108]);
+                addonOptions = originalItem.getJSONArray(AppState.strings[110]);
             }
             // When editing a cart entry, the saved size option's price becomes the base price and
             // the saved total replaces the default total. Both override the first-size defaults
             // set above.
-            if (cartItem != null && cartItem.g() > 0) {
-                priceText = cartItem.d(AppState.strings[114]).d(AppState.strings[111]).a(AppState.strings[115]) + "";
+            if (cartItem != null && cartItem.length() > 0) {
+                priceText = cartItem.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).opt(AppState.strings[115]) + "";
                 basePrice = Double.parseDouble(priceText);
-                totalPrice = Double.parseDouble(cartItem.a(AppState.strings[118]) + "");
+                totalPrice = Double.parseDouble(cartItem.opt(AppState.strings[118]) + "");
             }
         } catch (Exception ignored) {
             ignored.getMessage();
@@ -140,21 +138,21 @@ public class LocationFragment extends Fragment {
             subTextView.setText(String.format(Locale.getDefault(), getString(R.string.balance_format_double), totalPrice));
 
             LinearLayout sizeLinear = (LinearLayout) rootView.findViewById(R.id.linear_size);
-            if (sizeOptions != null && sizeOptions.b() > 0) {
+            if (sizeOptions != null && sizeOptions.length() > 0) {
                 sizeLinear.setVisibility(View.VISIBLE);
                 buildOptionRows((LinearLayout) rootView.findViewById(R.id.linear_size_content), priceTextView, subTextView, false, 0, sizeOptions, 0);
             } else
                 sizeLinear.setVisibility(View.GONE);
 
             LinearLayout modificationLinear = (LinearLayout) rootView.findViewById(R.id.linear_modification);
-            if (modificationOptions != null && modificationOptions.b() > 0) {
+            if (modificationOptions != null && modificationOptions.length() > 0) {
                 modificationLinear.setVisibility(View.VISIBLE);
                 buildOptionRows((LinearLayout) rootView.findViewById(R.id.linear_modification_content), null, null, true, 1, modificationOptions, 1);
             } else
                 modificationLinear.setVisibility(View.GONE);
 
             LinearLayout addonLinear = (LinearLayout) rootView.findViewById(R.id.linear_addon);
-            if (addonOptions != null && addonOptions.b() > 0) {
+            if (addonOptions != null && addonOptions.length() > 0) {
                 addonLinear.setVisibility(View.VISIBLE);
                 buildOptionRows((LinearLayout) rootView.findViewById(R.id.linear_addon_content), null, subTextView, true, 2, addonOptions, 2);
 
@@ -162,14 +160,14 @@ public class LocationFragment extends Fragment {
                 // write to it later, so this order is enough. Saved cart prices then overwrite it
                 // by index, in the same order saveItem writes them.
                 addonPrices = new ArrayList<>();
-                for (int a=0; a< addonOptions.b(); a++) {
+                for (int a=0; a< addonOptions.length(); a++) {
                     addonPrices.add(0.0);
                 }
-                if (cartItem != null && cartItem.g() > 0) {
-                    a_2 addonPrice = cartItem.c("addons_price");
-                    if (addonPrice.b() > 0) {
-                        for (int a = 0; a < addonPrice.b(); a++) {
-                            double price = Double.parseDouble(addonPrice.a(a).a(AppState.strings[115]) + "");
+                if (cartItem != null && cartItem.length() > 0) {
+                    JSONArray addonPrice = cartItem.getJSONArray("addons_price");
+                    if (addonPrice.length() > 0) {
+                        for (int a = 0; a < addonPrice.length(); a++) {
+                            double price = Double.parseDouble(addonPrice.getJSONObject(a).opt(AppState.strings[115]) + "");
                             addonPrices.set((int) a, price);
                         }
                     }
@@ -177,7 +175,7 @@ public class LocationFragment extends Fragment {
             } else
                 addonLinear.setVisibility(View.GONE);
 
-            if ((cartItem != null && cartItem.g() > 0) || allowNavigation) {
+            if ((cartItem != null && cartItem.length() > 0) || allowNavigation) {
                 try {
                     final RelativeLayout arrowLeftView = (RelativeLayout) rootView.findViewById(R.id.v_arrow_left);
                     arrowLeftView.setVisibility(View.VISIBLE);
@@ -189,7 +187,7 @@ public class LocationFragment extends Fragment {
             }
 
             final Button addCartBtn = (Button) rootView.findViewById(R.id.btn_add_cart);
-            addCartBtn.setText((cartItem != null && cartItem.g() > 0) ? getString(R.string.u_save) : getString(R.string.u_add_to_cart));
+            addCartBtn.setText((cartItem != null && cartItem.length() > 0) ? getString(R.string.u_save) : getString(R.string.u_add_to_cart));
             addCartBtn.setOnClickListener(new CheckoutClickListener(this));
         } catch (Exception ignored) {
             ignored.getMessage();
@@ -202,35 +200,35 @@ public class LocationFragment extends Fragment {
      * menu group id. type picks which view map the rows are stored in and which cart array
      * supplies the saved choice.
      */
-    public final void buildOptionRows(LinearLayout linearContent, final TextView priceTextView, final TextView subTextView, boolean removeDef, int viewType, final a_2 optionArray, final int type) {
+    public final void buildOptionRows(LinearLayout linearContent, final TextView priceTextView, final TextView subTextView, boolean removeDef, int viewType, final JSONArray optionArray, final int type) {
         try {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             linearContent.removeAllViews();
-            for (int a = 0; a < optionArray.b(); a++) {
+            for (int a = 0; a < optionArray.length(); a++) {
                 final LinearLayout linear = (LinearLayout) inflater.inflate(R.layout.row_modification, linearContent, false);
 
-                b_2 film = optionArray.a(a);
-                final String fName = film.a(AppState.strings[33]) + "";
+                JSONObject film = optionArray.getJSONObject(a);
+                final String fName = film.opt(AppState.strings[33]) + "";
                 ((TextView) linear.findViewById(R.id.tv_name)).setText(fName);
 
-                a_2 fOptions = film.c(AppState.strings[111]);
-                if (fOptions.b() > 0) {
+                JSONArray fOptions = film.getJSONArray(AppState.strings[111]);
+                if (fOptions.length() > 0) {
                     // Without a "default" entry, the first option is shown as chosen until a saved
                     // cart choice replaces it.
-                    String numSelected = removeDef ? getString(R.string.default_) : fOptions.a(0).e(AppState.strings[33]) + "";
-                    if (cartItem != null && cartItem.g() > 0) {
+                    String numSelected = removeDef ? getString(R.string.default_) : fOptions.getJSONObject(0).getString(AppState.strings[33]) + "";
+                    if (cartItem != null && cartItem.length() > 0) {
                         if (type == 0)
-                            numSelected = cartItem.d(AppState.strings[114]).d(AppState.strings[111]).a(AppState.strings[33]) + "";
+                            numSelected = cartItem.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).opt(AppState.strings[33]) + "";
                         else if (type == 1) {
                             // This assumes the cart item's modification and add-on arrays are in
                             // the same order as this item's groups, since both are read by index
                             // a.
-                            b_2 modification = cartItem.c(AppState.strings[108]).a(a);
-                            numSelected = modification.f(AppState.strings[111]) ? (modification.d(AppState.strings[111]).a(AppState.strings[33]) + "") : numSelected;
+                            JSONObject modification = cartItem.getJSONArray(AppState.strings[108]).getJSONObject(a);
+                            numSelected = modification.has(AppState.strings[111]) ? (modification.getJSONObject(AppState.strings[111]).opt(AppState.strings[33]) + "") : numSelected;
                         } else if (type == 2) {
-                            b_2 addon = cartItem.c(AppState.strings[110]).a(a);
-                            numSelected = addon.f(AppState.strings[111]) ? (addon.d(AppState.strings[111]).a(AppState.strings[33]) + "") : numSelected;
+                            JSONObject addon = cartItem.getJSONArray(AppState.strings[110]).getJSONObject(a);
+                            numSelected = addon.has(AppState.strings[111]) ? (addon.getJSONObject(AppState.strings[111]).opt(AppState.strings[33]) + "") : numSelected;
                         }
                     }
                     
@@ -269,7 +267,7 @@ public class LocationFragment extends Fragment {
 
                                     if (groupId == 0) {
                                         if (itemId != -1) {
-                                            String price = fOptions.a((int) itemId).a(AppState.strings[115]) + "";
+                                            String price = fOptions.getJSONObject((int) itemId).opt(AppState.strings[115]) + "";
                                             basePrice = Double.parseDouble(price);
                                             if (priceTextView != null)
                                                 priceTextView.setText(String.format(Locale.getDefault(), getString(R.string.balance_format_double), Double.parseDouble(price)));
@@ -279,7 +277,7 @@ public class LocationFragment extends Fragment {
                                         // which is also its slot in addonPrices.
                                         int position = Integer.parseInt(menuLinear.getTag() + "");
                                         if (itemId != -1) {
-                                            double price = Double.parseDouble(fOptions.a(itemId).a(AppState.strings[115]) + "");
+                                            double price = Double.parseDouble(fOptions.getJSONObject(itemId).opt(AppState.strings[115]) + "");
                                             addonPrices.set((int) position, price);
                                         } else {
                                             // Choosing "default" for an add-on zeroes its slot, so
@@ -322,12 +320,12 @@ public class LocationFragment extends Fragment {
         }
     }
 
-    public final PopupMenu buildOptionMenu(LinearLayout linearAnchor, boolean removeDef, int groupId, a_2 fOptions) {
+    public final PopupMenu buildOptionMenu(LinearLayout linearAnchor, boolean removeDef, int groupId, JSONArray fOptions) {
         try {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(rootView.getContext(), R.style.AppTheme_AppBarOverlay_PopupMenu);
             PopupMenu popupMenu = new PopupMenu(wrapper, linearAnchor);
             Typeface typeface = FontManager.getInstance().createTypeface(rootView.getContext(), false);
-            CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(typeface);
+            TypefaceSpan typefaceSpan = new TypefaceSpan(typeface);
             if (removeDef) {
                 String def = getString(R.string.default_);
                 SpannableStringBuilder builder = new SpannableStringBuilder(def);
@@ -336,8 +334,8 @@ public class LocationFragment extends Fragment {
                 // and for add-ons as a price of zero.
                 popupMenu.getMenu().add(groupId, -1, 0, builder);
             }
-            for (int b = 0; b < fOptions.b(); b++) {
-                String itemTitle = fOptions.a(b).a(AppState.strings[33]) + "";
+            for (int b = 0; b < fOptions.length(); b++) {
+                String itemTitle = fOptions.getJSONObject(b).opt(AppState.strings[33]) + "";
                 SpannableStringBuilder builder = new SpannableStringBuilder(itemTitle);
                 builder.setSpan(typefaceSpan, 0, builder.length(), 0);
                 // Item id b is the option's index, which the click handler uses to look up its
@@ -366,10 +364,10 @@ public class LocationFragment extends Fragment {
     public final void addToCart() {
         try {
             if (AppState.requestSlotS != null) {
-                String lat = AppState.requestSlotS.a(AppState.strings[52]) + "";
-                String lng = AppState.requestSlotS.a(AppState.strings[53]) + "";
+                String lat = AppState.requestSlotS.opt(AppState.strings[52]) + "";
+                String lng = AppState.requestSlotS.opt(AppState.strings[53]) + "";
                 if (AppState.requestSlotU != null) {
-                    String zoneId = AppState.requestSlotU.a(AppState.strings[4]) + "";
+                    String zoneId = AppState.requestSlotU.opt(AppState.strings[4]) + "";
                     // A zone id of "0" means the location is outside every zone.
                     if (!zoneId.equals("0")) {
                         if (AppState.requestSlotV == null)
@@ -396,14 +394,14 @@ public class LocationFragment extends Fragment {
      */
     public final boolean checkAvailable() {
         try {
-            String itemId = AppState.requestSlotA.e(AppState.strings[117]);
-            String optionId = AppState.requestSlotA.d(AppState.strings[114]).d(AppState.strings[111]).e(AppState.strings[117]);
-            if (AppState.requestSlotV.c.containsKey(itemId)) {
-                a_2 jsonArray = AppState.requestSlotV.d(itemId).c(AppState.strings[114]);
-                for (int a=0; a<jsonArray.b(); a++) {
-                    b_2 fJson = jsonArray.a(a);
-                    if ((fJson.a(AppState.strings[117]) + "").equals(optionId))
-                        return !(fJson.a(AppState.strings[140]) + "").equals("0");
+            String itemId = AppState.requestSlotA.getString(AppState.strings[117]);
+            String optionId = AppState.requestSlotA.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).getString(AppState.strings[117]);
+            if (AppState.requestSlotV.has(itemId)) {
+                JSONArray jsonArray = AppState.requestSlotV.getJSONObject(itemId).getJSONArray(AppState.strings[114]);
+                for (int a=0; a<jsonArray.length(); a++) {
+                    JSONObject fJson = jsonArray.getJSONObject(a);
+                    if ((fJson.opt(AppState.strings[117]) + "").equals(optionId))
+                        return !(fJson.opt(AppState.strings[140]) + "").equals("0");
                 }
             }
         } catch (Exception ignored) {
@@ -431,8 +429,8 @@ public class LocationFragment extends Fragment {
                         if (jsonStr != null && jsonStr.length() > 0) {
                             // An empty JSON array means no zone covers the location.
                             if (AppUtils.getInstance().isJsonValid(jsonStr) && !jsonStr.equals("[]")) {
-                                AppState.requestSlotU = new b_2(jsonStr);
-                                String zoneId = AppState.requestSlotU.a(AppState.strings[4]) + "";
+                                AppState.requestSlotU = new JSONObject(jsonStr);
+                                String zoneId = AppState.requestSlotU.opt(AppState.strings[4]) + "";
                                 // A non-numeric zone id throws here and is reported as a server
                                 // error by the catch below.
                                 if (Integer.parseInt(zoneId) > 0)
@@ -485,7 +483,7 @@ public class LocationFragment extends Fragment {
                         ((ActivityHome) activity).hideProgress();
                         if (jsonStr != null && jsonStr.length() > 0) {
                             if (AppUtils.getInstance().isJsonValid(jsonStr) && !jsonStr.equals("[]")) {
-                                AppState.requestSlotV = new b_2(jsonStr);
+                                AppState.requestSlotV = new JSONObject(jsonStr);
                                 if (addAfterLoad) {
                                     if (checkAvailable())
                                         AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
@@ -530,7 +528,7 @@ public class LocationFragment extends Fragment {
      * This reads the size chosen on screen, not the staged cart item. As in checkAvailable, it
      * reports out of stock only for a matching option whose strings[140] field is "0".
      */
-    public static boolean isAvailable(LocationFragment main, b_2 fJson) {
+    public static boolean isAvailable(LocationFragment main, JSONObject fJson) {
         boolean availQty = true;
         try {
             String optionId = "";
@@ -539,22 +537,22 @@ public class LocationFragment extends Fragment {
             while (iterator1.hasNext()) {
                 String fKey = iterator1.next();
                 String text = main.sizeViews.get(fKey).getText().toString();
-                a_2 jsonArray1 = (a_2) main.sizeViews.get(fKey).getTag();
-                for (f = 0; f < jsonArray1.b(); f++) {
-                    b_2 fJson1 = jsonArray1.a(f);
+                JSONArray jsonArray1 = (JSONArray) main.sizeViews.get(fKey).getTag();
+                for (f = 0; f < jsonArray1.length(); f++) {
+                    JSONObject fJson1 = jsonArray1.getJSONObject(f);
                     // No break here, so if two options share a name, the last one's id wins.
-                    if ((fJson1.a(AppState.strings[33]) + "").equals(text))
-                        optionId = fJson1.a(AppState.strings[117]) + "";
+                    if ((fJson1.opt(AppState.strings[33]) + "").equals(text))
+                        optionId = fJson1.opt(AppState.strings[117]) + "";
                 }
             }
 
-            if (fJson.f(main.itemId)) {
-                b_2 fJson1 = fJson.d(main.itemId);
-                a_2 jsonArray1 = fJson1.c(AppState.strings[114]);
-                for (f = 0; f < jsonArray1.b(); f++) {
-                    b_2 fJson2 = jsonArray1.a(f);
-                    if (optionId.equals(fJson2.a(AppState.strings[117]) + "")) {
-                        availQty = !(fJson2.a(AppState.strings[140]) + "").equals("0");
+            if (fJson.has(main.itemId)) {
+                JSONObject fJson1 = fJson.getJSONObject(main.itemId);
+                JSONArray jsonArray1 = fJson1.getJSONArray(AppState.strings[114]);
+                for (f = 0; f < jsonArray1.length(); f++) {
+                    JSONObject fJson2 = jsonArray1.getJSONObject(f);
+                    if (optionId.equals(fJson2.opt(AppState.strings[117]) + "")) {
+                        availQty = !(fJson2.opt(AppState.strings[140]) + "").equals("0");
                         break;
                     }
                 }
@@ -572,90 +570,88 @@ public class LocationFragment extends Fragment {
      */
     public static void saveItem(LocationFragment main, boolean addAfterLoad) {
         try {
-            b_2 itemObj = new b_2();
-            itemObj.h(AppState.strings[33], main.itemName);
-            itemObj.h(AppState.strings[117], main.itemId);
+            JSONObject itemObj = new JSONObject();
+            itemObj.put(AppState.strings[33], main.itemName);
+            itemObj.put(AppState.strings[117], main.itemId);
 
             // total price goes in as a checked number
             String totalKey = AppState.strings[118];
             double total = main.totalPrice;
-            Map<String, Object> values = itemObj.c;
             // The null check on the name comes before the map write, so a missing key fails before
             // the map is changed. The outer catch then drops the save.
             if (totalKey == null)
                 throw new JSONException("Names must be non-null");
-            j_2.b(total);
-            values.put(totalKey, total);
+            itemObj.put(totalKey, total);
 
             // One object serves every size group, so a later group's name and option overwrite an
             // earlier one's.
-            b_2 selOptionObj = new b_2();
+            JSONObject selOptionObj = new JSONObject();
             Iterator<String> iterator = main.sizeViews.keySet().iterator();
             int a;
             while (iterator.hasNext()) {
                 String fKey = iterator.next();
-                selOptionObj.h(AppState.strings[33], fKey);
+                selOptionObj.put(AppState.strings[33], fKey);
 
                 String text = main.sizeViews.get(fKey).getText().toString();
-                a_2 jsonArray1 = (a_2) main.sizeViews.get(fKey).getTag();
-                for (a = 0; a < jsonArray1.b(); a++) {
-                    b_2 fJson1 = jsonArray1.a(a);
-                    if ((fJson1.a(AppState.strings[33]) + "").equals(text))
-                        selOptionObj.h(AppState.strings[111], fJson1);
+                JSONArray jsonArray1 = (JSONArray) main.sizeViews.get(fKey).getTag();
+                for (a = 0; a < jsonArray1.length(); a++) {
+                    JSONObject fJson1 = jsonArray1.getJSONObject(a);
+                    if ((fJson1.opt(AppState.strings[33]) + "").equals(text))
+                        selOptionObj.put(AppState.strings[111], fJson1);
                 }
             }
-            itemObj.h(AppState.strings[114], selOptionObj);
+            itemObj.put(AppState.strings[114], selOptionObj);
 
-            a_2 modificationArray = new a_2();
+            JSONArray modificationArray = new JSONArray();
             iterator = main.modificationViews.keySet().iterator();
             while (iterator.hasNext()) {
                 String fKey = iterator.next();
-                b_2 fJsonObj = new b_2();
-                fJsonObj.h(AppState.strings[33], fKey);
+                JSONObject fJsonObj = new JSONObject();
+                fJsonObj.put(AppState.strings[33], fKey);
 
                 String text = main.modificationViews.get(fKey).getText().toString();
-                a_2 jsonArray2 = (a_2) main.modificationViews.get(fKey).getTag();
-                for (a = 0; a < jsonArray2.b(); a++) {
-                    b_2 fJson2 = jsonArray2.a(a);
-                    if ((fJson2.a(AppState.strings[33]) + "").equals(text))
-                        fJsonObj.h(AppState.strings[111], fJson2);
+                JSONArray jsonArray2 = (JSONArray) main.modificationViews.get(fKey).getTag();
+                for (a = 0; a < jsonArray2.length(); a++) {
+                    JSONObject fJson2 = jsonArray2.getJSONObject(a);
+                    if ((fJson2.opt(AppState.strings[33]) + "").equals(text))
+                        fJsonObj.put(AppState.strings[111], fJson2);
                 }
-                modificationArray.a.add(fJsonObj);
+                modificationArray.put(fJsonObj);
             }
-            itemObj.h(AppState.strings[108], modificationArray);
+            itemObj.put(AppState.strings[108], modificationArray);
 
-            a_2 addonArray = new a_2();
+            JSONArray addonArray = new JSONArray();
             iterator = main.addonViews.keySet().iterator();
             while (iterator.hasNext()) {
                 String fKey = iterator.next();
-                b_2 fJsonObj = new b_2();
-                fJsonObj.h(AppState.strings[33], fKey);
+                JSONObject fJsonObj = new JSONObject();
+                fJsonObj.put(AppState.strings[33], fKey);
 
                 String text = main.addonViews.get(fKey).getText().toString();
-                a_2 jsonArray2 = (a_2) main.addonViews.get(fKey).getTag();
-                for (a = 0; a < jsonArray2.b(); a++) {
-                    b_2 fJson2 = jsonArray2.a(a);
-                    if ((fJson2.a(AppState.strings[33]) + "").equals(text))
-                        fJsonObj.h(AppState.strings[111], fJson2);
+                JSONArray jsonArray2 = (JSONArray) main.addonViews.get(fKey).getTag();
+                for (a = 0; a < jsonArray2.length(); a++) {
+                    JSONObject fJson2 = jsonArray2.getJSONObject(a);
+                    if ((fJson2.opt(AppState.strings[33]) + "").equals(text))
+                        fJsonObj.put(AppState.strings[111], fJson2);
                 }
-                addonArray.a.add(fJsonObj);
+                addonArray.put(fJsonObj);
             }
-            itemObj.h(AppState.strings[110], addonArray);
+            itemObj.put(AppState.strings[110], addonArray);
 
             // One entry per add-on group, in slot order, which is how onActivityCreated reads them
             // back by index.
-            a_2 addonPriceArray = new a_2();
+            JSONArray addonPriceArray = new JSONArray();
             for (a=0; a<main.addonPrices.size(); a++) {
-                b_2 fJsonObj = new b_2();
-                fJsonObj.h(AppState.strings[115], main.addonPrices.get(a));
-                addonPriceArray.a.add(fJsonObj);
+                JSONObject fJsonObj = new JSONObject();
+                fJsonObj.put(AppState.strings[115], main.addonPrices.get(a));
+                addonPriceArray.put(fJsonObj);
             }
-            itemObj.h("addons_price", addonPriceArray);
-            itemObj.h("original_item", main.originalItem);
+            itemObj.put("addons_price", addonPriceArray);
+            itemObj.put("original_item", main.originalItem);
 
             // An existing cart entry is replaced in place with its quantity. With addAfterLoad,
             // the entry is only staged in requestSlotA for addToCart to submit later.
-            if (main.cartItem != null && main.cartItem.g() > 0)
+            if (main.cartItem != null && main.cartItem.length() > 0)
                 AppUtils.getInstance().setCartItem(main.rootView.getContext(), itemObj, main.quantity);
             else if (addAfterLoad)
                 AppState.requestSlotA = itemObj;

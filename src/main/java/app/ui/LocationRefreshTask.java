@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
-import lib.json.JsonArray;
+import org.json.JSONArray;
 
 import static app.helper.AppState.strings;
 
@@ -47,10 +47,10 @@ public class LocationRefreshTask implements Runnable {
                                 // "[]" is valid JSON but is kept out here, so an empty reply
                                 // leaves the earlier items and cache untouched.
                                 if (AppUtils.getInstance().isJsonValid(res) && !res.equals("[]")) {
-                                    fragment.items = new JsonArray(res);
+                                    fragment.items = new JSONArray(res);
                                     // NearbyFragment reuses this cache on its next creation and
                                     // makes no request while it is non-empty.
-                                    AppState.cachedLocations = fragment.items;
+                                    AppState.requestSlotR = fragment.items;
                                     fragment.setupAdapter();
                                 } else if (res.equals("-4")) {
                                     AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.not_register_email));

@@ -6,6 +6,8 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 
+import org.json.JSONObject;
+
 /**
  * Handles the zone-check reply. It hides progress first, then submits the order only when the
  * reply's zone value is positive.
@@ -23,13 +25,13 @@ public class LocationResponseListener implements com.android.volley.Response.Lis
             if(response != null && response.length() > 0){
                 // "[]" is valid JSON but is handled as out of zone rather than parsed.
                 if(AppUtils.getInstance().isJsonValid(response) && !response.equals("[]")){
-                    AppState.requestSlotU = new k.a.b_2(response);
-                    String isIn = ""+AppState.requestSlotU.a(AppState.strings[4]);
+                    AppState.requestSlotU = new JSONObject(response);
+                    String isIn = ""+AppState.requestSlotU.opt(AppState.strings[4]);
                     // A non-numeric value throws here and ends in the catch, which shows the
                     // server error.
                     int inZone = Integer.valueOf(isIn);
                     if(inZone > 0){
-                        FeedFragment.submitOrder(fragment,isIn);
+                        FeedFragment.makeVerifyRequest(fragment,isIn);
                     }else{
                         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.out_of_zone));
                     }

@@ -34,8 +34,8 @@ public class LocationSelectListener implements DialogInterface.OnClickListener {
             try {
                 // Show a back arrow instead of the drawer icon
                 if (home.toolbar != null && home.drawerLayout != null) {
-                    home.drawerToggle.g(R.drawable.ic_arrow_back);
-                    home.drawerToggle.i = new ToolbarBackClickListener(home);
+                    home.drawerToggle.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+                    home.drawerToggle.setToolbarNavigationClickListener(new HomeTabClickListener(home));
                 }
             } catch (Exception e) {
             }

@@ -19,6 +19,6 @@ public class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
-        FormFragment2.fetchSavedAddress(owner.host);
+        AddressFragment2.fetchSavedAddress(owner.host);
     }
 }

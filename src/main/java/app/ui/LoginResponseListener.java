@@ -10,9 +10,9 @@ import app.helper.AppUtils;
 import app.helper.SecureCipher;
 
 public class LoginResponseListener implements Response.Listener {
-    public final ChangeEmailVerifyFragment fragment;
+    public final FormFragment fragment;
 
-    public LoginResponseListener(ChangeEmailVerifyFragment fragment) {
+    public LoginResponseListener(FormFragment fragment) {
         this.fragment = fragment;
     }
 

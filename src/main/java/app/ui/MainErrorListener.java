@@ -7,7 +7,8 @@ import com.ralnevo.brown.ActivityMain;
 
 public class MainErrorListener implements Response.ErrorListener
 {
-	public final ActivityMain.SettingsListener callback;
+	public final ActivityMain activity;
+	public final boolean offline;
 	
 	@Override
 	public void onErrorResponse(VolleyError error)
@@ -16,11 +17,12 @@ public class MainErrorListener implements Response.ErrorListener
 		
 		// On any error, falls back to the stored offline settings, using the activity and flag
 		// held by the callback.
-		ActivityMain.loadOfflineSettings(callback.activity, callback.offline);
+		ActivityMain.loadOfflineSettings(activity, offline);
 	}
 
-	public MainErrorListener(ActivityMain.SettingsListener listener) 
+	public MainErrorListener(ActivityMain activity, boolean offline) 
 	{
-		this.callback = listener;
+		this.activity = activity;
+		this.offline = offline;
 	}
 }

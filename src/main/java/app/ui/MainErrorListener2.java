@@ -18,6 +18,6 @@ public class MainErrorListener2 implements Response.ErrorListener {
         // When the request fails, previously saved settings are loaded using the parent's activity
         // and context.
         TextHelper.describeVolleyError(error, "");
-        ActivityMain.loadCachedSettings(listener.parent.activity, listener.parent.context);
+        ActivityMain.loadCachedSettings(listener.owner.activity, listener.owner.force);
     }
 }

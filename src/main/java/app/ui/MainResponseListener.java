@@ -2,24 +2,22 @@ package app.ui;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
-import checks.TypeChecks;
 import com.android.volley.Response;
 import com.ralnevo.brown.ActivityMain;
-import json.JSONArray;
-import json.JsonTokener;
-
-import java.util.List;
+import org.json.JSONArray;
 
 /**
  * Caches a usable server response and passes it on; otherwise falls back to the offline path.
  */
 public class MainResponseListener implements Response.Listener {
 
-    public final ActivityMain.SettingsTask mainHolder;
+    public final ActivityMain owner;
+    public final boolean flag;
     public final String requestTag;
 
-    public MainResponseListener(ActivityMain.SettingsTask mainHolder, String requestTag) {
-        this.mainHolder = mainHolder;
+    public MainResponseListener(ActivityMain owner, boolean flag, String requestTag) {
+        this.owner = owner;
+        this.flag = flag;
         this.requestTag = requestTag;
     }
 
@@ -29,13 +27,7 @@ public class MainResponseListener implements Response.Listener {
         // array, lands in the catch and loses its first four characters.
         String payload = (String) response;
         try {
-            Object parsed = new JsonTokener(payload).nextValue();
-            if (parsed instanceof JSONArray) {
-                List<Object> entries = ((JSONArray) parsed).values;
-            } else {
-                TypeChecks.reportMismatch(parsed, "JSONArray");
-                throw null;
-            }
+            new JSONArray(payload);
         } catch (Exception ignored) {
             payload = payload.substring(4);
         }
@@ -43,16 +35,14 @@ public class MainResponseListener implements Response.Listener {
         // Null, empty or the literal text "null" all count as no data and take the offline path.
         if (payload != null && payload.length() > 0 && !payload.equals("null")) {
             AppUtils.getInstance().writeEncryptedFile(
-                    mainHolder.owner, AppState.strings[0] + AppState.strings[1] + AppState.strings[31], requestTag);
+                    owner, AppState.strings[0] + AppState.strings[1] + AppState.strings[31], requestTag);
             // "" + int gives the decimal hash, which may be negative, e.g. "-12345". The payload
             // is stored under that name and the tag under the unhashed name.
             String cacheKey = "" + (AppState.strings[0] + AppState.strings[1] + AppState.strings[31]).hashCode();
-            AppUtils.getInstance().writeEncryptedFile(mainHolder.owner, cacheKey, payload);
-            ActivityMain.SettingsTask holder = mainHolder;
-            holder.owner.storeAndCheckVersion(payload, holder.flag);
+            AppUtils.getInstance().writeEncryptedFile(owner, cacheKey, payload);
+            owner.storeAndCheckVersion(payload, flag);
         } else {
-            ActivityMain.SettingsTask holder = mainHolder;
-            ActivityMain.loadOfflineSettings(holder.owner, holder.flag);
+            ActivityMain.loadOfflineSettings(owner, flag);
         }
     }
 }

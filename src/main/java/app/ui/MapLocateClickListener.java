@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 public class MapLocateClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public class MapLocateClickListener implements View.OnClickListener {
         if (mapFragment.map != null && mapFragment.lastLocation != null){
             LatLng cameraTarget = new LatLng(mapFragment.lastLocation.getLatitude(), mapFragment.lastLocation.getLongitude());
             // move the camera to the last location at zoom 16
-            mapFragment.map.b(e.d.a.b.c.k.q.a_2.m(cameraTarget, 16));
+            mapFragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraTarget, 16));
         }
     }
 }

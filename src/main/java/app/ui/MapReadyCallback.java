@@ -2,9 +2,13 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
-public class MapReadyCallback implements e.d.a.b.i.d_2 {
+public class MapReadyCallback implements OnMapReadyCallback {
     public final MapTrackingFragment owner;
 
     public MapReadyCallback(MapTrackingFragment owner) {
@@ -12,12 +16,12 @@ public class MapReadyCallback implements e.d.a.b.i.d_2 {
     }
 
     @Override
-    public void a(e.d.a.b.i.b_2 googleMapInstance) {
+    public void onMapReady(GoogleMap googleMapInstance) {
         // Stored on the owner before onLocationChanged runs, so that call can reach the map.
         owner.googleMap = googleMapInstance;
-        googleMapInstance.c().a(false);
-        owner.googleMap.e(true);
-        owner.googleMap.d(1);
+        googleMapInstance.getUiSettings().setMyLocationButtonEnabled(false);
+        owner.googleMap.setMyLocationEnabled(true);
+        owner.googleMap.setMapType(1);
         owner.onLocationChanged(owner.lastLocation);
         // set visible
         owner.myLocationButton.setVisibility(View.VISIBLE);
@@ -27,7 +31,7 @@ public class MapReadyCallback implements e.d.a.b.i.d_2 {
         LatLng destination = new LatLng(owner.storeLatitude, owner.storeLongitude);
         float zoomLevel = 16.0f;
         // The camera goes to the store at zoom 16. This runs after onLocationChanged.
-        e.d.a.b.i.a_2 update = e.d.a.b.c.k.q.a_2.m(destination, zoomLevel);
-        owner.googleMap.b(update);
+        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(destination, zoomLevel);
+        owner.googleMap.moveCamera(update);
     }
 }

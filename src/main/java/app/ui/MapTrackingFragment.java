@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,10 +42,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.my.MyNetworkRequest;
 import com.ralnevo.brown.R;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +73,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
      * camera back.
      */
     public boolean cameraMoved = false;
-    public e.d.a.b.i.h.b_2 driverMarker;
+    public Marker driverMarker;
 
     public double storeLatitude;
     public double storeLongitude;
@@ -85,11 +94,11 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
     public Location lastLocation;
     public String bestProvider;
     public String orderId;
-    public k.a.b_2 orderData;
-    public BillFragment2 pagerHost;
+    public JSONObject orderData;
+    public ProductFragment pagerHost;
     public String phoneNumber;
     public RelativeLayout mapLayout;
-    public e.d.a.b.i.b_2 googleMap;
+    public GoogleMap googleMap;
 
     public TextView[] stepLabels;
     public View[] stepViews;
@@ -104,7 +113,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
             try {
                 myLocationButton = rootView.findViewById(R.id.iv_my_location);
                 AppUtils.getInstance().addPressEffect(myLocationButton);
-                myLocationButton.setOnClickListener(new MyLocationClickListener(this));
+                myLocationButton.setOnClickListener(new LocationClickListener(this));
 
                 mapLayout = rootView.findViewById(R.id.relative_map);
 
@@ -135,7 +144,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                                 getString(R.string.location_service_disabled_msg),
                                 getString(R.string.enable),
                                 getString(R.string.cancel),
-                                new EnableLocationListener(this),
+                                new OpenLocationSettingsListener(this),
                                 new DismissListener(this)
                         ).show();
                     }
@@ -148,7 +157,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                                 getString(R.string.improve_location_msg),
                                 getString(R.string.enable),
                                 getString(R.string.cancel),
-                                new ImproveLocationListener(this),
+                                new OpenLocationSettingsListener(this),
                                 new OkDismissListener(this)
                         ).show();
                     }
@@ -162,8 +171,8 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                     lastLocation = findBestLocation();
 
                     mapView = rootView.findViewById(R.id.map);
-                    mapView.b(savedInstanceState);
-                    mapView.a(new MapReadyCallback(this));
+                    mapView.onCreate(savedInstanceState);
+                    mapView.getMapAsync(new MapReadyCallback(this));
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -197,7 +206,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
         super.onResume();
         try {
             if (null != mapView) {
-                mapView.f();
+                mapView.onResume();
                 // An update needs at least 10000 ms and 10 m between fixes.
                 locationManager.requestLocationUpdates(bestProvider, 10000L, 10.0F, this);
                 // This only happens when no cached fix existed at creation. The map-ready callback
@@ -205,13 +214,13 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                 // location.
                 if (null == lastLocation) {
                     lastLocation = findBestLocation();
-                    mapView.a(new e.d.a.b.i.d_2() {
+                    mapView.getMapAsync(new OnMapReadyCallback() {
                         @Override
-                        public void a(e.d.a.b.i.b_2 googleMapInstance) {
+                        public void onMapReady(GoogleMap googleMapInstance) {
                             googleMap = googleMapInstance;
-                            googleMapInstance.c().a(false);
-                            googleMapInstance.e(true);
-                            googleMapInstance.d(1);
+                            googleMapInstance.getUiSettings().setMyLocationButtonEnabled(false);
+                            googleMapInstance.setMyLocationEnabled(true);
+                            googleMapInstance.setMapType(1);
                             onLocationChanged(lastLocation);
                             myLocationButton.setVisibility(View.VISIBLE);
                         }
@@ -227,7 +236,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
     public void onPause() {
         super.onPause();
         if (null != mapView) {
-            mapView.e();
+            mapView.onPause();
         }
         // locationManager is only set when the play-services check passed.
         if (null != locationManager) {
@@ -239,7 +248,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
     public void onLowMemory() {
         super.onLowMemory();
         if (null != mapView) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -250,7 +259,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
         // nothing.
         destroyed = true;
         if (null != mapView) {
-            mapView.c();
+            mapView.onDestroy();
         }
         // A cancelled Timer cannot be scheduled again, so polling stops for good with this
         // fragment.
@@ -268,11 +277,11 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
 
         try {
             // The order id and store coordinates are read only when orderData is set and
-            // orderData.g() is positive. A parse failure leaves the store coordinates at 0.
-            if (null != orderData && orderData.g() > 0) {
-                orderId = "" + orderData.a(AppState.strings[69]);
-                storeLatitude = Double.parseDouble(orderData.e(AppState.strings[52]));
-                storeLongitude = Double.parseDouble(orderData.e(AppState.strings[53]));
+            // orderData.length() is positive. A parse failure leaves the store coordinates at 0.
+            if (null != orderData && orderData.length() > 0) {
+                orderId = "" + orderData.opt(AppState.strings[69]);
+                storeLatitude = Double.parseDouble(orderData.getString(AppState.strings[52]));
+                storeLongitude = Double.parseDouble(orderData.getString(AppState.strings[53]));
             }
         } catch (Exception e) {
             e.getMessage();
@@ -352,35 +361,15 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
      * toPosition over 500 ms, one frame about every 16 ms. At the end it hides or shows the marker
      * according to hideMarker.
      */
-    public void animateMarker(final e.d.a.b.i.h.b_2 marker, final LatLng toPosition, final boolean hideMarker) {
+    public void animateMarker(final Marker marker, final LatLng toPosition, final boolean hideMarker) {
         try {
             final Handler handler = new Handler();
             final long start = SystemClock.uptimeMillis();
-            e.d.a.b.i.g.e_2 proj;
-            try {
-                proj = googleMap.a.t0();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            LatLng markerPosition;
-            try {
-                markerPosition = marker.a.x0();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            Projection proj = googleMap.getProjection();
+            LatLng markerPosition = marker.getPosition();
             // Start position is the marker's position mapped to the screen and back
-            Point startPoint;
-            try {
-                startPoint = (Point) ((e.d.a.b.d.d_2) null).l(proj.q(markerPosition));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            final LatLng startLatLng;
-            try {
-                startLatLng = proj.v(new e.d.a.b.d.d_2<>(startPoint));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            Point startPoint = proj.toScreenLocation(markerPosition);
+            final LatLng startLatLng = proj.fromScreenLocation(startPoint);
             final long duration = 500;
 
             final Interpolator interpolator = new LinearInterpolator();
@@ -392,14 +381,10 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                     // This is linear in elapsed time. At 250 ms, t = 0.5, so moving from latitude
                     // 11.50 to 11.56 gives 11.53.
                     float t = interpolator.getInterpolation((float) elapsed / duration);
-                    double lat = t * toPosition.b + (1 - t) * startLatLng.b;
-                    double lng = t * toPosition.c + (1 - t) * startLatLng.c;
+                    double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
+                    double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
 
-                    try {
-                        marker.a.e0(new LatLng(lat, lng));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    marker.setPosition(new LatLng(lat, lng));
 
                     // 500 ms at 16 ms per frame is about 31 frames before t reaches 1.
                     if (t < 1.0) {
@@ -407,17 +392,9 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                         handler.postDelayed(this, 16);
                     } else {
                         if (hideMarker) {
-                            try {
-                                marker.a.setVisible(false);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            marker.setVisible(false);
                         } else {
-                            try {
-                                marker.a.setVisible(true);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            marker.setVisible(true);
                         }
                     }
                 }
@@ -449,9 +426,9 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                         public void onResponse(String response) {
                             try {
                                 if (null != response && response.length() > 0 && !response.equals("-1") && !response.equals("[]")) {
-                                    k.a.b_2 jData = new k.a.b_2(response);
-                                    double driverLatitude = Double.parseDouble(jData.e(AppState.strings[52]));
-                                    double driverLongitude = Double.parseDouble(jData.e(AppState.strings[53]));
+                                    JSONObject jData = new JSONObject(response);
+                                    double driverLatitude = Double.parseDouble(jData.getString(AppState.strings[52]));
+                                    double driverLongitude = Double.parseDouble(jData.getString(AppState.strings[53]));
 
                                     // createDriverMarker returns null while googleMap is unset, so
                                     // the next response tries to create the marker again.
@@ -461,8 +438,8 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                                         LatLng driverLatLng = new LatLng(driverLatitude, driverLongitude);
                                         animateMarker(driverMarker, driverLatLng, false);
                                     }
-                                    e.d.a.b.i.a_2 driverUpdate = e.d.a.b.c.k.q.a_2.m(new LatLng(driverLatitude, driverLongitude), 16.0F);
-                                    googleMap.b(driverUpdate);
+                                    CameraUpdate driverUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(driverLatitude, driverLongitude), 16.0F);
+                                    googleMap.moveCamera(driverUpdate);
 
                                     if (drawPath) {
                                         // Starts at once and repeats every 10000 ms. Only the
@@ -528,11 +505,11 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                         public void onResponse(String response) {
                             try {
                                 if (null != response && response.length() > 0 && !response.equals("-1") && !response.equals("[]")) {
-                                    k.a.b_2 jData = new k.a.b_2(response);
-                                    String shopStatus = jData.a(AppState.strings[63]) + "";
+                                    JSONObject jData = new JSONObject(response);
+                                    String shopStatus = jData.opt(AppState.strings[63]) + "";
                                     // Kept in the field for the call button and for the CALL_PHONE
                                     // permission result.
-                                    phoneNumber = jData.a(AppState.strings[46]) + "";
+                                    phoneNumber = jData.opt(AppState.strings[46]) + "";
 
                                     int statusIndex;
                                     if (shopStatus.equalsIgnoreCase(getString(R.string.k_order_received))) {
@@ -553,7 +530,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                                                 Handler handler = new Handler();
                                                 // Step i starts after 1000 * i ms. For statusIndex
                                                 // 2, steps start at 0, 1000 and 2000 ms.
-                                                handler.postDelayed(new DelayedStepTask(MapTrackingFragment.this, i), 1000 * i);
+                                                handler.postDelayed(new DelayedUpdateTask(MapTrackingFragment.this, i), 1000 * i);
                                             }
                                             // The highlight is set right away, before the delayed
                                             // step animations run.
@@ -655,8 +632,8 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                     userLongitude = location.getLongitude();
 
                     if (!cameraMoved) {
-                        e.d.a.b.i.a_2 myLocationUpdate = e.d.a.b.c.k.q.a_2.m(new LatLng(userLatitude, userLongitude), 16.0F);
-                        googleMap.b(myLocationUpdate);
+                        CameraUpdate myLocationUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(userLatitude, userLongitude), 16.0F);
+                        googleMap.moveCamera(myLocationUpdate);
                         // This only runs while cameraMoved is false, so it sets it to true and it
                         // stays true.
                         cameraMoved = !cameraMoved;
@@ -691,9 +668,9 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
     public final void highlightStep(int currentStep) {
         try {
             for (TextView sll : stepLabels) {
-                sll.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
+                sll.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
             }
-            stepLabels[currentStep].setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.black));
+            stepLabels[currentStep].setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.black));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -703,30 +680,22 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
      * Builds the driver marker from img_marker scaled to 100x100 px. isHidden true skips setting
      * that icon. Returns null when owner.googleMap is unset or any step throws.
      */
-    public static e.d.a.b.i.h.b_2 createDriverMarker(MapTrackingFragment owner, final double driverLatitude,
+    public static Marker createDriverMarker(MapTrackingFragment owner, final double driverLatitude,
                                      final double driverLongitude, boolean isHidden) {
         try {
-            Bitmap icon = ((BitmapDrawable) b.h.c.a_2.c(owner.rootView.getContext(), R.drawable.img_marker)).getBitmap();
+            Bitmap icon = ((BitmapDrawable) ContextCompat.getDrawable(owner.rootView.getContext(), R.drawable.img_marker)).getBitmap();
             Bitmap sizedIcon = Bitmap.createScaledBitmap(icon, 100, 100, false);
             MarkerOptions options = new MarkerOptions();
             LatLng position = new LatLng(driverLatitude, driverLongitude);
-            options.A(position);
+            options.position(position);
             if (!isHidden) {
-                e.d.a.b.i.h.a_2 descriptor;
-                try {
-                    e.d.a.b.g.h.i_2 descriptorFactory = e.d.a.b.c.k.q.a_2.e_4;
-                    e.d.a.b.b.a_2.i(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                    e.d.a.b.d.b_2 wrappedIcon = descriptorFactory.k0(sizedIcon);
-                    descriptor = new e.d.a.b.i.h.a_2(wrappedIcon);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-                options.e_4 = descriptor;
+                BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(sizedIcon);
+                options.icon(descriptor);
             }
-            e.d.a.b.i.h.b_2 mk;
+            Marker mk;
             if (null != owner.googleMap) {
-                mk = owner.googleMap.a(options);
-                mk.a();
+                mk = owner.googleMap.addMarker(options);
+                mk.showInfoWindow();
                 return mk;
             }
         } catch (Exception e) {

@@ -6,17 +6,17 @@ import com.ralnevo.brown.ActivityHome;
 
 public class MenuClickListener implements View.OnClickListener
 {
-	public final MenuFragment fragment;
+	public final AddressFragment fragment;
 
 	@Override
 	public void onClick(View view)
 	{
 		// Each click builds a new CartFragment rather than reusing one.
-		CartFragment c = new CartFragment();
+		ContentFragment c = new ContentFragment();
     	((ActivityHome) fragment.getActivity()).navigateTo(c, false);
 	}
 
-	public MenuClickListener(MenuFragment fragment) {
+	public MenuClickListener(AddressFragment fragment) {
 		this.fragment = fragment;
 	}
 }

@@ -19,13 +19,17 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.SecureCipher;
 import app.helpers.TextHelper;
-import k.a.a_2;
-import k.a.b_2;
 
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.OnWheelClickedListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 /**
@@ -47,12 +51,12 @@ public class MenuFragment extends Fragment {
     * position differs from it, so the same change is never applied twice.
     */
    public static int selectedIndex;
-   public a_2   menuList;
+   public JSONArray   menuList;
    
-   public f.a.a.b_2 scrollListener = new f.a.a.b_2()
+   public OnWheelChangedListener scrollListener = new OnWheelChangedListener()
    {
       @Override
-      public void a( final WheelView wheel, final int oldValue, final int newValue ) {
+      public void onChanged( final WheelView wheel, final int oldValue, final int newValue ) {
          // A cancelled Timer cannot schedule again, so a fresh one replaces it. Each event
          // restarts the 200 ms wait, and only the last position is applied.
          scrollTimer.cancel();
@@ -71,8 +75,8 @@ public class MenuFragment extends Fragment {
                      // applied this position.
                      if( wheel.getCurrentItem() != selectedIndex ) {
                         selectedIndex = wheel.getCurrentItem();
-                        MenuFragment.this.wheel.f( false );
-                        if( viewPager != null ) viewPager.w( selectedIndex, true );
+                        MenuFragment.this.wheel.invalidateWheel( false );
+                        if( viewPager != null ) viewPager.setCurrentItem( selectedIndex, true );
                      }
                   }
                } );
@@ -81,31 +85,31 @@ public class MenuFragment extends Fragment {
       }
       
    };
-   public f.a.a.c_2 changeListener = new f.a.a.c_2()
+   public OnWheelClickedListener changeListener = new OnWheelClickedListener()
    {
       @Override
-      public void a( final WheelView wheel, final int newIndex ) {
+      public void onItemClicked( final WheelView wheel, final int newIndex ) {
          if( newIndex != selectedIndex ) {
             selectedIndex = newIndex;
-            MenuFragment.this.wheel.i( selectedIndex, true );
-            MenuFragment.this.wheel.f( false );
-            if( viewPager != null ) viewPager.w( selectedIndex, true );
+            MenuFragment.this.wheel.setCurrentItem( selectedIndex, true );
+            MenuFragment.this.wheel.invalidateWheel( false );
+            if( viewPager != null ) viewPager.setCurrentItem( selectedIndex, true );
          }
       }
    };
-   public f.a.a.d_2 selectionListener = new f.a.a.d_2()
+   public OnWheelScrollListener selectionListener = new OnWheelScrollListener()
    {
       @Override
-      public void a( WheelView wheel ) {
+      public void onScrollingStarted( WheelView wheel ) {
       
       }
       
       @Override
-      public void b( WheelView wheel ) {
+      public void onScrollingFinished( WheelView wheel ) {
          if( wheel.getCurrentItem() != selectedIndex ) {
             selectedIndex = wheel.getCurrentItem();
-            MenuFragment.this.wheel.f( false );
-            if( viewPager != null ) viewPager.w( selectedIndex, true );
+            MenuFragment.this.wheel.invalidateWheel( false );
+            if( viewPager != null ) viewPager.setCurrentItem( selectedIndex, true );
          }
       }
    };
@@ -146,18 +150,18 @@ public class MenuFragment extends Fragment {
    public final void setupWheel(){
       try{
          int mode = 3;
-         if (menuList.b() >= 5) mode = 5;
+         if (menuList.length() >= 5) mode = 5;
          else
-            if (menuList.b() < 3) mode = 1;
+            if (menuList.length() < 3) mode = 1;
          // Set before setCurrentItem so that, if the wheel notifies its listeners, they see no
          // change.
          selectedIndex = mode / 2;
          
          wheel = (WheelView) rootView.findViewById( R.id.wheelView );
          wheel.setBackgroundColor( 0xFFFFFFFF );
-         wheel.o.add( scrollListener );
-         wheel.p.add( selectionListener );
-         wheel.q.add( changeListener );
+         wheel.addChangingListener( scrollListener );
+         wheel.addScrollingListener( selectionListener );
+         wheel.addClickingListener( changeListener );
          
          wheel.setCyclic( true );
          wheel.setEnabled( true );
@@ -181,15 +185,15 @@ public class MenuFragment extends Fragment {
     */
    public final boolean isZoneOpen(){
       try{
-         String menuZoneId = AppState.pendingItem.e( AppState.strings[117] );
-         String zoneId = AppState.pendingItem.d( AppState.strings[114] ).d( AppState.strings[111] ).e( AppState.strings[117] );
+         String menuZoneId = AppState.requestSlotA.getString( AppState.strings[117] );
+         String zoneId = AppState.requestSlotA.getJSONObject( AppState.strings[114] ).getJSONObject( AppState.strings[111] ).getString( AppState.strings[117] );
          
-         if( AppState.zoneMenu.c.containsKey( menuZoneId ) ) {
-            a_2 list = AppState.zoneMenu.d( menuZoneId ).c( AppState.strings[114] );
-            for( int i = 0; i < list.b(); i++ ) {
-               b_2 zone = list.a( i );
-               if( ("" + zone.a( AppState.strings[117] )).equals( zoneId ) ) {
-                  String enabled = "" + zone.a( AppState.strings[140] );
+         if( AppState.requestSlotV.has( menuZoneId ) ) {
+            JSONArray list = AppState.requestSlotV.getJSONObject( menuZoneId ).getJSONArray( AppState.strings[114] );
+            for( int i = 0; i < list.length(); i++ ) {
+               JSONObject zone = list.getJSONObject( i );
+               if( ("" + zone.opt( AppState.strings[117] )).equals( zoneId ) ) {
+                  String enabled = "" + zone.opt( AppState.strings[140] );
                   return !enabled.equals( "0" );
                }
             }
@@ -210,8 +214,8 @@ public class MenuFragment extends Fragment {
             // reading fails, the previous value is kept, which is null at first.
             String info = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String infoDecrypted = SecureCipher.getInstance(rootView.getContext()).decrypt( info );
-            b_2 infoJSON = new b_2(infoDecrypted);
-            zoneCode = "" + infoJSON.a(AppState.strings[18]);
+            JSONObject infoJSON = new JSONObject(infoDecrypted);
+            zoneCode = "" + infoJSON.opt(AppState.strings[18]);
          } catch (Exception ex) {
             ex.getMessage();
          }
@@ -221,7 +225,7 @@ public class MenuFragment extends Fragment {
             headers.put( AppState.strings[4], AppState.strings[104] );
             String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[5];
             ((ActivityHome)getActivity()).showProgress();
-            MyNetworkRequest.getInstance().makeStringRequest( rootView.getContext(), url, null, headers, new MenuResponseListener(MenuFragment.this), new MenuErrorListener(MenuFragment.this), false );
+            MyNetworkRequest.getInstance().makeStringRequest( rootView.getContext(), url, null, headers, new CheckVersionResponseListener(MenuFragment.this), new ErrorResponseListener4(MenuFragment.this), false );
          }catch (Exception ex){
             ex.getMessage();
          }
@@ -238,18 +242,18 @@ public class MenuFragment extends Fragment {
     */
    public final void checkZone(){
       try{
-         if (AppState.selectedLocation != null) {
-            final String lat = "" + AppState.selectedLocation.a(AppState.strings[52]);
-            final String lng = "" + AppState.selectedLocation.a(AppState.strings[53]);
-            if (AppState.zoneInfo != null) {
-               final String zoneId = "" + AppState.zoneInfo.a( AppState.strings[4] );
+         if (AppState.requestSlotS != null) {
+            final String lat = "" + AppState.requestSlotS.opt(AppState.strings[52]);
+            final String lng = "" + AppState.requestSlotS.opt(AppState.strings[53]);
+            if (AppState.requestSlotU != null) {
+               final String zoneId = "" + AppState.requestSlotU.opt( AppState.strings[4] );
                if( !zoneId.equals( "0" ) ) {
-                  if (AppState.zoneMenu == null){
+                  if (AppState.requestSlotV == null){
                      loadZoneMenu(zoneId);
                      return;
                   }
                   if (isZoneOpen()) {
-                     AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingItem, false);
+                     AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, false);
                      ((ActivityHome) getActivity()).updateCartCount();
                   } else{
                      AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
@@ -289,9 +293,9 @@ public class MenuFragment extends Fragment {
                            AppUtils.getInstance().showAlert( rootView.getContext(), getString(R.string.error_server) );
                         } else AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
                      } else {
-                        AppState.zoneMenu = new b_2(response);
+                        AppState.requestSlotV = new JSONObject(response);
                         if (isZoneOpen()) {
-                           AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingItem, false);
+                           AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, false);
                            ((ActivityHome) getActivity()).updateCartCount();
                         } else {
                            AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
@@ -337,8 +341,8 @@ public class MenuFragment extends Fragment {
                         } else
                            AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_zone));
                      } else {
-                        AppState.zoneInfo = new b_2(response);
-                        final String zoneId = "" + AppState.zoneInfo.a(AppState.strings[4]);
+                        AppState.requestSlotU = new JSONObject(response);
+                        final String zoneId = "" + AppState.requestSlotU.opt(AppState.strings[4]);
                         // A non-numeric id such as "null" makes this throw. The catch below
                         // reports a server error and hides the progress.
                         int index = Integer.valueOf(zoneId);
@@ -382,7 +386,7 @@ public class MenuFragment extends Fragment {
          String api = AppState.strings[0] + AppState.strings[1] + AppState.strings[156];
          String cached = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), api);
          if (cached != null && cached.length() > 0 && !cached.equals("null") && AppUtils.getInstance().isJsonValid( cached )){
-            AppState.cachedConfig = new b_2(cached);
+            AppState.productLikes = new JSONObject(cached);
          }
          HashMap<String, String> headers = new HashMap<>();
          headers.put( AppState.strings[4], zoneCode );
@@ -395,8 +399,8 @@ public class MenuFragment extends Fragment {
                      if( response.length() > 0 && !response.equals("null") ) {
                         if( AppUtils.getInstance().isJsonValid(response) && !response.equals(cached)) {
                            AppUtils.getInstance().writeEncryptedFile(rootView.getContext(), api, response);
-                           AppState.cachedConfig = new b_2(response);
-                           if (pagerAdapter != null) pagerAdapter.l();
+                           AppState.productLikes = new JSONObject(response);
+                           if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
                         }
                      }
                   } catch ( Exception ex ) {
@@ -423,7 +427,7 @@ public class MenuFragment extends Fragment {
       try{
          ((ActivityHome)getActivity()).hideProgress();
          if (response != null && response.length() > 0 && !response.equals("null")) {
-            menuList = new a_2(response);
+            menuList = new JSONArray(response);
             setupWheel();
          }
       }catch (Exception ex){
@@ -439,23 +443,23 @@ public class MenuFragment extends Fragment {
          
          // Keeps as many pages on each side as there are menu items, e.g. 6 on each side for 6
          // items.
-         viewPager.setOffscreenPageLimit( menuList.b() );
+         viewPager.setOffscreenPageLimit( menuList.length() );
          viewPager.setCurrentItem( selectedIndex );
          
-         viewPager.b( new ViewPager.h_2() {
+         viewPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
-            public void a( int position, float positionOffset, int positionOffsetPixels ) {
+            public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
             }
             
             @Override
-            public void c( int position ) {
+            public void onPageSelected( int position ) {
                // Page changes move the wheel. If that notifies the wheel listeners, their
                // selectedIndex checks stop it from turning the pager again.
-               if( wheel != null ) wheel.i( position, true );
+               if( wheel != null ) wheel.setCurrentItem( position, true );
             }
             
             @Override
-            public void b( int state ) {
+            public void onPageScrollStateChanged( int state ) {
             }
          } );
       }

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.MenuItem;
 
-import toolbar.MenuItemClickCallback;
+import androidx.appcompat.widget.PopupMenu;
 
-public class MenuItemClickListener implements MenuItemClickCallback {
+public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final DatePickerFragment activity;
+    public final BaseFragment activity;
 
-    public MenuItemClickListener(DatePickerFragment activity) {
+    public MenuItemClickListener(BaseFragment activity) {
         this.activity = activity;
     }
 

@@ -13,6 +13,8 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +31,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-import util.json.JsonArray;
-import util.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Adapter over a JSON array of menu items. Each row shows the photo and name, the first choice's
@@ -43,12 +46,12 @@ import util.json.JsonObject;
  */
 public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public JsonArray items;
+    public JSONArray items;
     public Context context;
     public Fragment fragment;
     public String userId;
 
-    public MenuPageAdapter(Context context, JsonArray items, Fragment fragment) {
+    public MenuPageAdapter(Context context, JSONArray items, Fragment fragment) {
         super();
         this.fragment = fragment;
         this.context = context;
@@ -58,8 +61,8 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // and later like requests carry that null.
         try {
             String file = AppUtils.getInstance().readEncryptedFile(context, "info");
-            JsonObject j = new JsonObject(SecureCipher.getInstance(context).decrypt(file));
-            userId = "" + j.opt(AppState.STRINGS[18]);
+            JSONObject j = new JSONObject(SecureCipher.getInstance(context).decrypt(file));
+            userId = "" + j.opt(AppState.strings[18]);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -68,26 +71,26 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Finds the key of the option whose name equals choiceId; the loop does not break, so the last
      * match wins. The item counts as unavailable only when the vendor's product with that key has
-     * the STRINGS[140] value "0". It counts as available when the vendor has no entry for id, no
+     * the strings[140] value "0". It counts as available when the vendor has no entry for id, no
      * product matches, or anything throws.
      */
-    public static boolean isItemAvailable(MenuPageAdapter mpa, JsonObject vendorProductsJson, String choiceId, JsonArray optionsArr, String id) {
+    public static boolean isItemAvailable(MenuPageAdapter mpa, JSONObject vendorProductsJson, String choiceId, JSONArray optionsArr, String id) {
         try {
             int count = 0;
             String key = "";
             while (count < optionsArr.length()) {
-                JsonObject json = optionsArr.getJsonObject(count++);
-                if (("" + json.opt(AppState.STRINGS[33])).equals(choiceId)) {
-                    key = "" + json.opt(AppState.STRINGS[117]);
+                JSONObject json = optionsArr.getJSONObject(count++);
+                if (("" + json.opt(AppState.strings[33])).equals(choiceId)) {
+                    key = "" + json.opt(AppState.strings[117]);
                 }
             }
-            if (vendorProductsJson.map.containsKey(id)) {
-                JsonArray products = vendorProductsJson.getJsonObject(id).getJsonArray(AppState.STRINGS[114]);
+            if (vendorProductsJson.has(id)) {
+                JSONArray products = vendorProductsJson.getJSONObject(id).getJSONArray(AppState.strings[114]);
                 count = 0;
                 for (; count < products.length(); count++) {
-                    JsonObject obj = products.getJsonObject(count);
-                    if (key.equals("" + obj.opt(AppState.STRINGS[117]))) {
-                        return !("" + obj.opt(AppState.STRINGS[140])).equals("0");
+                    JSONObject obj = products.getJSONObject(count);
+                    if (key.equals("" + obj.opt(AppState.strings[117]))) {
+                        return !("" + obj.opt(AppState.strings[140])).equals("0");
                     }
                 }
                 return true;
@@ -103,47 +106,47 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * name1. Sizes and addons are reduced to their name field alone. If building throws, nothing
      * is stored or added.
      */
-    public static void addToCart(MenuPageAdapter mpa, String id, String itemId, String price, String name, JsonArray optionsArr, String name1, JsonArray sizeArr, JsonArray addonsArr, JsonObject json, boolean b) {
+    public static void addToCart(MenuPageAdapter mpa, String id, String itemId, String price, String name, JSONArray optionsArr, String name1, JSONArray sizeArr, JSONArray addonsArr, JSONObject json, boolean b) {
         try {
-            JsonObject itemsJson = new JsonObject();
+            JSONObject itemsJson = new JSONObject();
             int count;
-            itemsJson.put(AppState.STRINGS[33], id);
-            itemsJson.put(AppState.STRINGS[117], itemId);
-            itemsJson.put(AppState.STRINGS[118], price);
-            JsonObject optionsJson = new JsonObject();
-            optionsJson.put(AppState.STRINGS[33], name);
+            itemsJson.put(AppState.strings[33], id);
+            itemsJson.put(AppState.strings[117], itemId);
+            itemsJson.put(AppState.strings[118], price);
+            JSONObject optionsJson = new JSONObject();
+            optionsJson.put(AppState.strings[33], name);
             count = 0;
             while (count < optionsArr.length()) {
-                JsonObject obj = optionsArr.getJsonObject(count++);
+                JSONObject obj = optionsArr.getJSONObject(count++);
                 // No break here, so a later option with the same name overwrites an earlier one.
-                if (("" + obj.opt(AppState.STRINGS[33])).equals(name1))
-                    optionsJson.put(AppState.STRINGS[111], obj);
+                if (("" + obj.opt(AppState.strings[33])).equals(name1))
+                    optionsJson.put(AppState.strings[111], obj);
             }
-            itemsJson.put(AppState.STRINGS[114], optionsJson);
-            JsonArray sizeJson = new JsonArray();
+            itemsJson.put(AppState.strings[114], optionsJson);
+            JSONArray sizeJson = new JSONArray();
             count = 0;
             while (count < sizeArr.length()) {
-                String str = "" + sizeArr.getJsonObject(count++).opt(AppState.STRINGS[33]);
-                JsonObject size = new JsonObject();
-                size.put(AppState.STRINGS[33], str);
-                sizeJson.list.add(size);
+                String str = "" + sizeArr.getJSONObject(count++).opt(AppState.strings[33]);
+                JSONObject size = new JSONObject();
+                size.put(AppState.strings[33], str);
+                sizeJson.put(size);
             }
-            itemsJson.put(AppState.STRINGS[108], sizeJson);
-            JsonArray addonsJson = new JsonArray();
+            itemsJson.put(AppState.strings[108], sizeJson);
+            JSONArray addonsJson = new JSONArray();
             count = 0;
             while (count < addonsArr.length()) {
-                String str = "" + addonsArr.getJsonObject(count++).opt(AppState.STRINGS[33]);
-                JsonObject addon = new JsonObject();
-                addon.put(AppState.STRINGS[33], str);
-                addonsJson.list.add(addon);
+                String str = "" + addonsArr.getJSONObject(count++).opt(AppState.strings[33]);
+                JSONObject addon = new JSONObject();
+                addon.put(AppState.strings[33], str);
+                addonsJson.put(addon);
             }
-            itemsJson.put(AppState.STRINGS[110], addonsJson);
-            itemsJson.put("addons_price", new JsonArray());
+            itemsJson.put(AppState.strings[110], addonsJson);
+            itemsJson.put("addons_price", new JSONArray());
             itemsJson.put("original_item", json);
 
             // Without a chosen location the item is kept until one is selected
             if (b)
-                AppState.pendingCartItem = itemsJson;
+                AppState.requestSlotA = itemsJson;
             else {
                 AppUtils.getInstance().addToCart(mpa.context, itemsJson, false);
                 // Outside favourites, context must be an ActivityHome, or the cast throws after
@@ -162,11 +165,11 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The body names the vendor file, so vendor "12" becomes "12.json". The response listener
      * carries the whole selection so it can continue the add.
      */
-    public static void fetchJson(MenuPageAdapter mpa, String vendorId, String sizeName, JsonArray choices, String itemId, String name, String price, String optionName, JsonArray sizeArr, JsonArray addonsArr, JsonObject item) {
+    public static void fetchJson(MenuPageAdapter mpa, String vendorId, String sizeName, JSONArray choices, String itemId, String name, String price, String optionName, JSONArray sizeArr, JSONArray addonsArr, JSONObject item) {
         try {
-            String url = AppState.STRINGS[0] + AppState.STRINGS[1] + AppState.STRINGS[6];
+            String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[6];
             HashMap<String, String> body = new HashMap<>();
-            body.put(AppState.STRINGS[4], vendorId + ".json");
+            body.put(AppState.strings[4], vendorId + ".json");
             MyNetworkRequest.getInstance().makeStringRequest(mpa.context, url, null, body, new CheckoutResponseListener(mpa, sizeName, choices, itemId, name, price, optionName, sizeArr, addonsArr, item), new ErrorResponseListener2(mpa), false);
         } catch (Exception error) {
             error.getMessage();
@@ -177,12 +180,12 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Progress is shown before the request, and context must be an ActivityHome. The response
      * listener carries the whole selection.
      */
-    public static void checkZone(MenuPageAdapter mpa, String lat, String lng, String sizeName, JsonArray choices, String itemId, String name, String price, String optionName, JsonArray sizeArr, JsonArray addonsArr, JsonObject item) {
+    public static void checkZone(MenuPageAdapter mpa, String lat, String lng, String sizeName, JSONArray choices, String itemId, String name, String price, String optionName, JSONArray sizeArr, JSONArray addonsArr, JSONObject item) {
         try {
-            String url = AppState.STRINGS[0] + AppState.STRINGS[1] + AppState.STRINGS[119];
+            String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[119];
             HashMap<String, String> body = new HashMap<>();
-            body.put(AppState.STRINGS[52], lat);
-            body.put(AppState.STRINGS[53], lng);
+            body.put(AppState.strings[52], lat);
+            body.put(AppState.strings[53], lng);
             ((ActivityHome) mpa.context).showProgress();
             MyNetworkRequest.getInstance().makeStringRequest(mpa.context, url, null, body, new PaymentResponseListener(mpa, sizeName, choices, itemId, name, price, optionName, sizeArr, addonsArr, item), new HomeErrorListener4(mpa), false);
         } catch (Exception error) {
@@ -209,15 +212,15 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (viewHolder instanceof MenuItemViewHolder) {
 
                 final MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
-                JsonObject json = items.getJsonObject(i);
+                JSONObject json = items.getJSONObject(i);
 
-                String thumbnailUrl = "" + json.opt(AppState.STRINGS[27]);
+                String thumbnailUrl = "" + json.opt(AppState.strings[27]);
                 holder.photo.setTag(MyImageLoader.getInstance().getPositionTag(), i);
                 if (context.getResources().getInteger(R.integer.device_type) == 0) {
-                    e.f.a.t p = Picasso.d().e(thumbnailUrl);
-                    p.d = R.drawable.img_loading;
-                    p.e_4 = R.drawable.img_loading;
-                    p.b(holder.photo, null);
+                    RequestCreator p = Picasso.get().load(thumbnailUrl);
+                    p.placeholder(R.drawable.img_loading);
+                    p.error(R.drawable.img_loading);
+                    p.into(holder.photo, null);
                 } else {
                     MyImageLoader.getInstance().setImage(holder.photo, thumbnailUrl, "" + thumbnailUrl.hashCode(), 0, 0, i, R.drawable.img_loading, R.drawable.img_loading, null, new ImageLoader.ImageListener() {
                         @Override
@@ -231,8 +234,8 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // screen at 2x density, the width is 1080 - 400 = 680, and an
                                 // 800x600 bitmap gets a height of 510.
                                 int padding = AppUtils.getInstance().dpToPx((context.getResources().getInteger(R.integer.device_type) == 0) ? 60 : 200);
-                                int availableWidth = AppUtils.getInstance().getScreenSize(0, context) - padding;
-                                holder.photo.getLayoutParams().height = AppUtils.getInstance().scaleToWidth(height, availableWidth, width);
+                                int availableWidth = AppUtils.getInstance().getScreenExtent(0, context) - padding;
+                                holder.photo.getLayoutParams().height = AppUtils.getInstance().scaleValue(height, availableWidth, width);
                                 holder.photo.getLayoutParams().width = availableWidth;
                             }
                         }
@@ -244,27 +247,27 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                 }
 
-                String name = "" + json.opt(AppState.STRINGS[33]);
+                String name = "" + json.opt(AppState.strings[33]);
                 holder.name.setText(name);
 
-                String id = "" + json.opt(AppState.STRINGS[117]);
+                String id = "" + json.opt(AppState.strings[117]);
 
                 // Only the first option and its first choice seed the displayed price and size.
-                JsonArray optionsArr = json.getJsonArray(AppState.STRINGS[114]);
-                JsonObject optionJson = optionsArr.getJsonObject(0);
-                final String name1 = "" + optionJson.opt(AppState.STRINGS[33]);
+                JSONArray optionsArr = json.getJSONArray(AppState.strings[114]);
+                JSONObject optionJson = optionsArr.getJSONObject(0);
+                final String name1 = "" + optionJson.opt(AppState.strings[33]);
 
-                final JsonArray choices = optionJson.getJsonArray(AppState.STRINGS[111]);
-                JsonObject choiceJson = choices.getJsonObject(0);
-                final String price = "" + choiceJson.opt(AppState.STRINGS[115]);
+                final JSONArray choices = optionJson.getJSONArray(AppState.strings[111]);
+                JSONObject choiceJson = choices.getJSONObject(0);
+                final String price = "" + choiceJson.opt(AppState.strings[115]);
                 // AddToCartListener parses this text back and strips only "$". Any other
                 // characters the format adds reach the cart price.
                 holder.price.setText(String.format(Locale.getDefault(), context.getString(R.string.balance_format), price));
 
-                final JsonArray sizeArr = json.getJsonArray(AppState.STRINGS[108]);
-                final JsonArray addonsArr = json.getJsonArray(AppState.STRINGS[110]);
+                final JSONArray sizeArr = json.getJSONArray(AppState.strings[108]);
+                final JSONArray addonsArr = json.getJSONArray(AppState.strings[110]);
 
-                String size = "" + choiceJson.opt(AppState.STRINGS[33]);
+                String size = "" + choiceJson.opt(AppState.strings[33]);
                 // This text is read back as the selected size and matched against choice names
                 // when checking stock.
                 holder.size.setText(size);
@@ -273,11 +276,11 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         try {
                             if (choices != null && choices.length() > 0) {
-                                b.b.h.c_2 contextThemeWrapper = new b.b.h.c_2(context, R.style.AppTheme_AppBarOverlay_PopupMenu);
+                                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.AppTheme_AppBarOverlay_PopupMenu);
                                 PopupMenu popup = new PopupMenu(contextThemeWrapper, holder.size);
                                 int count = 0;
                                 while (count < choices.length()) {
-                                    String name = "" + choices.getJsonObject(count).opt(AppState.STRINGS[33]);
+                                    String name = "" + choices.getJSONObject(count).opt(AppState.strings[33]);
                                     Typeface typeface = FontManager.getInstance().createTypeface(context, false);
                                     TypefaceSpan span = new TypefaceSpan(typeface);
                                     SpannableStringBuilder builder = new SpannableStringBuilder(name);
@@ -301,9 +304,9 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 String likeCount;
                 try {
-                    JsonObject likes = AppState.productLikes;
-                    if (likes != null && likes.map.containsKey(id))
-                        likeCount = AppState.productLikes.getJsonObject(id).getString(AppState.STRINGS[118]);
+                    JSONObject likes = AppState.productLikes;
+                    if (likes != null && likes.has(id))
+                        likeCount = AppState.productLikes.getJSONObject(id).getString(AppState.strings[118]);
                     else
                         likeCount = "0";
                 } catch (Exception e) {
@@ -318,16 +321,16 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     boolean likedByUser;
                     try {
                         // The product's like entry is stored as a JSON string
-                        JsonObject likes = AppState.productLikes;
-                        likedByUser = likes != null && likes.map.containsKey(id)
-                                && Integer.parseInt(new JsonObject(AppState.productLikes.getString(id)).getString(AppState.STRINGS[107])) == 1;
+                        JSONObject likes = AppState.productLikes;
+                        likedByUser = likes != null && likes.has(id)
+                                && Integer.parseInt(new JSONObject(AppState.productLikes.getString(id)).getString(AppState.strings[107])) == 1;
                     } catch (Exception e) {
                         likedByUser = false;
                     }
                     liked = likedByUser;
                 } else
                     liked = true;
-                holder.likeIcon.setImageDrawable(b.h.c.a_2.c(context, liked ? R.drawable.img_like_fill : R.drawable.img_like));
+                holder.likeIcon.setImageDrawable(ContextCompat.getDrawable(context, liked ? R.drawable.img_like_fill : R.drawable.img_like));
                 // The tag holds the displayed liked state, which the like click reads.
                 holder.likeIcon.setTag(liked);
                 AppUtils.getInstance().addPressEffect(holder.likeButton);
@@ -337,15 +340,15 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         final boolean flag = (boolean) holder.likeIcon.getTag();
                         final int position = i;
                         try {
-                            String url = AppState.STRINGS[0] + AppState.STRINGS[1] + AppState.STRINGS[120];
+                            String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[120];
                             HashMap<String, String> body = new HashMap<>();
-                            body.put(AppState.STRINGS[4], userId);
+                            body.put(AppState.strings[4], userId);
                             // Sends the state shown before the click: a liked row sends "1".
-                            body.put(AppState.STRINGS[63], flag ? "1" : "0");
-                            body.put(AppState.STRINGS[117], id);
-                            body.put(AppState.STRINGS[19], AppUtils.getInstance().getDeviceId(context));
+                            body.put(AppState.strings[63], flag ? "1" : "0");
+                            body.put(AppState.strings[117], id);
+                            body.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(context));
                             ((ActivityHome) context).showProgress();
-                            MyNetworkRequest.getInstance().makeStringRequest(context, url, null, body, new LikeResponseListener(MenuPageAdapter.this, position), new LikeErrorListener(MenuPageAdapter.this), false);
+                            MyNetworkRequest.getInstance().makeStringRequest(context, url, null, body, new LikeResponseListener(MenuPageAdapter.this, position), new ErrorResponseListener3(MenuPageAdapter.this), false);
                         } catch (Exception e) {
                             e.getMessage();
                         }
@@ -357,7 +360,7 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         // The detail screen gets the full item JSON and whether it was opened from
                         // favourites.
-                        MenuItemDetailFragment fragment = MenuItemDetailFragment.newInstance(false, json, null, 0, MenuPageAdapter.this.fragment instanceof FavouriteFragment);
+                        LocationFragment fragment = LocationFragment.newInstance(false, json, null, 0, MenuPageAdapter.this.fragment instanceof FavouriteFragment);
                         ((ActivityHome) context).navigateTo(fragment, false);
                         ((ActivityHome) context).setCartVisible(false);
                     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.ralnevo.brown.ActivityHome;
 
 import app.helper.AppState;
-import k.a.b_2;
+import org.json.JSONObject;
 
 /**
  * Applies the chosen location, closes the location screen, then resumes the action of the fragment
@@ -15,23 +15,23 @@ import k.a.b_2;
  */
 public class NavigateClickListener implements View.OnClickListener
 {
-	public final LocationFragment host;
-	public final b_2 item;
+	public final NearbyFragment host;
+	public final JSONObject item;
 	
 	@Override
 	public void onClick( View view ) {
-		AppState.selectedLocation = item;
+		AppState.requestSlotS = item;
 		// Cleared so checkZone resolves the zone again from the new location.
-		AppState.zoneInfo = null;
+		AppState.requestSlotU = null;
 		((ActivityHome)host.getActivity()).removeCurrentFragment();
 
 		if (host.contentFragment != null) {
 			if(host.contentFragment instanceof MenuFragment ) {
 				MenuFragment menuFragment = ((MenuFragment) host.contentFragment);
 				try {
-					// Each resume step runs only when a pending item exists and its g() is
+					// Each resume step runs only when a pending item exists and its length() is
 					// positive.
-					if( AppState.pendingItem != null && AppState.pendingItem.g() > 0 ) {
+					if( AppState.requestSlotA != null && AppState.requestSlotA.length() > 0 ) {
 						menuFragment.checkZone();
 					}
 				} catch( Exception ex ) {
@@ -43,7 +43,7 @@ public class NavigateClickListener implements View.OnClickListener
 				((ActivityHome)host.getActivity()).setTitleByIndex( 2 );
 
 				try {
-					if( AppState.pendingItem != null && AppState.pendingItem.g() > 0 ) {
+					if( AppState.requestSlotA != null && AppState.requestSlotA.length() > 0 ) {
 						favouriteFragment.submitPurchase();
 					}
 				} catch( Exception ex ) {
@@ -51,13 +51,13 @@ public class NavigateClickListener implements View.OnClickListener
 				}
 			} else {
 				Fragment fragment;
-				if(host.contentFragment instanceof MenuItemDetailFragment ){
-					MenuItemDetailFragment detailFragment = MenuItemDetailFragment.newInstance( true, null, null, 0, false );
+				if(host.contentFragment instanceof LocationFragment ){
+					LocationFragment detailFragment = LocationFragment.newInstance( true, null, null, 0, false );
 					fragment = detailFragment;
 					((ActivityHome)host.getActivity()).navigateTo( fragment, false );
 
 					try {
-						if( AppState.pendingItem != null && AppState.pendingItem.g() > 0 ) {
+						if( AppState.requestSlotA != null && AppState.requestSlotA.length() > 0 ) {
 							detailFragment.addToCart();
 						}
 					} catch( Exception ex ) {
@@ -76,7 +76,7 @@ public class NavigateClickListener implements View.OnClickListener
 		}
 	}
 	
-	public NavigateClickListener( LocationFragment host, b_2 item ) {
+	public NavigateClickListener( NearbyFragment host, JSONObject item ) {
 		this.host = host;
 		this.item = item;
 	}

@@ -20,20 +20,20 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.SecureCipher;
 import app.helper.FontManager;
-import lib.json.JsonArray;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import static app.helper.AppState.strings;
 
 /**
- * Location list screen. It shows AppState.cachedLocations when non-empty, and otherwise loads
+ * Location list screen. It shows AppState.requestSlotR when non-empty, and otherwise loads
  * through LocationRefreshTask.
  */
 public class NearbyFragment extends Fragment {
     public String infoValue;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
-    public JsonArray items;
+    public JSONArray items;
     public View view;
     public Fragment contentFragment;
 
@@ -75,7 +75,7 @@ public class NearbyFragment extends Fragment {
             // continues, and LocationRefreshTask sends it as is.
             String fileencrypted = AppUtils.getInstance().readEncryptedFile(view.getContext(), "info");
             String decrypt = SecureCipher.getInstance(view.getContext()).decrypt(fileencrypted);
-            JsonObject infoObject = new JsonObject(decrypt);
+            JSONObject infoObject = new JSONObject(decrypt);
             infoValue = "" + infoObject.get(strings[18]);
         } catch (Exception e) {
             e.getMessage();
@@ -96,9 +96,9 @@ public class NearbyFragment extends Fragment {
             boolean find = false;
             // A non-empty cache is shown with no request. An empty or null cache triggers the load
             // below.
-            if (AppState.cachedLocations != null && AppState.cachedLocations.length() > 0) {
+            if (AppState.requestSlotR != null && AppState.requestSlotR.length() > 0) {
                 find = true;
-                items = AppState.cachedLocations;
+                items = AppState.requestSlotR;
                 setupAdapter();
             }
 

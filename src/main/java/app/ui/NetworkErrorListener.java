@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 import app.helpers.TextHelper;
 
 public class NetworkErrorListener implements Response.ErrorListener {
-    public final ListErrorHandler handler;
+    public final ListFragment fragment;
 
-    public NetworkErrorListener(ListErrorHandler lel) {
-        handler = lel;
+    public NetworkErrorListener(ListFragment lel) {
+        fragment = lel;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // On any request failure, the promotions screen falls back to its cached promotions.
         TextHelper.describeVolleyError(error, "");
-        PromotionFragment.loadCachedPromotions(handler.outer.fragment);
+        ListFragment.loadCachedPromotions(fragment);
     }
 }

@@ -14,8 +14,8 @@ import com.android.volley.my.MyImageLoader;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import app.helper.AlertDialogHelper;
 import app.helper.AppState;
 import app.helper.FontManager;
@@ -24,34 +24,34 @@ import app.helper.FontManager;
  * RecyclerView adapter over the notifications list; entries holding a "footer" key render as a
  * loading row.
  */
-public class NotificationAdapter extends RecyclerView.e_2<RecyclerView.x> {
+public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public a_2 notifications;
+    public JSONArray notifications;
     public Context context;
 
     // Constructor
-    public NotificationAdapter(a_2 notifications, Context context) {
+    public NotificationAdapter(JSONArray notifications, Context context) {
         this.notifications = notifications;
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items.
-        return this.notifications == null ? 0 : this.notifications.b();
+        return this.notifications == null ? 0 : this.notifications.length();
     }
 
     /**
      * Returns 2 for footer entries and 1 otherwise, including when reading the entry throws; these
-     * values must match the cases in d().
+     * values must match the cases in onCreateViewHolder().
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         try {
-            b_2 currentObject = this.notifications.a(position);
+            JSONObject currentObject = this.notifications.getJSONObject(position);
             // A footer entry is shown as the loading row
-            if (currentObject.c.containsKey("footer")) {
-                this.notifications.a(position);
+            if (currentObject.has("footer")) {
+                this.notifications.getJSONObject(position);
                 return 2;
             }
         } catch (Exception e) {
@@ -62,35 +62,35 @@ public class NotificationAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public void c(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         try {
 
             // Loading rows need no binding; only item rows are filled.
             if (holder instanceof ItemViewHolder) {
                 final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                final b_2 currentObject = this.notifications.a(position);
+                final JSONObject currentObject = this.notifications.getJSONObject(position);
 
                 // Each value is prefixed with "" to make it a string; the type string decides what
                 // a tap does.
-                final String type = "" + currentObject.a(AppState.strings[97]);
-                final String title = "" + currentObject.a(AppState.strings[86]);
+                final String type = "" + currentObject.opt(AppState.strings[97]);
+                final String title = "" + currentObject.opt(AppState.strings[86]);
                 itemViewHolder.titleView.setText(title);
 
-                String timeStamp = "" + currentObject.a(AppState.strings[87]);
+                String timeStamp = "" + currentObject.opt(AppState.strings[87]);
                 itemViewHolder.dateView.setText(timeStamp);
 
-                final String message = "" + currentObject.a(AppState.strings[13]);
+                final String message = "" + currentObject.opt(AppState.strings[13]);
 
                 // If reading the nested photo value throws, title and date are already set but the
                 // image and click listener are not.
-                String photoUrl = "" + currentObject.d(AppState.strings[27]).a(AppState.strings[90]);
+                String photoUrl = "" + currentObject.getJSONObject(AppState.strings[27]).opt(AppState.strings[90]);
 
                 itemViewHolder.photoView.setTag(MyImageLoader.getInstance().getPositionTag(), Integer.valueOf(position));
                 MyImageLoader.getInstance().setImage(itemViewHolder.photoView, photoUrl, null, 300, 0, position, R.drawable.img_loading, R.drawable.img_loading);
 
                 // Click Listener for notification item; the notification type decides what a tap does
-                itemViewHolder.b_4.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Types "1" and "2" close the current fragment and change the badge of tab
@@ -136,8 +136,8 @@ public class NotificationAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup parent, int viewType) {
-        RecyclerView.x vh;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh;
         // Unknown view types fall through to the loading row.
         switch (viewType) {
             case 1:
@@ -154,7 +154,7 @@ public class NotificationAdapter extends RecyclerView.e_2<RecyclerView.x> {
         return vh;
     }
 
-    public static class ItemViewHolder extends RecyclerView.x {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView dateView;
@@ -171,7 +171,7 @@ public class NotificationAdapter extends RecyclerView.e_2<RecyclerView.x> {
         }
     }
 
-    public static class LoadingViewHolder extends RecyclerView.x {
+    public static class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         public LoadingViewHolder(View itemView, Context context) {
             super(itemView);

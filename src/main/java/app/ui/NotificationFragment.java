@@ -29,13 +29,13 @@ public class NotificationFragment extends Fragment {
     public NotificationAdapter adapter;
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
-    public k.a.a_2 transactions;
+    public org.json.JSONArray transactions;
     public int pageIndex = 0;
-    public int visibleCount;
+    public int visibleItemCount;
     public String accountId;
-    public int presetTotal;
-    public int limitCount;
-    public boolean hasMore;
+    public int totalItemCount;
+    public int firstVisibleItem;
+    public boolean loadingMore;
     public boolean loading = false;
 
     /**
@@ -46,7 +46,7 @@ public class NotificationFragment extends Fragment {
         try {
             adapter = new NotificationAdapter(transactions, rootView.getContext());
             recyclerView.setAdapter(adapter);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -56,7 +56,7 @@ public class NotificationFragment extends Fragment {
         try {
             swipeRefresh = rootView.findViewById(R.id.swipe_loading);
             swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent);
-            swipeRefresh.setOnRefreshListener(new RefreshListener3(this));
+            swipeRefresh.setOnRefreshListener(new NotificationRefreshListener(this));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -71,8 +71,8 @@ public class NotificationFragment extends Fragment {
             // fails, accountId keeps its previous value, which is null on first run.
             String json = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String decrypted = SecureCipher.getInstance(rootView.getContext()).decrypt(json);
-            k.a.b_2 jsonObject = new k.a.b_2(decrypted);
-            String value = "" + jsonObject.a(AppState.strings[18]);
+            org.json.JSONObject jsonObject = new org.json.JSONObject(decrypted);
+            String value = "" + jsonObject.opt(AppState.strings[18]);
             accountId = value;
         } catch (Exception e) {
             e.getMessage();

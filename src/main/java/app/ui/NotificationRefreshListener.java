@@ -15,6 +15,6 @@ public class NotificationRefreshListener implements SwipeRefreshLayout.OnRefresh
 		// A refresh starts over at the first page with the loading flag cleared.
 		target.pageIndex = 0;
 		target.loading = false;
-		target.swipeRefresh.post( new NotificationRefreshRunnable( target ) );
+		target.swipeRefresh.post( new RefreshRunnable5( target ) );
 	}
 }

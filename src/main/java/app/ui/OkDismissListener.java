@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class OkDismissListener implements DialogInterface.OnClickListener {
 
-    public OkDismissListener(FullscreenHost host) {
+    public OkDismissListener(MapTrackingFragment host) {
     }
 
     @Override

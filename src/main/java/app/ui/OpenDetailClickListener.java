@@ -17,7 +17,7 @@ public class OpenDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        k.a.b_2 item = this.fragment.storeInfo;
+        org.json.JSONObject item = this.fragment.storeInfo;
         StoreMapFragment page = new StoreMapFragment();
         // The static instance is assigned before navigation, so it refers to the page being
         // opened.

@@ -12,7 +12,7 @@ public class OpenDrawerRunnable implements Runnable
     public void run()
     {
         // Gravity.START resolves to the left or right edge by layout direction.
-        home.drawerLayout.s(Gravity.START); 
+        home.drawerLayout.openDrawer(Gravity.START); 
     }
 
     public OpenDrawerRunnable(ActivityHome instance)

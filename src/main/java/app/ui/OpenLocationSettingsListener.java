@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 public class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
-    public final FullscreenHost fragment;
+    public final MapTrackingFragment fragment;
 
-    public OpenLocationSettingsListener(FullscreenHost g) {
+    public OpenLocationSettingsListener(MapTrackingFragment g) {
         this.fragment = g;
     }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevo.brown.R;
 
+import org.json.JSONArray;
+
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
@@ -19,39 +21,39 @@ import app.helper.FontManager;
  * Lists unavailable order items by name. Each row's close button removes that item from the
  * fragment's list.
  */
-public class OrderAdapter extends RecyclerView.e_2<RecyclerView.x> {
+public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public k.a.a_2 items;
+    public JSONArray items;
     public FeedFragment fragment;
 
-    public OrderAdapter(Context context, k.a.a_2 items, FeedFragment fragment) {
+    public OrderAdapter(Context context, JSONArray items, FeedFragment fragment) {
         this.context = context;
         this.items = items;
         this.fragment = fragment;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows zero rows.
-        return items == null ? 0 : items.b();
+        return items == null ? 0 : items.length();
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_not_available_item, parent, false);
         return new OrderViewHolder(context, view);
     }
 
     @Override
-    public void c(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         try {
             if (holder instanceof OrderViewHolder) {
                 OrderViewHolder h = (OrderViewHolder) holder;
 
                 // The "" + prefix shows a missing name as "null" instead of throwing.
-                String name = "" + items.a(position).a(AppState.strings[33]);
+                String name = "" + items.getJSONObject(position).opt(AppState.strings[33]);
                 h.nameText.setText(name);
 
                 AppUtils.getInstance().addPressEffect(h.closeButton);
@@ -64,17 +66,17 @@ public class OrderAdapter extends RecyclerView.e_2<RecyclerView.x> {
                         // With no fragment attached the close button does nothing.
                         if (page != null) {
                             try {
-                                k.a.a_2 list = page.unavailableItems;
+                                JSONArray list = page.matchedItems;
                                 if (list != null) {
                                     // remove the item and refresh the rows after it
-                                    list.c(position);
-                                    page.unavailableAdapter.a.d(position, 1);
-                                    RecyclerView.e_2 adapter = page.unavailableAdapter;
-                                    int count = page.unavailableItems.b();
-                                    adapter.a.b(position, count);
+                                    list.remove(position);
+                                    page.notAvailableAdapter.notifyItemRangeRemoved(position, 1);
+                                    RecyclerView.Adapter adapter = page.notAvailableAdapter;
+                                    int count = page.matchedItems.length();
+                                    adapter.notifyItemRangeChanged(position, count);
                                     // Positions are appended in the order the rows are closed.
-                                    page.removedPositions.add(Integer.valueOf(position));
-                                    page.unavailableItems.b();
+                                    page.redeemIds.add(Integer.valueOf(position));
+                                    page.matchedItems.length();
                                 }
                             } catch (Exception e) {
                                 // A failure during removal is swallowed, so the list may be left
@@ -92,7 +94,7 @@ public class OrderAdapter extends RecyclerView.e_2<RecyclerView.x> {
         }
     }
 
-    public static class OrderViewHolder extends RecyclerView.x {
+    public static class OrderViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView closeButton;
         public TextView nameText;

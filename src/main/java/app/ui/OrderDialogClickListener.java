@@ -4,16 +4,17 @@ import android.view.View;
 
 import com.ralnevo.brown.ActivityHome;
 
-import b.b.c.i_2;
-import util.json.JsonObject;
+import androidx.appcompat.app.AlertDialog;
+
+import org.json.JSONObject;
 
 public class OrderDialogClickListener implements View.OnClickListener {
 
-    public final i_2 dialog;
-    public final JsonObject item;
+    public final AlertDialog dialog;
+    public final JSONObject item;
     public final FeedFragment fragment;
 
-    public OrderDialogClickListener(FeedFragment fragment, i_2 dialog, JsonObject item) {
+    public OrderDialogClickListener(FeedFragment fragment, AlertDialog dialog, JSONObject item) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.item = item;

@@ -10,7 +10,7 @@ import app.helper.AppUtils;
 
 import app.helpers.TextHelper;
 
-import k.a.a_2;
+import org.json.JSONArray;
 
 import java.util.HashMap;
 
@@ -27,10 +27,10 @@ public class OrderFetchTask implements Runnable {
     public void run() {
         this.fragment.swipeRefresh.setRefreshing(true);
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(AppState.keys[18], this.fragment.infoJson);
-        hashMap.put(AppState.keys[19], AppUtils.getInstance().getDeviceId(this.fragment.rootView.getContext()));
-        // The URL is built by joining three AppState.keys entries.
-        String str = AppState.keys[0] + AppState.keys[1] + AppState.keys[92];
+        hashMap.put(AppState.strings[18], this.fragment.infoJson);
+        hashMap.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(this.fragment.rootView.getContext()));
+        // The URL is built by joining three AppState.strings entries.
+        String str = AppState.strings[0] + AppState.strings[1] + AppState.strings[92];
         MyNetworkRequest.getInstance().makeStringRequest(this.fragment.rootView.getContext(), str, null, hashMap, new Response.Listener() {
             public void onResponse(Object obj) {
                 String str = (String) obj;
@@ -57,7 +57,7 @@ public class OrderFetchTask implements Runnable {
                             }
                         } else {
                             // Unlike the favourite list, this result is kept only on the fragment.
-                            fragment.items = new a_2(str);
+                            fragment.items = new JSONArray(str);
                             fragment.setupAdapter();
                         }
                     } else {
@@ -65,7 +65,7 @@ public class OrderFetchTask implements Runnable {
                     }
                     // This runs after every branch, so a failed reply still shows the list that
                     // was already loaded.
-                    if (fragment.items == null || fragment.items.b() <= 0) {
+                    if (fragment.items == null || fragment.items.length() <= 0) {
                         fragment.setEmptyVisible(true);
                     } else {
                         fragment.setEmptyVisible(false);

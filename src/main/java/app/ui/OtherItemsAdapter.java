@@ -14,8 +14,8 @@ import app.helper.FontManager;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Others Items Adapter is a recycler view adapter used to load the list
@@ -24,7 +24,7 @@ import k.a.b_2;
 public class OtherItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public a_2 items;
+    public JSONArray items;
 
     /**
      * Constructor of Others Items Adapter.
@@ -32,7 +32,7 @@ public class OtherItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @param context the current context of the application
      * @param items   the array of items to load into the adapter
      */
-    public OtherItemsAdapter(Context context, a_2 items) {
+    public OtherItemsAdapter(Context context, JSONArray items) {
         super();
         this.context = context;
         this.items = items;
@@ -41,7 +41,7 @@ public class OtherItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // A null item array shows an empty list.
-        return items != null ? items.b() : 0;
+        return items != null ? items.length() : 0;
     }
 
     /**
@@ -63,8 +63,8 @@ public class OtherItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ItemHolder itemHolder = (ItemHolder) holder;
                 // The listener is set again on every bind and captures this position's item, so a
                 // recycled row opens the item it now shows.
-                final b_2 item = items.a(position);
-                String title = "" + item.d(AppState.strings[32]).a(AppState.strings[33]);
+                final JSONObject item = items.getJSONObject(position);
+                String title = "" + item.getJSONObject(AppState.strings[32]).opt(AppState.strings[33]);
                 itemHolder.title.setText(title);
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

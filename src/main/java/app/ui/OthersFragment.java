@@ -22,7 +22,7 @@ import com.ralnevo.brown.R;
  * cache file; a pull refreshes it.
  */
 public class OthersFragment extends Fragment {
-    public k.a.a_2 data;
+    public org.json.JSONArray data;
     public View rootView;
     public SwipeRefreshLayout swipeLayout;
     public RecyclerView recycler;
@@ -62,10 +62,10 @@ public class OthersFragment extends Fragment {
         // The adapter is set here even if data is still null, and set again once shared data is
         // copied in.
         setupAdapter();
-        if (AppState.othersData == null || AppState.othersData.b() <= 0) {
+        if (AppState.othersData == null || AppState.othersData.length() <= 0) {
             try {
                 // Posted so the refresh starts from the layout's queue once the view is attached.
-                swipeLayout.post(new RefreshRunnable(this));
+                swipeLayout.post(new OthersRefreshRunnable(this));
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -106,7 +106,7 @@ public class OthersFragment extends Fragment {
             if (response == null || response.length() <= 0 || response.equals("null")) {
                 setEmptyVisible(true);
             } else {
-                data = new k.a.a_2(response);
+                data = new org.json.JSONArray(response);
                 // Stored in AppState so a later onActivityCreated can reuse it without a refresh.
                 AppState.othersData = data;
                 setupAdapter();

@@ -23,7 +23,7 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 
-import util.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Shows a page title, an HTML body and a logo taken from pageData. pageData and rootView must be
@@ -31,7 +31,7 @@ import util.json.JsonObject;
  */
 public class OthersPageFragment extends Fragment {
 
-    public JsonObject pageData;
+    public JSONObject pageData;
     public View rootView;
     public WebView contentWebView;
     public SwipeRefreshLayout swipeRefresh;
@@ -42,15 +42,15 @@ public class OthersPageFragment extends Fragment {
      */
     public static void bindHeader(OthersPageFragment f) {
         try {
-            JsonObject vendorsJson = f.pageData.getJsonObject(AppState.STRINGS[32]);
-            String titleText = "" + vendorsJson.opt(AppState.STRINGS[33]);
+            JSONObject vendorsJson = f.pageData.getJSONObject(AppState.strings[32]);
+            String titleText = "" + vendorsJson.opt(AppState.strings[33]);
             TextView title = f.rootView.findViewById(R.id.tv_title);
             title.setText(titleText);
 
-            String content = "" + vendorsJson.opt(AppState.STRINGS[35]);
+            String content = "" + vendorsJson.opt(AppState.strings[35]);
             f.loadHtmlContent(content);
 
-            String logoUrl = "" + f.pageData.opt(AppState.STRINGS[34]);
+            String logoUrl = "" + f.pageData.opt(AppState.strings[34]);
             ImageView logo = f.rootView.findViewById(R.id.iv_logo);
             MyImageLoader.getInstance().setImage(logo, logoUrl, "" + logoUrl.hashCode(), 0, 0, -1, R.drawable.img_loading, R.drawable.img_loading, null, new ImageSizeListener(f, logo));
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class OthersPageFragment extends Fragment {
             try {
                 // For example, a 1080px-wide screen gives a 540px header. If scaling throws, the
                 // height stays 0 and the header is shown collapsed.
-                height = utils.scaleToWidth(160, utils.getScreenSize(0, context), 320);
+                height = utils.scaleValue(160, utils.getScreenExtent(0, context), 320);
             } catch (Exception ignored) {
             }
             layoutParams.height = height;

@@ -3,27 +3,27 @@ package app.ui;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Only c acts, passing the page position to owner.selectTab, and the other two callbacks do
+ * Only onPageSelected acts, passing the page position to owner.selectTab, and the other two callbacks do
  * nothing.
  */
-public class PageChangeListener implements ViewPager.h_2 {
-    public final BillFragment2 owner;
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final ProductFragment owner;
 
-    public PageChangeListener(BillFragment2 owner) {
+    public PageChangeListener(ProductFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // switches the tab to the given page
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         owner.selectTab(position);
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PagerPageChangeListener implements ViewPager.h_2 {
+public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final SelectLocationFragment pagerHost;
 
     public PagerPageChangeListener(SelectLocationFragment fragment) {
@@ -10,15 +10,15 @@ public class PagerPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         pagerHost.showTab(position);
         AddressFragment2 listFragment = pagerHost.listFragment;
         // Only page 1 marks the list fragment's settings as pending and calls its onResume

@@ -7,14 +7,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.my.MyNetworkRequest;
 
 import java.util.HashMap;
-import java.util.List;
 
-import org.myjson.JSONException;
-
-import lib.checks.NumberChecks;
-import lib.json.JsonArray;
-import lib.json.JsonObject;
-import lib.json.JsonTokener;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import static app.helper.AppState.strings;
 
@@ -34,11 +29,10 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
         if (dy > 0) {
             // loading is set once the server returns no further page, so it stops all later paging
             // for this list.
-            if (!owner.loading && !owner.loadingMore && !owner.swipeRefresh.f) {
-                owner.firstVisibleItem = owner.layoutManager.x();
-                owner.totalItemCount = owner.layoutManager.b_4 != null ?
-                        (owner.layoutManager.b_4.getAdapter() != null ? owner.layoutManager.b_4.getAdapter().a() : 0) : 0;
-                owner.visibleItemCount = owner.layoutManager.c1();
+            if (!owner.loading && !owner.loadingMore && !owner.swipeRefresh.isRefreshing()) {
+                owner.firstVisibleItem = owner.layoutManager.findFirstVisibleItemPosition();
+                owner.totalItemCount = owner.layoutManager.getItemCount();
+                owner.visibleItemCount = owner.layoutManager.getChildCount();
 
                 // Triggered when the first visible index plus the visible count reaches the item
                 // count, e.g. 15 + 5 >= 20.
@@ -48,12 +42,12 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                     owner.loadingMore = true;
                     try {
                         // footer row shown while the next page loads
-                        JsonObject jsonObject = new JsonObject();
+                        JSONObject jsonObject = new JSONObject();
                         // Footer row appended last. The response handler removes the last element
                         // before adding results, so nothing else may append in between.
                         jsonObject.put("footer", "1");
-                        owner.transactions.values.add(jsonObject);
-                        owner.adapter.a.c(owner.transactions.length(), 1);
+                        owner.transactions.put(jsonObject);
+                        owner.adapter.notifyItemRangeInserted(owner.transactions.length(), 1);
                         owner.transactions.length();
                         HashMap<String, String> params = new HashMap<>();
                         // pageIndex is an item offset. It grows by the number of items received,
@@ -71,36 +65,17 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                                             // An empty body, "[]" or "-1" means no more data, so
                                             // loading is set and paging stops.
                                             if (res != null && res.length() > 0 && !res.equals("[]") && !res.equals("-1")) {
-                                                Object json = new JsonTokener(res).nextValue();
-                                                // throw null raises a NullPointerException. The
-                                                // catch below takes it, so the page is dropped but
+                                                // A reply that is not an array throws. The catch
+                                                // below takes it, so the page is dropped but
                                                 // loadingMore is still cleared.
-                                                if (!(json instanceof JsonArray)) {
-                                                    NumberChecks.typeMismatch(json, "JSONArray");
-                                                    throw null;
-                                                }
-                                                List mainItems = ((JsonArray) json).values;
-                                                for (int i = 0; i < mainItems.size(); i++) {
-                                                    Object item;
-                                                    try {
-                                                        item = mainItems.get(i);
-                                                        if (item == null) {
-                                                            throw new JSONException("Value at " + i + " is null.");
-                                                        }
-                                                    } catch (IndexOutOfBoundsException e) {
-                                                        throw new JSONException("Index " + i + " out of range [0.."
-                                                                + mainItems.size() + ")");
-                                                    }
+                                                JSONArray mainItems = new JSONArray(res);
+                                                for (int i = 0; i < mainItems.length(); i++) {
                                                     // A non-object element aborts the loop midway.
                                                     // Earlier elements of the page stay added, but
                                                     // pageIndex does not advance.
-                                                    if (!(item instanceof JsonObject)) {
-                                                        NumberChecks.indexTypeMismatch(i, item, "JSONObject");
-                                                        throw null;
-                                                    }
-                                                    owner.transactions.values.add((JsonObject) item);
+                                                    owner.transactions.put(mainItems.getJSONObject(i));
                                                 }
-                                                owner.pageIndex += mainItems.size();
+                                                owner.pageIndex += mainItems.length();
                                             } else {
                                                 owner.loading = true;
                                             }
@@ -108,7 +83,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                                             e.getMessage();
                                         } finally {
                                             owner.loadingMore = false;
-                                            owner.adapter.a.a();
+                                            owner.adapter.notifyDataSetChanged();
                                         }
                                     }
                                 },

@@ -2,10 +2,10 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class PanelRefreshListenerA implements SwipeRefreshLayout.h_2 {
-    public final LocationFragment owner;
+public class PanelRefreshListenerA implements SwipeRefreshLayout.OnRefreshListener {
+    public final NearbyFragment owner;
 
-    public PanelRefreshListenerA(LocationFragment owner) {
+    public PanelRefreshListenerA(NearbyFragment owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ public class PanelRefreshListenerA implements SwipeRefreshLayout.h_2 {
      * inline.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         try {
             owner.swipeRefresh.post(new LocationRefreshTask(owner));
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class PanelRefreshListenerB implements SwipeRefreshLayout.h_2{
+public class PanelRefreshListenerB implements SwipeRefreshLayout.OnRefreshListener{
     public final TransactionFragment owner;
     public PanelRefreshListenerB(TransactionFragment owner) {
         this.owner = owner;
@@ -11,7 +11,7 @@ public class PanelRefreshListenerB implements SwipeRefreshLayout.h_2{
      * Swipe-to-refresh callback. Loading is posted to the refresh view instead of running inline.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         try {
             owner.swipeRefresh.post(new ContentLoader(owner));
         } catch (Exception e) {

@@ -7,16 +7,16 @@ import com.google.vr.sdk.widgets.pano.VrPanoramaView;
 
 public class PanoramaClickListener implements View.OnClickListener {
 
-    public final ImageHost host;
+    public final StorePageFragment host;
 
-    public PanoramaClickListener(ImageHost host) {
+    public PanoramaClickListener(StorePageFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View v) {
         // Each click builds a new panorama view that replaces host.panoramaView. The image at
-        // host.panoramaUrl is then loaded through PanoramaLoader. Failures are swallowed.
+        // host.panoramaUrl is then loaded through PanoramaLoadTask. Failures are swallowed.
         try {
             host.panoramaView = new VrPanoramaView(host.rootView.getContext());
             host.panoramaView.setInfoButtonEnabled(false);
@@ -25,7 +25,7 @@ public class PanoramaClickListener implements View.OnClickListener {
             host.panoramaView.setStereoModeButtonEnabled(false);
             host.panoramaView.setDisplayMode(VrWidgetView.DisplayMode.FULLSCREEN_MONO);
             host.panoramaView.setEventListener(new PanoramaEventListener(host));
-            host.new PanoramaLoader(host.rootView.getContext(), host.panoramaView).execute(host.panoramaUrl);
+            host.new PanoramaLoadTask(host.rootView.getContext(), host.panoramaView).execute(host.panoramaUrl);
         } catch (Exception e) {
             String m = e.getMessage();
         }

@@ -5,9 +5,9 @@ import android.view.WindowManager;
 import com.google.vr.sdk.widgets.pano.VrPanoramaEventListener;
 
 public class PanoramaEventListener extends VrPanoramaEventListener {
-    public final ImageHost activity;
+    public final StorePageFragment activity;
 
-    public PanoramaEventListener(ImageHost activity) {
+    public PanoramaEventListener(StorePageFragment activity) {
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 
 public class ParamsStringRequest extends StringRequest {
-    public final ChangeEmailVerifyFragment fragment;
+    public final FormFragment fragment;
 
-    public ParamsStringRequest(ChangeEmailVerifyFragment cevf, int mode, String url, Response.Listener<String> srl, Response.ErrorListener rel) {
+    public ParamsStringRequest(FormFragment cevf, int mode, String url, Response.Listener<String> srl, Response.ErrorListener rel) {
         super(mode, url, srl, rel);
         fragment = cevf;
     }
@@ -24,7 +24,7 @@ public class ParamsStringRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> resetParams = new HashMap<>();
-        resetParams.put(AppState.strings[18], fragment.verifyType);
+        resetParams.put(AppState.strings[18], fragment.lbl_target);
         resetParams.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(fragment.rootView.getContext()));
         resetParams.put(AppState.strings[20], "1");
 

@@ -27,8 +27,8 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Lists receipts. Loading starts when the page becomes visible, not when its view is created.
@@ -41,7 +41,7 @@ public class PaymentFragment extends Fragment {
 
     public String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
-    public a_2 items;
+    public JSONArray items;
     public ReceiptAdapter adapter;
     public String userKey;
 
@@ -89,9 +89,9 @@ public class PaymentFragment extends Fragment {
                 // value.
                 String des = AppUtils.getInstance().readEncryptedFile(context, "info");
                 des = SecureCipher.getInstance(context).decrypt(des);
-                b_2 data = new b_2(des);
+                JSONObject data = new JSONObject(des);
                 // Joining to "" turns a null value into the text "null".
-                userKey = "" + data.a(AppState.strings[18]);
+                userKey = "" + data.opt(AppState.strings[18]);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -169,7 +169,7 @@ public class PaymentFragment extends Fragment {
                                             //Validate
                                             if (AppUtils.getInstance().isJsonValid(body) && !body.equals("[]")) {
 
-                                                items = new a_2(body);
+                                                items = new JSONArray(body);
                                                 setupAdapter();
 
                                             } else {
@@ -203,7 +203,7 @@ public class PaymentFragment extends Fragment {
                                         }
 
                                         //Set view
-                                        if (items == null || items.b() <= 0) {
+                                        if (items == null || items.length() <= 0) {
                                             setEmptyVisible(true);
                                         } else {
                                             setEmptyVisible(false);

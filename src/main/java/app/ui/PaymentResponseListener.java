@@ -3,6 +3,8 @@ package app.ui;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import com.android.volley.Response;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
@@ -13,19 +15,19 @@ import com.ralnevo.brown.R;
 public class PaymentResponseListener implements Response.Listener {
     public final MenuPageAdapter owner;
     public final String zoneId;
-    public final k.a.a_2 cartItems;
+    public final JSONArray cartItems;
     public final String storeName;
     public final String storeCode;
     public final String branchName;
     public final String addressLine;
-    public final k.a.a_2 regions;
-    public final k.a.a_2 options;
-    public final k.a.b_2 payload;
+    public final JSONArray regions;
+    public final JSONArray options;
+    public final JSONObject payload;
 
     public PaymentResponseListener(MenuPageAdapter owner, String zoneId,
-                            k.a.a_2 cartItems, String storeName, String storeCode,
-                            String branchName, String addressLine, k.a.a_2 regions, k.a.a_2 options,
-                            k.a.b_2 payload) {
+                            JSONArray cartItems, String storeName, String storeCode,
+                            String branchName, String addressLine, JSONArray regions, JSONArray options,
+                            JSONObject payload) {
         this.owner = owner;
         this.zoneId = zoneId;
         this.cartItems = cartItems;
@@ -49,8 +51,8 @@ public class PaymentResponseListener implements Response.Listener {
                 if (AppUtils.getInstance().isJsonValid(serverResponse)
                         && !serverResponse.equals("[]")) {
                     // The parsed response is kept in shared state for later steps.
-                    AppState.requestSlotU = new k.a.b_2(serverResponse);
-                    String status = AppState.requestSlotU.a(AppState.strings[4]) + "";
+                    AppState.requestSlotU = new JSONObject(serverResponse);
+                    String status = AppState.requestSlotU.opt(AppState.strings[4]) + "";
                     // A positive status continues with that status passed on. Zero or negative
                     // means out of zone. A non-numeric status, including "null" from a missing
                     // key, throws and ends in the server error alert.

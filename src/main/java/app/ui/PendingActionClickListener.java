@@ -18,15 +18,15 @@ public class PendingActionClickListener implements View.OnClickListener {
         // Any exception ends the click without a message.
         try {
             // With no cards there is nothing to pick, so only the no-card message is shown.
-            if (fragment.cardList == null || fragment.cardList.b() <= 0) {
-                CardFragment.showNoCardProcessMessage(fragment);
+            if (fragment.cardList == null || fragment.cardList.length() <= 0) {
+                CardFragment.showNoCardProcess(fragment);
                 return;
             }
-            int selectedPos = fragment.swipeStack.b(fragment.cardList.b());
+            int selectedPos = fragment.swipeStack.getCurrentPosition(fragment.cardList.length());
             // The chosen card is stored in AppState before the unlock fragment is opened.
-            AppState.selectedCard = fragment.cardList.a(selectedPos);
+            AppState.selectedCard = fragment.cardList.getJSONObject(selectedPos);
             ((ActivityHome) fragment.rootView.getContext()).showProgress();
-            FingerprintUnlockFragment nextFragment = FingerprintUnlockFragment.newInstance(5, fragment);
+            FingerprintUnlockFragment nextFragment = FingerprintUnlockFragment.getInstance(5, fragment);
             ((ActivityHome) fragment.getActivity()).navigateTo(nextFragment, false);
         } catch (Exception e) {
             e.getMessage();

@@ -17,7 +17,7 @@ import app.helpers.TextHelper;
  */
 public class PinKeyListener implements View.OnClickListener {
 
-    public final LoadingOverlay pinPad;
+    public final FingerprintUnlockFragment pinPad;
 
     @Override
     public void onClick(View v) {
@@ -29,7 +29,7 @@ public class PinKeyListener implements View.OnClickListener {
             pinPad.enteredDigits.add(pin);
 
             //Hightlight
-            LoadingOverlay.highlightDots(pinPad, pinPad.enteredDigits);
+            FingerprintUnlockFragment.highlightDots(pinPad, pinPad.enteredDigits);
         }
 
         //Chnage view
@@ -40,12 +40,12 @@ public class PinKeyListener implements View.OnClickListener {
             // here.
             if (joined.equals(pinPad.savedPin)) {
                 //Done step
-                LoadingOverlay overlay = pinPad;
+                FingerprintUnlockFragment overlay = pinPad;
                 //Chnage view
-                LoadingOverlay.navigateByMode(overlay, overlay.mode);
+                FingerprintUnlockFragment.processMode(overlay, overlay.mode);
             } else {
                 //Show animation
-                pinPad.titleView.startAnimation(AnimationUtils.loadAnimation(
+                pinPad.title.startAnimation(AnimationUtils.loadAnimation(
                         pinPad.rootView.getContext(),
                         R.anim.vibrate));
                 // Shake plus a 100 ms vibration signals a wrong PIN; vibrating needs the vibrate
@@ -70,7 +70,7 @@ public class PinKeyListener implements View.OnClickListener {
         TextHelper.concatTwo(pin, ":").append(pinPad.enteredDigits).toString();
     }
 
-    public PinKeyListener(LoadingOverlay pinPad) {
+    public PinKeyListener(FingerprintUnlockFragment pinPad) {
         this.pinPad = pinPad;
     }
 }

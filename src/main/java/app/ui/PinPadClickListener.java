@@ -30,7 +30,7 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.SecureCipher;
 import app.helper.SeededCipher;
-import lib.json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Click handler shared by the pin pad keys. The visible text of the pressed key is the digit that
@@ -65,7 +65,7 @@ public class PinPadClickListener implements View.OnClickListener {
                 public void run() {
                     pin.isConfirming = true;
                     pin.resetDots();
-                    pin.titleView.setText(pin.getResources().getString(R.string.confirm_passcode));
+                    pin.tvTitle.setText(pin.getResources().getString(R.string.confirm_passcode));
                 }
             }, 200);
         }
@@ -106,7 +106,7 @@ public class PinPadClickListener implements View.OnClickListener {
                                 if (encodedPin.length() > 0) {
                                     // The cipher is re-initialised with the same key and iv before
                                     // every encryption.
-                                    seededCipher.cipher.init(Cipher.ENCRYPT_MODE, seededCipher.key, seededCipher.iv);
+                                    seededCipher.cipher.init(Cipher.ENCRYPT_MODE, seededCipher.secretKey, seededCipher.ivSpec);
                                     // Base64.DEFAULT appends a line break, which trim removes
                                     // before storing.
                                     encryptedPin = new String(Base64.encode(
@@ -168,7 +168,7 @@ public class PinPadClickListener implements View.OnClickListener {
                                                 String info = SecureCipher.getInstance(pin).decrypt(encryptedInfo);
                                                 // Concatenating with "" turns a missing key into the
                                                 // text "null", which the next check rejects.
-                                                String email = "" + new JsonObject(info).get(AppState.strings[18]);
+                                                String email = "" + new JSONObject(info).get(AppState.strings[18]);
                                                 if (email != null && email.length() > 0 && !email.equals("null")) {
                                                     // The device subscribes to topic "android" and sends
                                                     // its token only when a stored email exists.
@@ -183,8 +183,8 @@ public class PinPadClickListener implements View.OnClickListener {
                                                     // instance.
                                                     MyNetworkRequest.getInstance()
                                                             .makeStringRequest(pin, url, null, params,
-                                                                    new TokenUpdateListener(holder, pin),
-                                                                    new TokenUpdateErrorListener(holder),
+                                                                    new SignOutResponseListener(holder, pin),
+                                                                    new SilentErrorListener(holder),
                                                                     false);
                                                 }
                                             }
@@ -201,7 +201,7 @@ public class PinPadClickListener implements View.OnClickListener {
                 // On a mismatch the title shakes and the phone vibrates for 100 ms. After 200 ms
                 // only the confirmation digits are cleared, so the user retries the confirmation
                 // against the same entered pin.
-                pin.titleView.startAnimation(AnimationUtils.loadAnimation(pin, R.anim.vibrate));
+                pin.tvTitle.startAnimation(AnimationUtils.loadAnimation(pin, R.anim.vibrate));
                 Vibrator v = (Vibrator) pin.getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(100);
                 new Handler().postDelayed(new Runnable() {

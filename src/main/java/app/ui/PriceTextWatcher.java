@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.util.Locale;
 
 /**
- * Keeps the amount typed in owner.txt_input at or below owner.amount.
+ * Keeps the amount typed in owner.creditInput at or below owner.creditCount.
  */
 public class PriceTextWatcher implements TextWatcher {
     public final TransferFragment owner;
@@ -28,29 +28,29 @@ public class PriceTextWatcher implements TextWatcher {
         // this method.
         if (ignoreChange) return;
 
-        String str = owner.txt_input.getText().toString();
+        String str = owner.creditInput.getText().toString();
         if (str.equals("")) return;
 
         // A lone "." is rewritten as "0." because Double.parseDouble throws on ".".
         if (str.equals(".")) {
             ignoreChange = true;
-            owner.txt_input.setText("0.");
+            owner.creditInput.setText("0.");
             str = "0.";
         }
 
         double value = Double.parseDouble(str);
 
         // cap the input at the available amount
-        if (value > owner.amount) {
+        if (value > owner.creditCount) {
 
             ignoreChange = true;
             // The text is replaced by the cap with two decimals. With an amount of 12.5, typing 13
             // gives "12.50".
-            owner.txt_input.setText(String.format(Locale.getDefault(), "%.2f", owner.amount));
+            owner.creditInput.setText(String.format(Locale.getDefault(), "%.2f", owner.creditCount));
         }
 
         // The cursor is moved to the end after every change, including the rewrites above.
-        owner.txt_input.setSelection(owner.txt_input.length());
+        owner.creditInput.setSelection(owner.creditInput.length());
     }
 
     @Override

@@ -21,46 +21,49 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * RecyclerView adapter for the prize list. Each card opens a detail page for its prize.
  */
-public class PrizeAdapter extends RecyclerView.e_2<RecyclerView.x> {
+public class PrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public k.a.a_2 items;
-    public DetailPresenter listener;
+    public JSONArray items;
+    public PrizeFragment listener;
 
-    public PrizeAdapter(Context context, k.a.a_2 items, DetailPresenter listener) {
+    public PrizeAdapter(Context context, JSONArray items, PrizeFragment listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows zero rows instead of failing.
-        return items == null ? 0 : items.b();
+        return items == null ? 0 : items.length();
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_prize_item, parent, false);
         return new PrizeAdapter.PrizeViewHolder(context, view);
     }
 
     @Override
-    public void c(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             if (holder instanceof PrizeViewHolder) {
                 final PrizeViewHolder h = (PrizeViewHolder) holder;
 
-                final k.a.b_2 item = items.a(position);
+                final JSONObject item = items.getJSONObject(position);
 
                 // The "" + prefix turns a null value into the text "null" rather than throwing.
-                String name = "" + item.a(AppState.strings[94]);
+                String name = "" + item.opt(AppState.strings[94]);
                 h.nameText.setText(name);
 
-                String cr = "" + item.a(AppState.strings[93]);
+                String cr = "" + item.opt(AppState.strings[93]);
                 // Only "0" leaves the card fully opaque. Any other value, including "null", dims
                 // it to 30%.
                 if (cr.equals("0")) {
@@ -70,8 +73,8 @@ public class PrizeAdapter extends RecyclerView.e_2<RecyclerView.x> {
                     h.cardView.setAlpha(0.3f);
                 }
 
-                final String updateTimeStamp = ""+item.a(AppState.strings[91]);
-                String imageUrl = "" + item.d(AppState.strings[27]).a(AppState.strings[90]);
+                final String updateTimeStamp = ""+item.opt(AppState.strings[91]);
+                String imageUrl = "" + item.getJSONObject(AppState.strings[27]).opt(AppState.strings[90]);
 
                 h.photo.setTag(MyImageLoader.getInstance().getPositionTag(), position);
                 MyImageLoader.getInstance().setImage(h.photo, imageUrl, updateTimeStamp, 0, 0,
@@ -93,7 +96,7 @@ public class PrizeAdapter extends RecyclerView.e_2<RecyclerView.x> {
                         });
 
                 // Navigation casts context, so this adapter must be built with an ActivityHome.
-                h.b_4.setOnClickListener(new View.OnClickListener() {
+                h.itemView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -111,7 +114,7 @@ public class PrizeAdapter extends RecyclerView.e_2<RecyclerView.x> {
         }
     }
 
-    public static class PrizeViewHolder extends RecyclerView.x {
+    public static class PrizeViewHolder extends RecyclerView.ViewHolder {
 
         public CardView cardView;
         public ImageView photo;

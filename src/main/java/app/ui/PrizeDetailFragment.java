@@ -20,12 +20,14 @@ import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
 
+import org.json.JSONObject;
+
 /**
  * Shows one prize item. populate reads item with no null check, so item must be set before the
  * view is created.
  */
 public class PrizeDetailFragment extends Fragment {
-    public k.a.b_2 item;
+    public JSONObject item;
     public String status;
     public boolean destroyed;
     public String info;
@@ -36,16 +38,16 @@ public class PrizeDetailFragment extends Fragment {
      */
     public static void populate(PrizeDetailFragment awardDetailFragment) {
         try {
-            String title = ""+awardDetailFragment.item.a(AppState.strings[86]);
+            String title = ""+awardDetailFragment.item.opt(AppState.strings[86]);
             TextView tvTitle = (TextView) awardDetailFragment.view.findViewById(R.id.tv_title);
             tvTitle.setText(title);
 
-            String description = ""+awardDetailFragment.item.a(AppState.strings[13]);
+            String description = ""+awardDetailFragment.item.opt(AppState.strings[13]);
             TextView tvDes = (TextView) awardDetailFragment.view.findViewById(R.id.tv_description);
             tvDes.setText(description);
 
-            String created = ""+awardDetailFragment.item.a(AppState.strings[91]);
-            String imgUrl = ""+awardDetailFragment.item.d(AppState.strings[27]).a(AppState.strings[90]);
+            String created = ""+awardDetailFragment.item.opt(AppState.strings[91]);
+            String imgUrl = ""+awardDetailFragment.item.getJSONObject(AppState.strings[27]).opt(AppState.strings[90]);
 
             final ImageView imageView = (ImageView) awardDetailFragment.view.findViewById(R.id.iv_logo);
 
@@ -57,11 +59,11 @@ public class PrizeDetailFragment extends Fragment {
                     new ResizeImageListener(awardDetailFragment,imageView));
 
             // status stays on the fragment. The other values are captured for the claim listener.
-            awardDetailFragment.status = ""+awardDetailFragment.item.a(AppState.strings[82]);
-            final String timeOut = ""+awardDetailFragment.item.a(AppState.strings[56]);
-            final String actionLink = ""+awardDetailFragment.item.a(AppState.strings[102]);
-            final String minPoint = ""+awardDetailFragment.item.a(AppState.strings[103]);
-            final String claimMode = ""+awardDetailFragment.item.a(AppState.strings[100]);
+            awardDetailFragment.status = ""+awardDetailFragment.item.opt(AppState.strings[82]);
+            final String timeOut = ""+awardDetailFragment.item.opt(AppState.strings[56]);
+            final String actionLink = ""+awardDetailFragment.item.opt(AppState.strings[102]);
+            final String minPoint = ""+awardDetailFragment.item.opt(AppState.strings[103]);
+            final String claimMode = ""+awardDetailFragment.item.opt(AppState.strings[100]);
             Button claimButton = (Button)awardDetailFragment.view.findViewById(R.id.btn_claim);
             claimButton.setVisibility(View.VISIBLE);
             // Claim mode "0" makes the button offer a QR code. Any other value, including a
@@ -71,7 +73,7 @@ public class PrizeDetailFragment extends Fragment {
             } else {
                 claimButton.setText(R.string.claim_your_reward);
             }
-            String claimed = ""+awardDetailFragment.item.a(AppState.strings[93]);
+            String claimed = ""+awardDetailFragment.item.opt(AppState.strings[93]);
             // An already claimed item keeps a visible button that is disabled and dimmed to 30%
             // opacity. The listener below is still attached.
             if(claimed.equals("1")){
@@ -119,13 +121,13 @@ public class PrizeDetailFragment extends Fragment {
         try {
             final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_loading);
             swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent,R.color.colorAccent);
-            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshAdapterListener(this,swipeRefreshLayout));
+            swipeRefreshLayout.setOnRefreshListener(new RefreshActionListener(this,swipeRefreshLayout));
         }catch(Exception e){
             e.getMessage();
         }
         try {
             Handler handler = new Handler();
-            Runnable r = new RefreshRunnable4(this);
+            Runnable r = new DelayedLoadTask(this);
             // The first load runs 700 ms after setup, through a Handler on the thread running
             // onActivityCreated.
             handler.postDelayed(r,700);
@@ -139,7 +141,7 @@ public class PrizeDetailFragment extends Fragment {
             String uID = AppUtils.getInstance().readEncryptedFile(view.getContext(), "info");
             final String decrypted = SecureCipher.getInstance(view.getContext()).decrypt(uID);
             // If reading or decrypting fails, info stays null.
-            info = ""+new k.a.b_2(decrypted).a(AppState.strings[18]);
+            info = ""+new JSONObject(decrypted).opt(AppState.strings[18]);
         }catch(Exception e){
             e.getMessage();
         }

@@ -17,8 +17,8 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import util.json.JsonArray;
-import util.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -28,7 +28,7 @@ public class PrizeFragment extends Fragment {
     public View rootView;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
-    public JsonArray items;
+    public JSONArray items;
     public String infoJson;
 
     public PrizeFragment() {
@@ -69,7 +69,7 @@ public class PrizeFragment extends Fragment {
             String key = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             SecureCipher cipher = SecureCipher.getInstance(rootView.getContext());
             String infoObject = cipher.decrypt(key);
-            JsonObject info = new JsonObject(infoObject);
+            JSONObject info = new JSONObject(infoObject);
             infoJson = "" + info.getString(AppState.strings[18]);
         } catch (Exception e) {
             String m = e.getMessage();
@@ -90,7 +90,7 @@ public class PrizeFragment extends Fragment {
 
             // Posted so that the fetch runs after the current UI work. If swipeRefresh is null,
             // this throws and no fetch happens.
-            swipeRefresh.post(new PrizeFetchRunnable(this));
+            swipeRefresh.post(new OrderFetchTask(this));
         } catch (Exception e) {
             String m = e.getMessage();
         }

@@ -16,11 +16,11 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
-import json.JsonObject;
+import org.json.JSONObject;
 
 public class PrizeQrFragment extends Fragment {
 
-    public JsonObject payload;
+    public JSONObject payload;
     public View rootView;
     public String code;
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/** Forwards pull-to-refresh events to DetailPresenter by posting a fetch on its refresh view. */
+/** Forwards pull-to-refresh events to PrizeFragment by posting a fetch on its refresh view. */
 public class PrizeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final DetailPresenter presenter;
+    public final PrizeFragment presenter;
 
-    public PrizeRefreshListener(DetailPresenter presenter) {
+    public PrizeRefreshListener(PrizeFragment presenter) {
         this.presenter = presenter;
     }
 
@@ -14,6 +14,6 @@ public class PrizeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     public void onRefresh() {
         // Nothing is caught here, unlike the other forwarders, so presenter.swipeRefresh must be
         // set before any refresh event arrives.
-        presenter.swipeRefresh.post(new PrizeFetchRunnable(presenter));
+        presenter.swipeRefresh.post(new OrderFetchTask(presenter));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.helper.AppUtils;
 import app.helper.FontManager;
@@ -19,6 +20,8 @@ import com.ralnevo.brown.utilities.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Hosts two tabs over one pager, with the bill at position 0 and map tracking at position 1. Tab
  * index and page index must stay equal.
@@ -28,14 +31,14 @@ public class ProductFragment extends Fragment {
     public View rootView;
     public CustomViewPager viewPager;
     public TextView billTab, trackingTab;
-    public k.a.b_2 dataSource;
+    public JSONObject dataSource;
     public static ProductFragment instance = null;
 
     /**
      * When isFromCache is true, the previous instance is returned as is and dataSource is ignored.
      * That instance is null if no fresh one has been created yet.
      */
-    public static ProductFragment create(k.a.b_2 dataSource, boolean isFromCache) {
+    public static ProductFragment create(JSONObject dataSource, boolean isFromCache) {
         if(!isFromCache) {
             instance = new ProductFragment();
             instance.dataSource = dataSource;
@@ -63,16 +66,16 @@ public class ProductFragment extends Fragment {
             // matching the positions used by selectTab.
             TabPagerAdapter tabsAdapter = new TabPagerAdapter(getChildFragmentManager());
             BillFragment billFragment = new BillFragment();
-            billFragment.dataSource = this.dataSource;
+            billFragment.result = this.dataSource;
             try {
                 tabsAdapter.fragments.add(billFragment);
             } catch (Exception e) {
                 e.getMessage();
             }
             MapTrackingFragment mapTrackingFragment = new MapTrackingFragment();
-            mapTrackingFragment.dataSource = this.dataSource;
+            mapTrackingFragment.orderData = this.dataSource;
             // The tracking page keeps a reference back to this fragment.
-            mapTrackingFragment.productFragment = this;
+            mapTrackingFragment.pagerHost = this;
             try {
                 tabsAdapter.fragments.add(mapTrackingFragment);
             } catch (Exception e) {
@@ -81,7 +84,7 @@ public class ProductFragment extends Fragment {
             viewPager.setAdapter(tabsAdapter);
             // With only two pages, a limit of 2 keeps both of them alive while switching.
             viewPager.setOffscreenPageLimit(2);
-            viewPager.b(new PageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -141,7 +144,7 @@ public class ProductFragment extends Fragment {
         }
     }
 
-    public class TabPagerAdapter extends b.l.a.m {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
 
@@ -150,27 +153,27 @@ public class ProductFragment extends Fragment {
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             // Returns -1 for every object.
             return -1;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public void b(ViewGroup container) {
+        public void finishUpdate(ViewGroup container) {
             try {
-                super.b(container);
+                super.finishUpdate(container);
             } catch (NullPointerException nullPointer) {
                 // Ignored on purpose
             }
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             try {
                 // Positions outside the list yield null instead of throwing.
                 return fragments.get(position);

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.helper.AppUtils;
 
 import com.ralnevo.brown.ActivityCreateAccount;
@@ -25,15 +28,15 @@ public class ProfileImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Once a profile image is set it cannot be changed here, and an alert is shown instead.
-        if (activity.profileImage == null) {
+        if (activity.photoUrl == null) {
             // The request is made only when neither result equals PERMISSION_GRANTED. If either is
             // granted, the picker opens directly.
-            if (b.h.c.a_2.a(activity,
+            if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    && b.h.c.a_2.a(activity,
+                    && ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 must match the activity's permission result handling.
-                b.h.b.a_2.e(
+                ActivityCompat.requestPermissions(
                         activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);

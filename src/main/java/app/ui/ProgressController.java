@@ -5,23 +5,23 @@ import android.content.Context;
 import app.helper.SwipeTouchListener;
 
 /**
- * Maps horizontal swipes on the receipt to swipeStack: left calls f and right calls g.
+ * Maps horizontal swipes on the receipt to swipeStack: left swipes the top view left, right swipes it right.
  */
 public class ProgressController extends SwipeTouchListener {
-    public final ReceiptFragment owner;
+    public final FeedFragment owner;
 
-    public ProgressController(ReceiptFragment owner, Context context) {
+    public ProgressController(FeedFragment owner, Context context) {
         super(context);
         this.owner = owner;
     }
 
     @Override
     public void onSwipeLeft() {
-        owner.swipeStack.f();
+        owner.swipeStack.swipeTopViewToLeft();
     }
 
     @Override
     public void onSwipeRight() {
-        owner.swipeStack.g();
+        owner.swipeStack.swipeTopViewToRight();
     }
 }

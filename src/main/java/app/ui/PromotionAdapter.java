@@ -21,6 +21,9 @@ import com.android.volley.toolbox.ImageLoader;
 import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Lists promotion items; each row shows a cover image with a name bar, and tapping a row opens
  * PromotionDetailFragment for that item.
@@ -28,9 +31,9 @@ import com.ralnevo.brown.R;
 public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public k.a.a_2 items;
+    public JSONArray items;
 
-    public PromotionAdapter(Context context, k.a.a_2 items) {
+    public PromotionAdapter(Context context, JSONArray items) {
         this.context = context;
         this.items = items;
     }
@@ -38,7 +41,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of failing.
-        return items == null ? 0 : items.b();
+        return items == null ? 0 : items.length();
     }
 
     @Override
@@ -57,13 +60,13 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (paramHolder instanceof PromotionViewHolder) {
                 final PromotionViewHolder viewHolder = (PromotionViewHolder) paramHolder;
-                final k.a.b_2 object = items.a(pos);
+                final JSONObject object = items.getJSONObject(pos);
 
                 // Prefixing "" turns a null value into the text "null" rather than throwing.
-                String name = "" + object.a(AppState.strings[33]);
+                String name = "" + object.opt(AppState.strings[33]);
                 viewHolder.nameView.setText(name);
 
-                String cover = "" + object.a("cover");
+                String cover = "" + object.opt("cover");
                 // The view is tagged with the bound position before loading, and the same pos is
                 // passed to setImage.
                 viewHolder.photoView.setTag(MyImageLoader.getInstance().getPositionTag(), pos);

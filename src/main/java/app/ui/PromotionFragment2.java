@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
@@ -40,7 +43,7 @@ public class PromotionFragment2 extends Fragment {
             viewPager = (CustomViewPager) rootView.findViewById(R.id.view_pager);
             // Uses the child fragment manager because the pages are nested inside this fragment.
             PromotionPagerAdapter promotionPagerAdapter = new PromotionPagerAdapter(getChildFragmentManager());
-            PromotionFragment promotionFragment = new PromotionFragment();
+            ListFragment promotionFragment = new ListFragment();
             try {
                 promotionPagerAdapter.fragments.add(promotionFragment);
             } catch (Exception ex) {
@@ -56,7 +59,7 @@ public class PromotionFragment2 extends Fragment {
             // A limit of 2 keeps both pages alive while switching between them.
             viewPager.setOffscreenPageLimit(2);
             // Page changes are forwarded back to this fragment.
-            viewPager.b(new PageChangeForwarder(this));
+            viewPager.addOnPageChangeListener(new PageChangeForwarder(this));
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -115,8 +118,8 @@ public class PromotionFragment2 extends Fragment {
         switch (selection) {
             case 0:
                 try {
-                    promotionTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown_black));
-                    prizeTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
+                    promotionTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown_black));
+                    prizeTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
                     viewPager.setCurrentItem(0);
                 } catch (Exception ex) {
                     ex.getMessage();
@@ -124,8 +127,8 @@ public class PromotionFragment2 extends Fragment {
                 break;
             case 1:
                 try {
-                    promotionTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
-                    prizeTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown_black));
+                    promotionTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
+                    prizeTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown_black));
                     viewPager.setCurrentItem(1);
                 } catch (Exception ex) {
                     ex.getMessage();
@@ -137,16 +140,16 @@ public class PromotionFragment2 extends Fragment {
     /**
      * Adapter backed by a plain list. The pages must be added before setAdapter.
      */
-    public class PromotionPagerAdapter extends b.l.a.m {
+    public class PromotionPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
 
-        public PromotionPagerAdapter(b.l.a.g_2 manager) {
+        public PromotionPagerAdapter(FragmentManager manager) {
             super(manager);
             fragments = new ArrayList<Fragment>();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             try {
                 // An out-of-range position returns null.
                 return fragments.get(position);
@@ -158,12 +161,12 @@ public class PromotionFragment2 extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     }

@@ -24,7 +24,7 @@ import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
 import app.helpers.TextHelper;
-import k.a.b_2;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,8 +43,8 @@ public class QrCodeFragment extends Fragment {
      * Kept across onCreateView calls so the inflated layout is reused instead of rebuilt.
      */
     public View rootView;
-    public b_2 responseData;
-    public b_2 info;
+    public JSONObject responseData;
+    public JSONObject info;
     public String userId, prefKey, deviceKey;
     public SwipeRefreshLayout mSwipeLayout;
     /**
@@ -71,9 +71,9 @@ public class QrCodeFragment extends Fragment {
             data = SecureCipher.getInstance(rootView.getContext()).decrypt(data);
             // Concatenating with "" turns a null result into the text "null", so these fields are
             // never null once assigned.
-            userId = "" + new b_2(data).a(AppState.strings[18]);
-            prefKey = "" + info.a(AppState.strings[56]);
-            deviceKey = "" + info.a(AppState.strings[57]);
+            userId = "" + new JSONObject(data).opt(AppState.strings[18]);
+            prefKey = "" + info.opt(AppState.strings[56]);
+            deviceKey = "" + info.opt(AppState.strings[57]);
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -87,8 +87,8 @@ public class QrCodeFragment extends Fragment {
                 // Setting responseData from the cache means a later network failure keeps the
                 // empty view hidden, since onErrorResponse shows it only when responseData is
                 // null.
-                responseData = new b_2(data);
-                String registeredDate = "" + responseData.a(AppState.strings[83]);
+                responseData = new JSONObject(data);
+                String registeredDate = "" + responseData.opt(AppState.strings[83]);
                 try {
                     Date registerDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(registeredDate);
                     Calendar registerCalendar = Calendar.getInstance();
@@ -144,7 +144,7 @@ public class QrCodeFragment extends Fragment {
                                 // the generic branch.
                                 if (response != null && response.length() > 0) {
                                     if (AppUtils.getInstance().isJsonValid(response)) {
-                                        responseData = new b_2(response);
+                                        responseData = new JSONObject(response);
                                         renderQrCode(QrCodeFragment.this);
                                     } else if (response.startsWith("-1,")) {
                                         // Only the text between the first and second comma is
@@ -164,7 +164,7 @@ public class QrCodeFragment extends Fragment {
                                     }
                                     // responseData may still hold cached or earlier data, so an
                                     // error code alone does not bring back the empty view.
-                                    if (responseData != null && responseData.g() > 0) {
+                                    if (responseData != null && responseData.length() > 0) {
                                         showEmptyView(false);
                                     } else {
                                         showEmptyView(true);
@@ -220,10 +220,10 @@ public class QrCodeFragment extends Fragment {
      */
     public static void renderQrCode(QrCodeFragment fragment) {
         try {
-            String qrcode = "" + fragment.responseData.a(AppState.strings[82]);
+            String qrcode = "" + fragment.responseData.opt(AppState.strings[82]);
             ImageView qrImageView = fragment.rootView.findViewById(R.id.iv_qr);
             TextView codeText = fragment.rootView.findViewById(R.id.tv_code);
-            codeText.setText(fragment.responseData.e(AppState.strings[165]));
+            codeText.setText(fragment.responseData.getString(AppState.strings[165]));
             int screenWidth = AppUtils.getInstance().getScreenWidth(fragment.rootView.getContext());
             // The view is forced to a square as wide as the screen.
             qrImageView.getLayoutParams().width = screenWidth;

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.helper.AppState;
 import app.helper.FontManager;
 import com.ralnevo.brown.ActivityHome;
@@ -16,54 +19,54 @@ import com.ralnevo.brown.R;
 /**
  * Lists receipts, and tapping a row opens that item on the product screen.
  */
-public class ReceiptAdapter extends RecyclerView.e_2<RecyclerView.x> {
+public class ReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public k.a.a_2 receipts;
+    public JSONArray receipts;
 
-    public ReceiptAdapter(Context context, k.a.a_2 receipts) {
+    public ReceiptAdapter(Context context, JSONArray receipts) {
         this.context = context;
         this.receipts = receipts;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list gives zero rows.
-        return (!(null == receipts)) ? receipts.b() : 0;
+        return (!(null == receipts)) ? receipts.length() : 0;
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_payment_item, parent, false);
         // Every view type gets the same layout and holder.
         return new ReceiptViewHolder(context, layoutView);
     }
 
     @Override
-    public void c(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // Holders of any other type are left unbound.
             if (holder instanceof ReceiptViewHolder) {
                 ReceiptViewHolder viewHolder = (ReceiptViewHolder) holder;
                 // An exception while binding is swallowed. A recycled row then keeps the text from
                 // its previous binding.
-                final k.a.b_2 item = receipts.a(position);
+                final JSONObject item = receipts.getJSONObject(position);
 
                 // Each field is read by a key from AppState.strings. Appending "" shows a missing
                 // value as "null".
-                String no = item.a(AppState.strings[69]) + "";
+                String no = item.opt(AppState.strings[69]) + "";
                 viewHolder.numberView.setText(no);
 
-                String mealName = item.a(AppState.strings[68]) + "";
+                String mealName = item.opt(AppState.strings[68]) + "";
                 viewHolder.dateView.setText(mealName);
 
-                String info = item.a(AppState.strings[42]) + "";
+                String info = item.opt(AppState.strings[42]) + "";
                 viewHolder.addressView.setText(info);
 
-                String phone = item.a(AppState.strings[46]) + "";
+                String phone = item.opt(AppState.strings[46]) + "";
                 viewHolder.phoneView.setText(phone);
 
                 // open the item on click
-                viewHolder.b_4.setOnClickListener(new View.OnClickListener() {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ProductFragment productFragment =
@@ -82,7 +85,7 @@ public class ReceiptAdapter extends RecyclerView.e_2<RecyclerView.x> {
     /**
      * Fonts are applied once, when the holder is created, so recycled rows do not reapply them.
      */
-    public static class ReceiptViewHolder extends RecyclerView.x {
+    public static class ReceiptViewHolder extends RecyclerView.ViewHolder {
         public TextView
             numberView,
             dateView,

@@ -14,8 +14,11 @@ import com.ralnevo.brown.utilities.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helper.AppHelper;
+import app.helper.AppUtils;
 import app.helper.FontManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Two-page container: tab index 0 is the receipt label and page 0, and index 1 is the address
@@ -31,7 +34,7 @@ public class ReceiptMainFragment extends Fragment {
     public View.OnClickListener tabClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AppHelper.getInstance().addPressEffect(v);
+            AppUtils.getInstance().addPressEffect(v);
             switch (v.getId()) {
                 case R.id.tv_receipt:
                     selectTab(0);
@@ -65,7 +68,7 @@ public class ReceiptMainFragment extends Fragment {
                 ex.getMessage();
             }
 
-            fragment = new MenuFragment();
+            fragment = new AddressFragment();
             try{
                 adapter.fragments.add(fragment);
             }catch (Exception ex){
@@ -75,7 +78,7 @@ public class ReceiptMainFragment extends Fragment {
             // A limit of 2 keeps both pages alive when switching.
             viewPager.setOffscreenPageLimit(2);
             // page change listener
-            viewPager.b(new PagerChangeListener(this));
+            viewPager.addOnPageChangeListener(new PagerChangeListener(this));
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -101,8 +104,8 @@ public class ReceiptMainFragment extends Fragment {
         switch (position){
             case 0:
                 try{
-                    receiptTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown_black));
-                    addressTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
+                    receiptTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown_black));
+                    addressTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
                     viewPager.setCurrentItem(0);
                 }catch (Exception ex){
                     ex.getMessage();
@@ -110,8 +113,8 @@ public class ReceiptMainFragment extends Fragment {
                 break;
             case 1:
                 try{
-                    receiptTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
-                    addressTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown_black));
+                    receiptTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
+                    addressTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown_black));
                     viewPager.setCurrentItem(1);
                 }catch (Exception ex){
                     ex.getMessage();
@@ -129,16 +132,16 @@ public class ReceiptMainFragment extends Fragment {
         return rootView;
     }
 
-    public class ReceiptPagerAdapter extends b.l.a.m {
+    public class ReceiptPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
 
-        public ReceiptPagerAdapter(b.l.a.g_2 fm) {
+        public ReceiptPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // fragment at the given page
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // An out-of-range position is caught and yields null.
             try{
                 return fragments.get(position);
@@ -150,13 +153,13 @@ public class ReceiptMainFragment extends Fragment {
 
         // position of a page object
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         // page count
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class ReceiptRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
-	public final ReceiptFragment owner;
+	public final FeedFragment owner;
 
-	public ReceiptRefreshListener( ReceiptFragment owner ) {
+	public ReceiptRefreshListener( FeedFragment owner ) {
 		this.owner = owner;
 	}
 
@@ -14,8 +14,8 @@ public class ReceiptRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 	public void onRefresh() {
 		// With no cards, pendingPosition keeps its value. Otherwise it is recomputed from the card
 		// count before reloading.
-		if (owner.availableCards != null && owner.availableCards.b() > 0)
-			owner.pendingPosition = owner.swipeStack.b( owner.availableCards.b() );
+		if (owner.availableCards != null && owner.availableCards.length() > 0)
+			owner.pendingPosition = owner.swipeStack.getCurrentPosition( owner.availableCards.length() );
 		try {
 			owner.swipeRefresh.post( new LoadDataRunnable( owner ) );
 		} catch (Exception e) {

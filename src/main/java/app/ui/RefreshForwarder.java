@@ -14,7 +14,7 @@ public class RefreshForwarder implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         ContentFragment target = host;
         try {
-            target.swipeRefresh.post(new BannerRefreshRunnable(target));
+            target.swipeRefresh.post(new RefreshRunnable3(target));
         } catch (Exception e) {
             e.getMessage();
         }

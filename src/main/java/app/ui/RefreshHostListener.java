@@ -15,7 +15,7 @@ public class RefreshHostListener implements SwipeRefreshLayout.OnRefreshListener
         // The position is computed from the current list length before fetchCards replaces the
         // list. It is skipped when the list is null or empty.
         if (host.cardList != null && host.cardList.length() > 0) {
-            host.pendingPosition = host.swipeStack.positionFor(host.cardList.length());
+            host.pendingPosition = host.swipeStack.getCurrentPosition(host.cardList.length());
             String list = "" + host.cardList;
             int pendingPosition = host.pendingPosition;
         }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class RefreshListener implements SwipeRefreshLayout.h_2 {
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final OthersPageFragment owner;
 
     public RefreshListener(OthersPageFragment owner) {
@@ -13,7 +13,7 @@ public class RefreshListener implements SwipeRefreshLayout.h_2 {
      * The spinner shows while bindHeader runs and hides as soon as it returns.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         owner.swipeRefresh.setRefreshing(true);
         OthersPageFragment.bindHeader(owner);
         owner.swipeRefresh.setRefreshing(false);

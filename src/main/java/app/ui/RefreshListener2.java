@@ -3,10 +3,10 @@ package app.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
-    public final ReloadHost owner;
+    public final PrizeDetailFragment owner;
     public final SwipeRefreshLayout refreshLayout;
 
-    public RefreshListener2(ReloadHost owner, SwipeRefreshLayout refreshLayout) {
+    public RefreshListener2(PrizeDetailFragment owner, SwipeRefreshLayout refreshLayout) {
         this.owner = owner;
         this.refreshLayout = refreshLayout;
     }
@@ -15,7 +15,7 @@ public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // The indicator is cleared as soon as ReloadHost.reload returns.
         refreshLayout.setRefreshing(true);
-        ReloadHost.reload(owner);
+        PrizeDetailFragment.populate(owner);
         refreshLayout.setRefreshing(false);
     }
 }

@@ -12,7 +12,7 @@ import com.ralnevo.brown.R;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
-import app.json.JsonArray;
+import org.json.JSONArray;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public class RefreshRequestTask implements Runnable {
                     // A null or empty reply only stops the spinner; no alert is shown.
                     if (response != null && response.length() > 0) {
                         if (AppUtils.getInstance().isJsonValid(response)) {
-                            final JsonArray jsonResponse = new JsonArray(response);
+                            final JSONArray jsonResponse = new JSONArray(response);
                             // The parsed array is kept in AppState.requestSlotW as well as
                             // rendered.
                             AppState.requestSlotW = jsonResponse;

@@ -4,67 +4,60 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.my.MyNetworkRequest;
 
-import java.util.HashMap;
-
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
 
-/**
- * Refresh task. It asks the server for a value, and sends a second request only when the reply
- * differs from the locally stored copy. Otherwise it goes straight to refreshData.
- */
-public class RefreshRunnable implements Runnable {
-    public final OthersFragment owner;
+import java.util.HashMap;
 
-    public RefreshRunnable(OthersFragment owner) {
-        this.owner = owner;
+public class RefreshRunnable implements Runnable {
+
+    public final InstructionFragment host;
+
+    public RefreshRunnable(InstructionFragment parent) {
+        host = parent;
     }
 
     @Override
     public void run() {
-        owner.swipeLayout.setRefreshing(true);
-
-        HashMap<String, String> params = new HashMap<>();
-        String tag = TextHelper.putAndNewBuilder(params, AppState.strings[4],
-                AppState.strings[31]).append(AppState.strings[0]).
-                append(AppState.strings[1]).append(AppState.strings[5]).
-                toString();
-
-        MyNetworkRequest.getInstance().makeStringRequest(owner.rootView.
-                getContext(), tag, null, params, new Response.Listener<String>() {
+        // The spinner is switched on before the first request. Every outcome then ends either in
+        // loadInstructions or in a second request.
+        host.refreshLayout.setRefreshing(true);
+        HashMap<String, String> headers = new HashMap<>();
+        String[] values = AppState.strings;
+        String readMsgVolleyUrl = TextHelper.putAndNewBuilder(headers, values[4], values[163])
+                .append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[5]).toString();
+        Response.Listener readMsgListener = new Response.Listener() {
             @Override
-            public void onResponse(String response) {
-                // A null reply, "-1", or a reply equal to the stored encrypted file's content
-                // falls through to refreshData, so unchanged data causes no second request.
-                if(response != null && !response.equals("-1") &&
-                        !response.equals(AppUtils.getInstance().readEncryptedFile(
-                                owner.rootView.getContext(),AppState.strings[0] +
-                                        AppState.strings[1] + AppState.strings[31]))) {
-                    HashMap<String, String> params = new HashMap<>();
-                    String tag = TextHelper.putAndNewBuilder(params,AppState.strings[4],
-                            AppState.strings[31]).append(AppState.strings[0]).append(AppState.strings[1]).
-                            append(AppState.strings[6]).toString();
-
-                    // The first reply goes out with the second request and is also handed to
-                    // SaveResponseListener.
-                    MyNetworkRequest.getInstance().makeStringRequest(owner.rootView.getContext(),
-                            tag, response, params, new SaveResponseListener(this,
-                                    response), new ErrorHandlerListener(this), false);
-                }else {
-                    OthersFragment.refreshData(owner);
+            public void onResponse(Object response) {
+                String responseValue = (String) response;
+                // No second fetch is made when the reply is null, is -1, or equals what
+                // readEncryptedFile returns for this key.
+                if(responseValue == null || responseValue.equals("-1")
+                        || responseValue.equals(AppUtils.getInstance().readEncryptedFile(host.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + AppState.strings[163]))) {
+                    InstructionFragment.loadInstructions(host);
+                    return;
                 }
+                HashMap<String, String> msgHeaders = new HashMap<>();
+                String[] msgValues = AppState.strings;
+                String msgsVolleyUrl = TextHelper.putAndNewBuilder(msgHeaders, msgValues[4], msgValues[163])
+                        .append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString();
+                // The first reply is handed both to the second request and to the listener that
+                // receives its result.
+                Response.Listener listener = new ResponseSaveListener(host, responseValue);
+                MyNetworkRequest.getInstance().makeStringRequest(host.rootView.getContext(), msgsVolleyUrl, responseValue, msgHeaders, listener, new CreateErrorListener(host), false);
             }
-        }, new Response.ErrorListener() {
+        };
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                final String TAG = "";
-                TextHelper.describeVolleyError(error, TAG);
-
-                // A failed first request still runs the refresh path, so the screen is refreshed
-                // even without a network.
-                OthersFragment.refreshData(owner);
+                TextHelper.describeVolleyError(error, "");
+                // Errors take the same path as the no-fetch replies, so instructions are still
+                // loaded.
+                InstructionFragment.loadInstructions(host);
             }
-        }, false);
+        };
+        MyNetworkRequest.getInstance().makeStringRequest(host.rootView.getContext(), readMsgVolleyUrl, null, headers, readMsgListener, errorListener, false);
     }
+
 }

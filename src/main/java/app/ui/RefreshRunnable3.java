@@ -3,8 +3,8 @@ package app.ui;
 import app.helper.AppState;
 
 public class RefreshRunnable3 implements Runnable {
-    public final CartFragment owner;
-    public RefreshRunnable3(CartFragment owner) {
+    public final ContentFragment owner;
+    public RefreshRunnable3(ContentFragment owner) {
         this.owner = owner;
     }
 
@@ -15,6 +15,6 @@ public class RefreshRunnable3 implements Runnable {
         owner.cartList = AppState.requestSlotX;
         owner.setupAdapter();
         // A null cart or a count of zero shows the empty state.
-        owner.showEmptyState(owner.cartList == null || owner.cartList.b() <= 0 );
+        owner.showEmptyState(owner.cartList == null || owner.cartList.length() <= 0 );
     }
 }

@@ -11,7 +11,7 @@ import java.util.Locale;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helpers.TextHelper;
-import lib.json.JsonArray;
+import org.json.JSONArray;
 
 public class RefreshRunnable5 implements Runnable {
 
@@ -31,7 +31,7 @@ public class RefreshRunnable5 implements Runnable {
         // items received, for example from 0 to 20 after a 20-item reply.
         params.put(AppState.strings[8], String.valueOf(owner.pageIndex));
 
-        String url = TextHelper.putAndStartBuilder(params, AppState.strings[18], owner.accountId)
+        String url = TextHelper.putAndNewBuilder(params, AppState.strings[18], owner.accountId)
                 .append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[85]).toString();
 
         MyNetworkRequest.getInstance().makeStringRequest(owner.rootView.getContext(), url, null, params,
@@ -44,14 +44,14 @@ public class RefreshRunnable5 implements Runnable {
                                     && !response.equals("[]")
                                     && !response.equals("-1")) {
                                 // The list is replaced by this page, not appended to.
-                                owner.transactions = new JsonArray(response);
+                                owner.transactions = new JSONArray(response);
                                 owner.pageIndex = owner.pageIndex + owner.transactions.length();
                                 owner.setEmptyViewVisible(false);
                             } else {
                                 // A null, empty, "[]" or "-1" reply clears the list and shows the
                                 // empty view.
                                 owner.loading = true;
-                                owner.transactions = new JsonArray();
+                                owner.transactions = new JSONArray();
                                 owner.setEmptyViewVisible(true);
                             }
 

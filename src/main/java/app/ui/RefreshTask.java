@@ -15,9 +15,9 @@ import app.helpers.TextHelper;
  */
 public class RefreshTask implements Runnable {
 
-    public final PromotionFragment owner;
+    public final ListFragment owner;
 
-    public RefreshTask(PromotionFragment owner) {
+    public RefreshTask(ListFragment owner) {
         this.owner = owner;
     }
 
@@ -58,14 +58,14 @@ public class RefreshTask implements Runnable {
                                                 .append(AppState.strings[6]).toString();
                                         MyNetworkRequest.getInstance()
                                                 .makeStringRequest(owner.rootView.getContext(), resourceUrl,
-                                                        strResult, params, new CacheValueListener(this, strResult),
-                                                        new NetworkErrorListener(this), false);
+                                                        strResult, params, new CacheValueListener(owner, strResult),
+                                                        new NetworkErrorListener(owner), false);
 
                                     } else {
-                                        PromotionFragment.loadCachedPromotions(owner);
+                                        ListFragment.loadCachedPromotions(owner);
                                     }
                                 } else {
-                                    PromotionFragment.loadCachedPromotions(owner);
+                                    ListFragment.loadCachedPromotions(owner);
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -74,7 +74,7 @@ public class RefreshTask implements Runnable {
                                 // Any network error falls back to the cache after the error is
                                 // described.
                                 TextHelper.describeVolleyError(error, "");
-                                PromotionFragment.loadCachedPromotions(owner);
+                                ListFragment.loadCachedPromotions(owner);
                             }
                         }, false);
     }

@@ -21,6 +21,7 @@ public class RefundRequest extends Fragment {
     public View view;
     public EditText reasonField;
     public String reason;
+    public String refundCode;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ public class RefundResponseListener implements Response.Listener<String> {
         ((ActivityHome) fragment.getActivity()).hideProgress();
 
         if (null == response || response.length() <= 0) {
-            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.error_server));
+            AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.error_server));
             return;
         }
 
@@ -31,17 +31,17 @@ public class RefundResponseListener implements Response.Listener<String> {
         if (response.startsWith("-1")) {
             if (response.startsWith("-1,")) {
                 String error = response.split(",")[1];
-                AppUtils.getInstance().showAlert(fragment.rootView.getContext(), "Error "+error);
+                AppUtils.getInstance().showAlert(fragment.view.getContext(), "Error "+error);
             } else {
-                AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.error_server));
+                AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.error_server));
             }
         }
         else if (response.equals("1")) {
             // Success must be an exact "1". The confirm dialog carries ExitDialogListener.
-            AppUtils.getInstance().showConfirm(fragment.rootView.getContext(), fragment.getString(R.string.success_refund), new ExitDialogListener(this));
+            AppUtils.getInstance().showConfirm(fragment.view.getContext(), fragment.getString(R.string.success_refund), new ExitDialogListener(this));
         }
         else {
-            AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.error_server));
+            AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.error_server));
         }
     }
 }

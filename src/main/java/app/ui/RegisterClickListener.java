@@ -67,7 +67,7 @@ public class RegisterClickListener implements View.OnClickListener {
             try {
                 String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[39];
                 ((ActivityHome) fragment.getActivity()).showProgress();
-                Request<String> request = new ChangePasswordRequest(fragment, Request.Method.POST, url, new ChangePasswordResponseListener(fragment), new ChangePasswordErrorListener(fragment), code, email, password);
+                Request<String> request = new PostParamsRequest(fragment, Request.Method.POST, url, new PasswordChangeListener(fragment), new ChangePasswordErrorListener(fragment), code, email, password);
                 // Initial timeout 0 ms, one retry, backoff multiplier 1.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                 AppController.getInstance2().addToRequestQueue(request, "");

@@ -27,9 +27,9 @@ public class RegisterRequest extends StringRequest {
     public final String province;
     public final String birthDate;
     public final String referralCode;
-    public final DatePickerFragment host;
+    public final BaseFragment host;
 
-    public RegisterRequest(DatePickerFragment host, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String firstName, String lastName, String gender, String address, String city, String zoneId, String postcode, String street, String district, String province, String birthDate, String referralCode) {
+    public RegisterRequest(BaseFragment host, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String firstName, String lastName, String gender, String address, String city, String zoneId, String postcode, String street, String district, String province, String birthDate, String referralCode) {
         super(method, url, listener, errorListener);
         this.host = host;
         this.firstName = firstName;
@@ -65,7 +65,7 @@ public class RegisterRequest extends StringRequest {
         params.put(AppState.strings[43], postcode);
         params.put(AppState.strings[44], street);
         params.put(AppState.strings[45], district);
-        params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(host.owner.getContext()));
+        params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(host.getContext()));
         params.put(AppState.strings[41], province);
         params.put(AppState.strings[23], birthDate);
         params.put(AppState.strings[27], referralCode);

@@ -10,9 +10,9 @@ import app.helpers.TextHelper;
  * item held by the callback's outer object.
  */
 public class ReloadErrorListener implements Response.ErrorListener {
-    public final CachedRequestTask.Callback owner;
+    public final CachedRequestTask owner;
 
-    public ReloadErrorListener(CachedRequestTask.Callback object) {
+    public ReloadErrorListener(CachedRequestTask object) {
         owner = object;
     }
 
@@ -21,6 +21,6 @@ public class ReloadErrorListener implements Response.ErrorListener {
         final String TAG = "";
         TextHelper.describeVolleyError(error, TAG);
 
-        FilterPagerAdapter.fetchPage(owner.outer.owner, owner.outer.position, owner.outer.item);
+        FilterPagerAdapter.loadCachedPage(owner.adapter, owner.position, owner.holder);
     }
 }

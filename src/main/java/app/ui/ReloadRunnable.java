@@ -5,15 +5,15 @@ package app.ui;
  */
 public class ReloadRunnable implements Runnable {
 
-    public final ReloadHost host;
+    public final PrizeDetailFragment host;
 
-    public ReloadRunnable(ReloadHost host) {
+    public ReloadRunnable(PrizeDetailFragment host) {
         this.host = host;
     }
 
     @Override
     public void run() {
-        ReloadHost.reload(host);
+        PrizeDetailFragment.populate(host);
     }
 
 }

@@ -27,7 +27,7 @@ import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
 
-import app.json.JsonObject;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import java.util.Map;
 public class RenewFragment extends Fragment {
 
     public View rootView;
-    public JsonObject info;
+    public JSONObject info;
     public String customerCode;
     public String lastName;
     public String firstName;
@@ -76,7 +76,7 @@ public class RenewFragment extends Fragment {
      * isRenew true, it submits on the existing instance using its current view texts and ignores
      * both arguments. It returns null if no instance was ever created.
      */
-    public static RenewFragment renewOrGetInstance(JsonObject info, CardFragment cardFrag, boolean isRenew) {
+    public static RenewFragment renewOrGetInstance(JSONObject info, CardFragment cardFrag, boolean isRenew) {
         if (isRenew) {
             RenewFragment renew = instance;
             if (renew != null) {
@@ -116,12 +116,12 @@ public class RenewFragment extends Fragment {
             // text "null".
             String tempContent = AppUtils.getInstance().readEncryptedFile(rootView.getContext(), "info");
             String content = SecureCipher.getInstance(rootView.getContext()).decrypt(tempContent);
-            JsonObject infoTemp = new JsonObject(content);
-            lastName = "" + infoTemp.get(AppState.strings[21]);
-            firstName = "" + infoTemp.get(AppState.strings[22]);
-            customerCode = "" + infoTemp.get(AppState.strings[18]);
-            cardNumber = "" + info.get(AppState.strings[56]);
-            serialNumber = "" + info.get(AppState.strings[57]);
+            JSONObject infoTemp = new JSONObject(content);
+            lastName = "" + infoTemp.opt(AppState.strings[21]);
+            firstName = "" + infoTemp.opt(AppState.strings[22]);
+            customerCode = "" + infoTemp.opt(AppState.strings[18]);
+            cardNumber = "" + info.opt(AppState.strings[56]);
+            serialNumber = "" + info.opt(AppState.strings[57]);
         } catch (Exception e) {
             e.getMessage();
         }

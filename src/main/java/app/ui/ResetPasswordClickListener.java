@@ -43,7 +43,7 @@ public class ResetPasswordClickListener implements View.OnClickListener {
                             // The trimmed password is what gets sent, so leading and trailing
                             // spaces never become part of it.
                             Request<String> request = new ResetPasswordRequest(activity, Request.Method.POST, url,
-                                    new ResetPasswordResponseListener(activity), new ResetPasswordErrorListener(activity),
+                                    new ResetPasswordListener2(activity), new ResetPasswordErrorListener(activity),
                                     code, password);
                             // Only the initial timeout is changed, to 0 ms. Retry count and
                             // backoff keep Volley defaults.

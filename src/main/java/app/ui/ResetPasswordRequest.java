@@ -4,34 +4,40 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.ralnevo.brown.ActivityResetPassword;
 
-import app.helper.AppState;
-import app.helper.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.helper.AppState;
+import app.helper.AppUtils;
+
 /**
- * Form request for a password reset. The HTTP method is chosen by the caller.
+ * Volley string request carrying the reset-password values as form parameters.
  */
 public class ResetPasswordRequest extends StringRequest {
     public final ActivityResetPassword activity;
+    public final String email;
+    public final String code;
 
-    public ResetPasswordRequest(ActivityResetPassword activity,
-                                int method, String url,
-                                Response.Listener listener,
-                                Response.ErrorListener errorListener) {
+    public ResetPasswordRequest(ActivityResetPassword activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String email, String code) {
         super(method, url, listener, errorListener);
         this.activity = activity;
+        this.email = email;
+        this.code = code;
     }
 
+    /**
+     * Volley calls this while building the body, so activity.userToken and the device id are read
+     * at send time, not at construction. Keys are AppState.strings entries also used by other
+     * screens.
+     */
     @Override
     public Map<String, String> getParams() {
-        // Volley reads this when building the body, so the token is taken from the activity at
-        // send time, not at construction.
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<>();
+        params.put(AppState.strings[24], email);
         params.put(AppState.strings[18], activity.userToken);
+        params.put(AppState.strings[23], code);
         params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(activity));
-        // A fixed value is sent for this key.
-        params.put(AppState.strings[20], "2");
+
         return params;
     }
 }

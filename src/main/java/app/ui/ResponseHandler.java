@@ -4,6 +4,8 @@ import com.ralnevo.brown.R;
 
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 import app.helper.AppState;
 import app.helper.AppUtils;
 
@@ -31,9 +33,9 @@ public class ResponseHandler implements Runnable {
                 stop = true;
             } else {
                 if (AppUtils.getInstance().isJsonValid(response)) {
-                    k.a.b_2 json = new k.a.b_2(response);
+                    JSONObject json = new JSONObject(response);
                     // String concatenation turns a null field into the text "null".
-                    message = "" + json.a(AppState.strings[27]);
+                    message = "" + json.opt(AppState.strings[27]);
                 } else if (response.startsWith("-1")) {
                     // The text after the first comma fills the went-wrong message, e.g. "-1,a,b"
                     // shows "a".

@@ -10,10 +10,10 @@ import com.android.volley.Response;
  */
 public class ResponseSaveListener implements Response.Listener<String> {
 
-    public final InstructionOwner owner;
+    public final InstructionFragment owner;
     public final String code;
 
-    public ResponseSaveListener(InstructionOwner owner, String code) {
+    public ResponseSaveListener(InstructionFragment owner, String code) {
 
         this.owner = owner;
         this.code = code;
@@ -26,19 +26,19 @@ public class ResponseSaveListener implements Response.Listener<String> {
         // The literal text "null" counts as empty.
         if (response == null || response.length() <= 0 || response.equals("null")) {
 
-            InstructionFragment.loadInstructions(owner.loader.fragment);
+            InstructionFragment.loadInstructions(owner);
 
         } else {
 
             // The code is stored under the url itself and the reply under that url's hashCode, so
             // both file names derive from the same url.
-            AppUtils.getInstance().writeEncryptedFile(owner.loader.fragment.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + AppState.strings[163], code);
+            AppUtils.getInstance().writeEncryptedFile(owner.rootView.getContext(), AppState.strings[0] + AppState.strings[1] + AppState.strings[163], code);
 
             // the response is cached under the hash of the url
             String fileKey = "" + (AppState.strings[0] + AppState.strings[1] + AppState.strings[163]).hashCode();
-            AppUtils.getInstance().writeEncryptedFile(owner.loader.fragment.rootView.getContext(), fileKey, response);
+            AppUtils.getInstance().writeEncryptedFile(owner.rootView.getContext(), fileKey, response);
 
-            owner.loader.fragment.applyData(response);
+            owner.applyData(response);
         }
 
     }

@@ -11,9 +11,9 @@ import java.util.TimerTask;
 public class ResumeTimerTask extends TimerTask {
 
     public final Handler handler;
-    public final FormFragment2 target;
+    public final AddressFragment2 target;
 
-    public ResumeTimerTask(FormFragment2 target, Handler handler) {
+    public ResumeTimerTask(AddressFragment2 target, Handler handler) {
         this.target = target;
         this.handler = handler;
     }

@@ -24,7 +24,7 @@ public class RetryClickListener implements View.OnClickListener
 			{
 				String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[16];
 				((ActivityHome) fragment.getActivity()).showProgress();
-				Request<String> request = new FormRequest(fragment, Request.Method.POST, url, new FormSuccessListener(fragment), new FormErrorListener(fragment));
+				Request<String> request = new ParamsStringRequest(fragment, Request.Method.POST, url, new SendCodeResponseListener(fragment), new ConnectErrorListener(fragment));
 				// Timeout 0 ms, 1 retry, multiplier 1.0: a failed attempt is sent once more
 				// without growing the timeout.
 				request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

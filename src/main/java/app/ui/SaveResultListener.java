@@ -37,7 +37,7 @@ public class SaveResultListener implements Response.Listener<String> {
                     true);
 
         }else{
-            ActivityMain.loadCachedSettings(owner.owner.activity, owner.owner.refresh);
+            ActivityMain.loadCachedSettings(owner.owner.activity, owner.owner.force);
         }
     }
 }

@@ -4,6 +4,9 @@ import android.text.Editable;
 
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.helper.AppState;
 
 /**
@@ -31,20 +34,20 @@ public class SearchTextWatcher implements android.text.TextWatcher {
             String key = holder.searchInput.getText().toString().trim();
             // A query that is empty after trimming rebinds the full, unfiltered list.
             if (key.isEmpty() || key.length() <= 0) {
-                FilterPagerAdapter.bindPage(adapter, holder, holder.fullItems);
+                FilterPagerAdapter.showPageItems(adapter, holder, holder.fullItems);
                 return;
             } else {
-                k.a.a_2 tmp = new k.a.a_2();
-                for(int i=0;i<holder.fullItems.b();i++){
-                    k.a.b_2 obj = holder.fullItems.a(i);
+                JSONArray tmp = new JSONArray();
+                for(int i=0;i<holder.fullItems.length();i++){
+                    JSONObject obj = holder.fullItems.getJSONObject(i);
                     // If the lookup yields null, the concatenation makes it the text "null", which
                     // is then compared like any other name.
-                    String name = ""+obj.a(AppState.strings[33]);
+                    String name = ""+obj.opt(AppState.strings[33]);
                     if(name.toLowerCase(Locale.getDefault()).contains(key.toLowerCase(Locale.getDefault()))){
-                        tmp.a.add(obj);
+                        tmp.put(obj);
                     }
                 }
-                FilterPagerAdapter.bindPage(adapter, holder, tmp);
+                FilterPagerAdapter.showPageItems(adapter, holder, tmp);
                 return;
             }
         } catch (Exception exception) {

@@ -19,6 +19,10 @@ import java.util.List;
 
 import app.helper.AppUtils;
 import app.helper.FontManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Two-tab screen: page 0 is NearbyFragment and page 1 is FormFragment2. showTab keeps the tab
@@ -31,7 +35,7 @@ public class SelectLocationFragment extends Fragment {
     public CustomViewPager pager;
     public Fragment parent;
     public TabPagerAdapter adapter;
-    public FormFragment2 listFragment;
+    public AddressFragment2 listFragment;
 
     public String[] permissions = { Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -48,7 +52,7 @@ public class SelectLocationFragment extends Fragment {
         // When permission is missing, the toast shows at once and setup continues without waiting
         // for the user's answer.
         if (!AppUtils.getInstance().hasPermissions(activity,permissions)) {
-            b.h.b.a_2.e(activity,permissions, 1);
+            ActivityCompat.requestPermissions(activity,permissions, 1);
             Toast.makeText(activity,getString(R.string.location_denied),Toast.LENGTH_SHORT).show();
         }
 
@@ -59,19 +63,19 @@ public class SelectLocationFragment extends Fragment {
             // The order in which pages are added fixes the tab indices used by showTab and
             // tabClickListener.
             NearbyFragment nearbyFragment = new NearbyFragment();
-            nearbyFragment.parent = parent;
+            nearbyFragment.contentFragment = parent;
             adapter.addFragment(nearbyFragment);
-            FormFragment2 mFormFragment = new FormFragment2();
+            AddressFragment2 mFormFragment = new AddressFragment2();
             // The form gets this fragment and the same parent as the nearby page. listFragment
             // holds the same instance.
-            mFormFragment.selectLocationFragment = this;
-            mFormFragment.parent = parent;
+            mFormFragment.pagerHost = this;
+            mFormFragment.parentFragment = parent;
             listFragment = mFormFragment;
             adapter.addFragment(mFormFragment);
             pager.setAdapter(adapter);
             // A limit of 2 covers both pages, so neither page is torn down when switching tabs.
             pager.setOffscreenPageLimit(2);
-            pager.b(new PagerPageChangeListener(this));
+            pager.addOnPageChangeListener(new PagerPageChangeListener(this));
         }catch(Exception e){
             e.getMessage();
         }
@@ -116,8 +120,8 @@ public class SelectLocationFragment extends Fragment {
         switch(i){
             case 0:
                 try{
-                    selectTab.setTextColor(b.h.c.a_2.b(rootView.getContext(),R.color.brown_black));
-                    addNewTab.setTextColor(b.h.c.a_2.b(rootView.getContext(),R.color.brown));
+                    selectTab.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.brown_black));
+                    addNewTab.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.brown));
                     pager.setCurrentItem(0);
                 }catch(Exception e){
                     e.getMessage();
@@ -125,8 +129,8 @@ public class SelectLocationFragment extends Fragment {
                 break;
             case 1:
                 try{
-                    selectTab.setTextColor(b.h.c.a_2.b(rootView.getContext(),R.color.brown));
-                    addNewTab.setTextColor(b.h.c.a_2.b(rootView.getContext(),R.color.brown_black));
+                    selectTab.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.brown));
+                    addNewTab.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.brown_black));
                     pager.setCurrentItem(1);
                 }catch(Exception e){
                     e.getMessage();
@@ -148,21 +152,21 @@ public class SelectLocationFragment extends Fragment {
     /**
      * Pages are the fragments list in the order they were added. The count is its size.
      */
-    public  class TabPagerAdapter extends b.l.a.m {
+    public  class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
 
-        public TabPagerAdapter(b.l.a.g_2 fragmentmanager) {
+        public TabPagerAdapter(FragmentManager fragmentmanager) {
             super(fragmentmanager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // A position out of range returns null instead of throwing.
             try{
                 return this.fragments.get(position);
@@ -174,7 +178,7 @@ public class SelectLocationFragment extends Fragment {
 
         // item positions never change
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 

@@ -17,9 +17,9 @@ import java.util.HashMap;
  */
 public class SendClickListener implements View.OnClickListener {
 
-    public final RefundRequestFragment target;
+    public final RefundRequest target;
 
-    public SendClickListener(RefundRequestFragment f) {
+    public SendClickListener(RefundRequest f) {
         target = f;
     }
 
@@ -28,21 +28,21 @@ public class SendClickListener implements View.OnClickListener {
         String reason = TextHelper.getTrimmedText(target.reasonField);
         // A reason that is blank after trimming sends nothing and shows an alert instead.
         if (!reason.isEmpty()) {
-            RefundRequestFragment fragment = target;
+            RefundRequest fragment = target;
             try {
                 String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[152];
                 HashMap<String, String> params = new HashMap<>();
                 params.put(AppState.strings[153], reason);
-                params.put(AppState.strings[69], fragment.referenceId);
+                params.put(AppState.strings[69], fragment.refundCode);
                 ((ActivityHome) fragment.getActivity()).showProgress();
                 MyNetworkRequest.getInstance()
-                        .makeStringRequest(fragment.rootView.getContext(), url, null, params,
-                                new RefundResponseListener(fragment), new RefundErrorListener(fragment), false);
+                        .makeStringRequest(fragment.view.getContext(), url, null, params,
+                                new RefundResponseListener(fragment), new RequestErrorListener(fragment), false);
             } catch (Exception ex) {
                 ex.getMessage();
             }
         } else {
-            AppUtils.getInstance().showAlert(target.rootView.getContext(), target.getString(R.string.input_required));
+            AppUtils.getInstance().showAlert(target.view.getContext(), target.getString(R.string.input_required));
         }
     }
 }

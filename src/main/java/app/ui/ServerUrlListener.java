@@ -28,7 +28,7 @@ public class ServerUrlListener implements Response.Listener<String> {
                 AppState.strings[0] + AppState.strings[1] + AppState.strings[122]))) {
             HashMap<String, String> params = new HashMap<>();
             String[] strings = AppState.strings;
-            String url = TextHelper.putAndStartBuilder(params, strings[4], strings[122])
+            String url = TextHelper.putAndNewBuilder(params, strings[4], strings[122])
                     .append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]).toString();
 
             // The response is also passed on as the request's third argument and to the success

@@ -4,13 +4,15 @@ import android.content.DialogInterface;
 
 import com.ralnevo.brown.ActivityHome;
 
+import org.json.JSONArray;
+
 import app.helper.AppState;
 
 public class SessionConfirmListener implements DialogInterface.OnClickListener {
-    public final Session outer;
+    public final AddCardFragment outer;
     public final String token;
 
-    public SessionConfirmListener(Session session, String token) {
+    public SessionConfirmListener(AddCardFragment session, String token) {
         this.outer = session;
         this.token = token;
     }
@@ -20,13 +22,13 @@ public class SessionConfirmListener implements DialogInterface.OnClickListener {
         try{
             // Without a source nothing is parsed, yet the fragment is still removed. A parse
             // failure skips the removal.
-            if(outer.owner.source != null){
+            if(outer.card2 != null){
                 // One instance is stored in AppState.requestSlotW and also passed to source.
-                k.a.a_2 array = new k.a.a_2(token);
+                JSONArray array = new JSONArray(token);
                 AppState.requestSlotW = array;
-                outer.owner.source.onResult(array);
+                outer.card2.showCards(array);
             }
-            ((ActivityHome) SessionFragment.hostActivity).removeCurrentFragment();
+            ((ActivityHome) AddCardFragment.activity).removeCurrentFragment();
         }catch (Exception ex){
             ex.getMessage();
         }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.ralnevo.brown.ActivityHome;
 
 import app.helper.AppState;
-import app.json.JsonArray;
+import org.json.JSONArray;
 
 public class SessionSaveClickListener implements DialogInterface.OnClickListener {
 
     public final String data;
-    public final TransferFragment.Holder holder;
+    public final TransferFragment holder;
 
-    public SessionSaveClickListener(TransferFragment.Holder holder, String data) {
+    public SessionSaveClickListener(TransferFragment holder, String data) {
         this.holder = holder;
         this.data = data;
     }
@@ -21,12 +21,12 @@ public class SessionSaveClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             // With no listener only the fragment is removed.
-            if (holder.fragment.listener != null) {
+            if (holder.listener != null) {
                 // A parse failure here also skips the fragment removal below, since both sit in
                 // the same try.
-                final JsonArray jsonResponse = new JsonArray(data);
+                final JSONArray jsonResponse = new JSONArray(data);
                 AppState.requestSlotW = jsonResponse;
-                holder.fragment.listener.showCards(jsonResponse);
+                holder.listener.showCards(jsonResponse);
             }
             ((ActivityHome) TransferFragment.activity).removeCurrentFragment();
         } catch (Exception e) { e.getMessage(); }

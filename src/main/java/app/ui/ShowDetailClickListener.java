@@ -2,13 +2,15 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralnevo.brown.ActivityHome;
 
 public class ShowDetailClickListener implements View.OnClickListener {
 
-    public final MenuFragment fragment;
+    public final Fragment fragment;
 
-    public ShowDetailClickListener(MenuFragment fragment) {
+    public ShowDetailClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,7 +14,7 @@ public class SilentErrorListener implements Response.ErrorListener {
     /**
      * The owner is accepted but not kept.
      */
-    public SilentErrorListener(BackgroundRequestTask owner) {
+    public SilentErrorListener(SingletonHolder owner) {
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.ui;
  * Replaces the owner's SubmitTask with a new one built from the ten form values and the reason.
  */
 public class StartTaskRunnable implements Runnable {
-    public final DatePickerFragment owner;
+    public final BaseFragment owner;
     public final String field1;
     public final String field2;
     public final String field3;
@@ -17,7 +17,7 @@ public class StartTaskRunnable implements Runnable {
     public final String field10;
     public final String reason;
 
-    public StartTaskRunnable(DatePickerFragment owner, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10, String reason) {
+    public StartTaskRunnable(BaseFragment owner, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10, String reason) {
         this.owner = owner;
         this.field1 = field1;
         this.field2 = field2;

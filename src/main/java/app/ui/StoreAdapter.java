@@ -14,36 +14,36 @@ import app.helper.FontManager;
 
 import com.ralnevo.brown.R;
 
-import k.a.a_2;
+import org.json.JSONArray;
 
 /**
  * Adapter for the store category tabs. Tapping a tab marks it selected and moves the fragment's
  * ViewPager to the same position.
  */
-public class StoreAdapter  extends RecyclerView.e_2<RecyclerView.x> {
+public class StoreAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public StoreFragment pagerHolder;
-    public a_2 items;
+    public JSONArray items;
 
-    public StoreAdapter(Context context, a_2 items, StoreFragment pagerHolder) {
+    public StoreAdapter(Context context, JSONArray items, StoreFragment pagerHolder) {
         this.context = context;
         this.items = items;
         this.pagerHolder = pagerHolder;
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_store_item, parent, false);
         return new StoreTabViewHolder(this.context, v);
     }
 
     @Override
-    public void c(final RecyclerView.x holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
         try {
             if (holder instanceof StoreTabViewHolder) {
                 final StoreTabViewHolder tabHolder = (StoreTabViewHolder) holder;
                 // Appending "" shows a missing name as "null" instead of throwing.
-                String categoryName = "" + this.items.a(i).a(AppState.strings[33]);
+                String categoryName = "" + this.items.getJSONObject(i).opt(AppState.strings[33]);
                 tabHolder.titleView.setText(categoryName);
                 // The colour is reset to brown on every bind because holders are recycled. Only
                 // the position equal to AppState.retryCount is painted black.
@@ -51,14 +51,14 @@ public class StoreAdapter  extends RecyclerView.e_2<RecyclerView.x> {
                 if (AppState.retryCount == i) {
                     tabHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.black));
                 }
-                tabHolder.b_4.setOnClickListener(new View.OnClickListener() {
+                tabHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The selection is kept in the shared AppState.retryCount, which every
                         // later bind reads to choose the black tab.
-                        AppState.retryCount = holder.e();
+                        AppState.retryCount = holder.getAdapterPosition();
                         tabHolder.titleView.setTextColor(StoreAdapter.this.context.getResources().getColor(R.color.black));
-                        int position = holder.e();
+                        int position = holder.getAdapterPosition();
                         // move the pager to the selected tab
                         try {
                             ViewPager viewPager = pagerHolder.viewPager;
@@ -69,7 +69,7 @@ public class StoreAdapter  extends RecyclerView.e_2<RecyclerView.x> {
                         } catch (Exception e) {
                             e.getMessage();
                         }
-                        StoreAdapter.this.a.a();
+                        StoreAdapter.this.notifyDataSetChanged();
                     }
                 });
             }
@@ -79,16 +79,16 @@ public class StoreAdapter  extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Null items means zero tabs.
         int count = 0;
         if (this.items != null) {
-            count = this.items.b();
+            count = this.items.length();
         }
         return count;
     }
 
-    public static class StoreTabViewHolder extends RecyclerView.x {
+    public static class StoreTabViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public StoreTabViewHolder(Context context, View v) {

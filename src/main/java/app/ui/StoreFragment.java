@@ -16,7 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,8 +31,8 @@ import com.ralnevo.brown.R;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +49,7 @@ public class StoreFragment extends Fragment implements LocationListener
     public int currentPage;
     public ViewPager viewPager;
     public View rootView;
-	public a_2 items;
+	public JSONArray items;
 	public LinearLayoutManager layoutManager;
 	public RecyclerView recyclerView;
 	public LinearLayout indicatorLayout;
@@ -64,33 +68,33 @@ public class StoreFragment extends Fragment implements LocationListener
 
 	public String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION };
 	
-	public class StorePagerAdapter extends b.l.a.m
+	public class StorePagerAdapter extends FragmentPagerAdapter
 	{
-		public a_2 items;
+		public JSONArray items;
 		
 		@Override
-		public int d(Object object)
+		public int getItemPosition(Object object)
 		{
 		    // POSITION_NONE, so pages are always recreated
 		    return -2;
 		}
 		
 		@Override
-		public int c()
+		public int getCount()
 		{
-			return (items == null) ? 0 : items.b();
+			return (items == null) ? 0 : items.length();
 		}
 
 		@Override
-		public Fragment l(int position)
+		public Fragment getItem(int position)
 		{
 			try
 			{
-				b_2 info = items.a(position);
+				JSONObject info = items.getJSONObject(position);
 				
-				ImageHost host = new ImageHost();
+				StorePageFragment host = new StorePageFragment();
 				host.storeInfo = info;
-				host.storeFragment = StoreFragment.this;
+				host.parentFragment = StoreFragment.this;
 				
 				return host;
 			}
@@ -102,15 +106,15 @@ public class StoreFragment extends Fragment implements LocationListener
 		}
 
 		@Override
-        public void a(ViewGroup container, int position, Object object)
+        public void destroyItem(ViewGroup container, int position, Object object)
         {
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
             try
             {
-                b.l.a.h_2 manager = (b.l.a.h_2) ((Fragment) object).getFragmentManager();
-                b.l.a.a_2 transaction = new b.l.a.a_2(manager);
-                transaction.n((Fragment) object);
-                transaction.c();
+                FragmentManager manager = ((Fragment) object).getFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove((Fragment) object);
+                transaction.commit();
             }
             catch (Exception e)
             {
@@ -118,7 +122,7 @@ public class StoreFragment extends Fragment implements LocationListener
             }
         }
 
-		public StorePagerAdapter(b.l.a.g_2 fm, a_2 stores)
+		public StorePagerAdapter(FragmentManager fm, JSONArray stores)
 		{
 			super(fm);
 			items = stores;
@@ -153,7 +157,7 @@ public class StoreFragment extends Fragment implements LocationListener
 				{
 					// The permission request returns at once. Without the grant, the location
 					// calls below may throw into the catch, leaving latitude and longitude at 0.
-					b.h.b.a_2.e(activity, locationPermissions, 1);
+					ActivityCompat.requestPermissions(activity, locationPermissions, 1);
 					
 					View layout = rootView.findViewById(android.R.id.content);
 					Toast.makeText(activity, getString(R.string.location_denied), Toast.LENGTH_SHORT).show();
@@ -233,7 +237,7 @@ public class StoreFragment extends Fragment implements LocationListener
 					String url = AppState.strings[0]+AppState.strings[1]+AppState.strings[5];
 					
 					((ActivityHome) getActivity()).showProgress();
-					MyNetworkRequest.getInstance().makeStringRequest(rootView.getContext(), url, null, postParams, new StoreSuccessListener(this), new StoreErrorListener(this), false);	
+					MyNetworkRequest.getInstance().makeStringRequest(rootView.getContext(), url, null, postParams, new ContentResponseListener(this), new LoadErrorListener(this), false);	
 				}
 				catch (Exception e)
 				{
@@ -309,23 +313,23 @@ public class StoreFragment extends Fragment implements LocationListener
 	 * Returns a new collection ordered nearest first from the current latitude and longitude. On
 	 * any exception it returns the input unchanged.
 	 */
-	public final a_2 sortByDistance(a_2 stores)
+	public final JSONArray sortByDistance(JSONArray stores)
 	{
 		try
 		{
-			a_2 results = new a_2();
-			ArrayList<b_2> list = new ArrayList<b_2>();
+			JSONArray results = new JSONArray();
+			ArrayList<JSONObject> list = new ArrayList<JSONObject>();
 			
-			for(int x=0; x<stores.b(); x++)
+			for(int x=0; x<stores.length(); x++)
 			{
-				b_2 o = stores.a(x);
+				JSONObject o = stores.getJSONObject(x);
 				list.add(o);
 			}
 			
-			Collections.sort(list, new Comparator<b_2>()
+			Collections.sort(list, new Comparator<JSONObject>()
 		    {
 				@Override
-				public int compare(b_2 lhs, b_2 rhs)
+				public int compare(JSONObject lhs, JSONObject rhs)
 				{
 					// A pair whose coordinates cannot be parsed compares as equal (0).
 					int r = 0;
@@ -334,12 +338,12 @@ public class StoreFragment extends Fragment implements LocationListener
 					{
 						// The "" + turns a null value into "null", which fails to parse and lands
 						// in the catch.
-						double lat = Double.parseDouble("" + lhs.a(AppState.strings[52]));
-						double lon = Double.parseDouble("" + lhs.a(AppState.strings[53]));
+						double lat = Double.parseDouble("" + lhs.opt(AppState.strings[52]));
+						double lon = Double.parseDouble("" + lhs.opt(AppState.strings[53]));
 						Double d1 = distance(StoreFragment.this, lat, lon, latitude, longitude);
 						
-						lat = Double.parseDouble("" + rhs.a(AppState.strings[52]));
-						lon = Double.parseDouble("" + rhs.a(AppState.strings[53]));
+						lat = Double.parseDouble("" + rhs.opt(AppState.strings[52]));
+						lon = Double.parseDouble("" + rhs.opt(AppState.strings[53]));
 						Double d2 = distance(StoreFragment.this, lat, lon, latitude, longitude);
 						
 						
@@ -354,10 +358,10 @@ public class StoreFragment extends Fragment implements LocationListener
 				}
 		    });
 
-			for(int y=0; y<stores.b(); y++)
+			for(int y=0; y<stores.length(); y++)
 			{
-				b_2 x = list.get(y);
-				results.a.add(x);
+				JSONObject x = list.get(y);
+				results.put(x);
 			}
 			
 			return results;
@@ -378,17 +382,17 @@ public class StoreFragment extends Fragment implements LocationListener
 		StorePagerAdapter adapter = new StorePagerAdapter(this.getChildFragmentManager(), items);
 		viewPager.setAdapter(adapter);
 		
-		ViewPager.h_2 listener = new ViewPager.h_2()
+		ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener()
 		{ 
 
 			@Override
-		    public void b(int state) 
+		    public void onPageScrollStateChanged(int state) 
 		    {
 		        
 		    }
 
 		    @Override
-		    public void a(int position, float offset, int offsetPixels)
+		    public void onPageScrolled(int position, float offset, int offsetPixels)
 		    {
 		    }
 
@@ -396,7 +400,7 @@ public class StoreFragment extends Fragment implements LocationListener
 		    // page always lights dot 2. Backward moves mirror this toward dot 0, and page 0 always
 		    // lights dot 0. With 5 pages, pages 0..4 light dots 0,1,2,2,2.
 		    @Override
-		    public void c(int position) 
+		    public void onPageSelected(int position) 
 		    {
 		    	try
 				{
@@ -428,13 +432,13 @@ public class StoreFragment extends Fragment implements LocationListener
 				    }
 				    else
 				    {
-				    	if(position < items.b()-1 && selectedDot != 2)
+				    	if(position < items.length()-1 && selectedDot != 2)
 				    	{
 				    		selectedDot = selectedDot + 1;
 				    		resetDots();
 				    		dots[selectedDot].setBackgroundResource(R.drawable.ic_dot_live);
 				    	}
-				    	else if(position == items.b()-1)
+				    	else if(position == items.length()-1)
 				    	{
 				    		selectedDot = 2;
 				    		resetDots();
@@ -444,7 +448,7 @@ public class StoreFragment extends Fragment implements LocationListener
 				    	leftArrow.setVisibility(View.INVISIBLE);
 			    		rightArrow.setVisibility(View.INVISIBLE);
 			    		
-				    	if(selectedDot != 2 || position == items.b()-1)
+				    	if(selectedDot != 2 || position == items.length()-1)
 				    		rightArrow.setVisibility(View.INVISIBLE);
 				    	else
 				    		rightArrow.setVisibility(View.VISIBLE);
@@ -461,24 +465,17 @@ public class StoreFragment extends Fragment implements LocationListener
 				// scroll the list to the selected store, offset from the top
 				LinearLayoutManager manager = layoutManager;
 				int offset = AppUtils.getInstance().dpToPx(30);
-				manager.y = position;
-				manager.z = offset;
-				LinearLayoutManager.SavedState state = manager.A;
-				if(state != null)
-				{
-					state.b = -1;
-				}
-				manager.F0();
+				manager.scrollToPositionWithOffset(position, offset);
 				
 				// A click is simulated only if the row for this position is already laid out.
-				RecyclerView.x holder = recyclerView.E(position);
+				RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
 				if(holder != null)
 				{
-					holder.b_4.performClick();
+					holder.itemView.performClick();
 				}
 		    }
 		};
-		viewPager.b(listener);
+		viewPager.addOnPageChangeListener(listener);
         }
         catch (Exception e)
         {
@@ -495,7 +492,7 @@ public class StoreFragment extends Fragment implements LocationListener
 			// Decimal hashCode of the joined strings, so the name may be negative, such as
 			// "-12345".
 			String fileName = "" + (AppState.strings[0] + AppState.strings[1] + AppState.strings[50]).hashCode();
-			fragment.parseStores(AppUtils.getInstance().readFile(fragment.rootView.getContext(), fileName));
+			fragment.parseStores(AppUtils.getInstance().readEncryptedFile(fragment.rootView.getContext(), fileName));
 		}
 		catch (Exception e)
 		{
@@ -510,7 +507,7 @@ public class StoreFragment extends Fragment implements LocationListener
 			// The literal text "null" counts as no data and shows the empty message.
 			if (response != null && response.length() > 0 && !response.equals("null"))
 			{
-				items = new a_2(response);
+				items = new JSONArray(response);
 				// Sorting runs only when both coordinates are above 0. A fix with either value at
 				// or below 0 keeps the server order.
 				if(latitude > 0 && longitude > 0)

@@ -8,7 +8,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +21,18 @@ import app.helper.AppUtils;
 import app.helper.DirectionsHelper;
 
 import com.ralnevo.brown.R;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +46,16 @@ public class StoreMapFragment extends Fragment implements LocationListener {
      * One entry per addMarker call; the list is never cleared here, so repeated calls keep adding
      * markers.
      */
-    public ArrayList<e.d.a.b.i.h.b_2> markers = new ArrayList<>();
+    public ArrayList<Marker> markers = new ArrayList<>();
     /**
      * isDestroyed is set in onDestroy so late fixes are ignored. cameraCentered flips once, so the
      * camera follows only the first fix.
      */
     public boolean isDestroyed, cameraCentered = false, gpsEnabled, networkEnabled;
-    public k.a.b_2 decoder;
+    public JSONObject decoder;
     public View rootView;
     public LocationManager locationManager;
-    public e.d.a.b.i.h.c_2 routeLine;
+    public Polyline routeLine;
     /**
      * destLatitude and destLongitude are parsed in onActivityCreated. latitude and longitude hold
      * the most recent fix from onLocationChanged.
@@ -60,7 +66,7 @@ public class StoreMapFragment extends Fragment implements LocationListener {
     public ImageView locateButton;
     public Location lastLocation;
     public MapView mapView;
-    public e.d.a.b.i.b_2 map;
+    public GoogleMap map;
 
     public static StoreMapFragment instance;
 
@@ -72,24 +78,20 @@ public class StoreMapFragment extends Fragment implements LocationListener {
         // remaining steps are skipped.
         try {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.A(new LatLng(latitude, longitude));
+            markerOptions.position(new LatLng(latitude, longitude));
             // Below, subtitle "A" with detail "B" gives "A - B". An empty subtitle gives "B", an
             // empty detail gives "A", and both empty give "".
-            markerOptions.c = markerTitle;
+            markerOptions.title(markerTitle);
             //display a detailed description of the location
-            markerOptions.d = "" + (markerSubtitle.equals("") || markerDetail.equals("") ?
+            markerOptions.snippet("" + (markerSubtitle.equals("") || markerDetail.equals("") ?
                     (markerSubtitle.equals("") ? markerDetail : markerSubtitle)
-                    : markerSubtitle + " - " + markerDetail);
-            final e.d.a.b.i.h.b_2 marker = fragment.map.a(markerOptions);
+                    : markerSubtitle + " - " + markerDetail));
+            final Marker marker = fragment.map.addMarker(markerOptions);
             fragment.markers.add(marker);
-            e.d.a.b.i.b_2 map = fragment.map;
+            GoogleMap map = fragment.map;
             StoreMarkerListener markerListener = new StoreMarkerListener(fragment);
-            try {
-                map.a.Q(new e.d.a.b.i.m(markerListener));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            marker.a();
+            map.setOnMarkerClickListener(markerListener);
+            marker.showInfoWindow();
 
             // destination must be set before drawRoute, which does nothing while it is null.
             fragment.destination = new LatLng(latitude, longitude);
@@ -103,14 +105,10 @@ public class StoreMapFragment extends Fragment implements LocationListener {
             } else {
                 // With no fix, an earlier route is taken off the map so no line to an old
                 // destination is left. The routeLine reference is kept.
-                e.d.a.b.i.h.c_2 routeLine = fragment.routeLine;
+                Polyline routeLine = fragment.routeLine;
                 if (routeLine != null) {
                     //remove previously set route from map
-                    try {
-                        routeLine.a.remove();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    routeLine.remove();
                 }
             }
         } catch (Exception e) {
@@ -124,13 +122,13 @@ public class StoreMapFragment extends Fragment implements LocationListener {
         // "" + null yields "null". If parsing fails, the title, subtitle and detail stay null, and
         // addMarker then throws before adding a marker.
         try {
-            destLatText = "" + decoder.a(AppState.keys[52]);
-            destLngText = "" + decoder.a(AppState.keys[53]);
+            destLatText = "" + decoder.opt(AppState.strings[52]);
+            destLngText = "" + decoder.opt(AppState.strings[53]);
             destLatitude = Double.parseDouble(destLatText);
             destLongitude = Double.parseDouble(destLngText);
-            markerTitle = "" + decoder.a(AppState.keys[33]);
-            markerSubtitle = "" + decoder.a(AppState.keys[42]);
-            markerDetail = "" + decoder.a(AppState.keys[46]);
+            markerTitle = "" + decoder.opt(AppState.strings[33]);
+            markerSubtitle = "" + decoder.opt(AppState.strings[42]);
+            markerDetail = "" + decoder.opt(AppState.strings[46]);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -164,7 +162,7 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                         //Location services not enabled
                         new AlertDialogHelper(rootView.getContext(), getString(R.string.location_service_disabled),
                                 getString(R.string.location_service_disabled_msg), getString(R.string.enable), getString(R.string.cancel),
-                                new LocationSettingsDialogListener(this), new LocationSettingsCancelListener(this)).show();
+                                new LocationSettingsDialogListener(this), new CancelDismissListener(this)).show();
                     }
                     // This condition excludes the one above, so at most one settings dialog
                     // appears per setup.
@@ -172,7 +170,7 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                         //Want to improve location accuracy
                         new AlertDialogHelper(rootView.getContext(), getString(R.string.improve_location),
                                 getString(R.string.improve_location_msg), getString(R.string.enable), getString(R.string.cancel),
-                                new ImproveLocationDialogListener(this), new CancelDismissListener(this)).show();
+                                new LocationSettingsDialogListener(this), new CancelDismissListener(this)).show();
                     }
                     Criteria criteria = new Criteria();
                     // enabledOnly is false, so the chosen provider may be disabled. onResume
@@ -182,14 +180,14 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                     //get the latest location fix
                     lastLocation = findLastKnownLocation();
                     mapView = rootView.findViewById(R.id.map);
-                    mapView.b(savedInstanceState);
+                    mapView.onCreate(savedInstanceState);
                     //request for location info only when a location fix is known
                     if (lastLocation != null) {
                         // Updates come no more often than 10,000 ms and 10 m apart. With no known
                         // fix, neither updates nor the map are set up here; onResume covers that
                         // case because lastLocation is still null.
                         locationManager.requestLocationUpdates(provider, 10000, 10, this);
-                        mapView.a(new MapSetupCallback(this));
+                        mapView.getMapAsync(new MapSetupCallback(this));
                     }
                 }
             } catch (Exception e) {
@@ -236,29 +234,20 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                             // fetch therefore clears the previous route and draws none.
                             if (routeLine != null) {
                                 //remove previously set route from map
-                                try {
-                                    routeLine.a.remove();
-                                } catch (RemoteException e) {
-                                    throw new RuntimeRemoteException(e);
-                                }
+                                routeLine.remove();
                             }
                             //Prepare polyline parameters-color, road width, coordinates
                             PolylineOptions polyLineParams = new PolylineOptions();
                             // Route width is 4 dp, converted to pixels.
-                            polyLineParams.c = AppUtils.getInstance().dpToPx(4);
-                            polyLineParams.d = getResources().getColor(R.color.map_road);
+                            polyLineParams.width(AppUtils.getInstance().dpToPx(4));
+                            polyLineParams.color(getResources().getColor(R.color.map_road));
                             //add each point on the road
                             for (int i = 0; i < result.size(); i++) {
-                                polyLineParams.b.add(result.get(i));
+                                polyLineParams.add(result.get(i));
                             }
                             //draw route on map
-                            e.d.a.b.i.b_2 googleMap = map;
-                            e.d.a.b.i.h.c_2 polyline;
-                            try {
-                                polyline = new e.d.a.b.i.h.c_2(googleMap.a.B(polyLineParams));
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            GoogleMap googleMap = map;
+                            Polyline polyline = googleMap.addPolyline(polyLineParams);
                             // Kept so the next drawRoute or addMarker can remove this line.
                             routeLine = polyline;
                         } catch (Exception e) {
@@ -308,7 +297,7 @@ public class StoreMapFragment extends Fragment implements LocationListener {
         // removed in onPause.
         isDestroyed = true;
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
 
@@ -325,8 +314,8 @@ public class StoreMapFragment extends Fragment implements LocationListener {
             if (!cameraCentered) {
                 //set map to lat-long of current location with a nearer zoom level
                 LatLng currentLocationLatLng = new LatLng(latitude, longitude);
-                e.d.a.b.i.a_2 cameraUpdate = e.d.a.b.c.k.q.a_2.m(currentLocationLatLng, 16.0F);
-                map.b(cameraUpdate);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLocationLatLng, 16.0F);
+                map.moveCamera(cameraUpdate);
                 // Set only once, so later fixes redraw the route without moving the camera.
                 cameraCentered = !cameraCentered;
             }
@@ -344,7 +333,7 @@ public class StoreMapFragment extends Fragment implements LocationListener {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -352,7 +341,7 @@ public class StoreMapFragment extends Fragment implements LocationListener {
     public void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
         if (locationManager != null) {
             // No fixes arrive while paused; onResume requests them again.
@@ -374,32 +363,28 @@ public class StoreMapFragment extends Fragment implements LocationListener {
         super.onResume();
         try {
             if (mapView != null) {
-                mapView.f();
+                mapView.onResume();
                 locationManager.requestLocationUpdates(provider, 10000, 10, this);
                 // The map is set up here only when no fix was known at creation. Otherwise the
                 // callback registered in onCreateView does it. After any fix, later resumes only
                 // restart updates.
                 if (lastLocation == null) {
                     lastLocation = findLastKnownLocation();
-                    mapView.a(new e.d.a.b.i.d_2() {
+                    mapView.getMapAsync(new OnMapReadyCallback() {
                         @Override
-                        public void a(e.d.a.b.i.b_2 googleMap) {
+                        public void onMapReady(GoogleMap googleMap) {
                             // Until this runs, map is null and map calls elsewhere throw and are
                             // swallowed.
                             map = googleMap;
 
                             //Add some padding
                             int topPadding = AppUtils.getInstance().dpToPx(100);
-                            try {
-                                googleMap.a.s0(0, topPadding, 0, 0);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            googleMap.setPadding(0, topPadding, 0, 0);
 
-                            map.c().a(false);
-                            map.e(true);
+                            map.getUiSettings().setMyLocationButtonEnabled(false);
+                            map.setMyLocationEnabled(true);
                             //show ordinary map view
-                            map.d(1);
+                            map.setMapType(1);
 
                             // Replays the cached fix to centre the camera and start a route. A
                             // null fix returns early.
@@ -411,8 +396,8 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                             LatLng itemLocation = new LatLng(destLatitude, destLongitude);
                             // This is issued after the current-location centring, so the item
                             // location is the last camera position requested, at zoom 16.
-                            e.d.a.b.i.a_2 cameraUpdate = e.d.a.b.c.k.q.a_2.m(itemLocation, 16.0F);
-                            map.b(cameraUpdate);
+                            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(itemLocation, 16.0F);
+                            map.moveCamera(cameraUpdate);
                         }
                     });
                 }

@@ -21,6 +21,9 @@ import com.android.volley.my.MyImageLoader;
 import com.ralnevo.brown.R;
 import com.google.vr.sdk.widgets.pano.VrPanoramaView;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import org.json.JSONObject;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
@@ -34,7 +37,7 @@ import java.net.URL;
  * Html.ImageGetter so inline images in that HTML go through getDrawable.
  */
 public class StorePageFragment extends Fragment implements Html.ImageGetter {
-    public k.a.b_2 storeInfo;
+    public JSONObject storeInfo;
     public Fragment parentFragment;
     public View rootView;
     public VrPanoramaView panoramaView;
@@ -44,10 +47,10 @@ public class StorePageFragment extends Fragment implements Html.ImageGetter {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            if (storeInfo != null && storeInfo.g() > 0) {
+            if (storeInfo != null && storeInfo.length() > 0) {
                 // The "" + prefix turns a null result into the text "null" instead of a null
                 // String.
-                String storeName = "" + storeInfo.a(AppState.strings[33]);
+                String storeName = "" + storeInfo.opt(AppState.strings[33]);
                 TextView tvStoreName = (TextView) rootView.findViewById(R.id.tv_name);
                 FontManager.getInstance().applyFont(rootView.getContext(), tvStoreName, false);
                 tvStoreName.setText(storeName);
@@ -59,22 +62,22 @@ public class StorePageFragment extends Fragment implements Html.ImageGetter {
                 FontManager.getInstance().applyFont(rootView.getContext(), tvStoreNameOnMap, true);
                 tvStoreNameOnMap.setText(storeName);
 
-                String photoUrl = "" + storeInfo.a(AppState.strings[51]);
+                String photoUrl = "" + storeInfo.opt(AppState.strings[51]);
                 ImageView ivPhoto = (ImageView) rootView.findViewById(R.id.iv_photo);
                 // img_loading is used for both the placeholder and the error image. linearMapName
                 // is handed to the listener.
                 MyImageLoader.getInstance().setImage(ivPhoto, photoUrl, null, 0, 0, -1, R.drawable.img_loading, R.drawable.img_loading, null, new ImageVisibilityListener(this, linearMapName));
 
-                panoramaUrl = "" + storeInfo.a(AppState.strings[34]);
+                panoramaUrl = "" + storeInfo.opt(AppState.strings[34]);
                 ImageView ivPanorama = (ImageView) rootView.findViewById(R.id.iv_panorama);
                 // The panorama tile, the map tile and the parent's indicator all share this one
                 // height.
                 final int imageHeight = AppUtils.getInstance().getTileHeight(rootView.getContext());
                 ivPanorama.getLayoutParams().height = imageHeight;
-                e.f.a.t imageLoad = Picasso.d().e(panoramaUrl);
-                imageLoad.d = R.drawable.img_loading;
-                imageLoad.e_4 = R.drawable.img_loading;
-                imageLoad.b(ivPanorama, null);
+                RequestCreator imageLoad = Picasso.get().load(panoramaUrl);
+                imageLoad.placeholder(R.drawable.img_loading);
+                imageLoad.error(R.drawable.img_loading);
+                imageLoad.into(ivPanorama, null);
                 AppUtils.getInstance().addPressEffect(ivPanorama);
                 ivPanorama.setOnClickListener(new PanoramaClickListener(this));
 
@@ -91,7 +94,7 @@ public class StorePageFragment extends Fragment implements Html.ImageGetter {
 
                 TextView tvOtherInfo = (TextView) rootView.findViewById(R.id.tv_other_info);
                 // getDrawable below returns null for every image source.
-                tvOtherInfo.setText(Html.fromHtml(storeInfo.e("otherinfo"), this, null));
+                tvOtherInfo.setText(Html.fromHtml(storeInfo.getString("otherinfo"), this, null));
             }
         } catch (Exception e) {
             e.getMessage();

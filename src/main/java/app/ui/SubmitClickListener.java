@@ -9,7 +9,7 @@ import com.ralnevo.brown.R;
 
 public class SubmitClickListener implements View.OnClickListener
 {
-    public final AmountFragment form;
+    public final TransferFragment form;
 
     @Override
     public void onClick(View v)
@@ -22,7 +22,7 @@ public class SubmitClickListener implements View.OnClickListener
 		// All four fields are required; otherwise only the alert is shown.
 		if(card.isEmpty() || serial.isEmpty() || point.isEmpty() || credit.isEmpty())
 		{
-			AppUtils.getInstance().showAlert(form.rootView.getContext(), AmountFragment.activity.getString(R.string.input_required));
+			AppUtils.getInstance().showAlert(form.rootView.getContext(), TransferFragment.activity.getString(R.string.input_required));
 			return;
 		}
 		else
@@ -45,12 +45,12 @@ public class SubmitClickListener implements View.OnClickListener
 					((ActivityHome) form.rootView.getContext()).showProgress();
 					// No request is sent here; it only shows progress and navigates to the
 					// overlay.
-					LoadingOverlay l = LoadingOverlay.newInstance(4, null);
+					FingerprintUnlockFragment l = FingerprintUnlockFragment.getInstance(4, null);
 					((ActivityHome) form.getActivity()).navigateTo(l, false);
 				}
 				else
 				{
-					AppUtils.getInstance().showAlert(form.rootView.getContext(), AmountFragment.activity.getString(R.string.no_network));
+					AppUtils.getInstance().showAlert(form.rootView.getContext(), TransferFragment.activity.getString(R.string.no_network));
 					return;
 				}
 				
@@ -58,7 +58,7 @@ public class SubmitClickListener implements View.OnClickListener
 		}
     }
 
-    public SubmitClickListener(AmountFragment instance)
+    public SubmitClickListener(TransferFragment instance)
     {
         this.form = instance;
     }

@@ -41,8 +41,8 @@ public class SubmitClickListener2 implements View.OnClickListener {
                     String url = strings[0] + strings[1] + strings[47];
                     ((ActivityHome) fragment.getActivity()).showProgress();
                     // Method 1 is POST. FormSubmitRequest carries the email.
-                    Request<String> request = new FormSubmitRequest(fragment, 1, url,
-                            new FormSubmitResponseListener(fragment), new FormSubmitErrorListener(fragment), email);
+                    Request<String> request = new AppStringRequest(fragment, 1, url,
+                            new LoginResponseListener(fragment), new ErrorResponseListener5(fragment), email);
                     // Zero timeout is passed as no timeout, with at most one retry.
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     AppController.getInstance().addToRequestQueue(request, "");

@@ -37,7 +37,7 @@ public class SubmitFormClickListener implements View.OnClickListener {
                 if (form.latitude > 0 && form.longitude > 0) {
                     try {
                         HashMap<String, String> params = new HashMap<>();
-                        params.put(AppState.strings[4], form.recordId);
+                        params.put(AppState.strings[4], form.customerId);
                         params.put(AppState.strings[46], phone);
                         params.put(AppState.strings[133], street);
                         params.put(AppState.strings[132], home);
@@ -51,7 +51,7 @@ public class SubmitFormClickListener implements View.OnClickListener {
                         String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[131];
                         MyNetworkRequest.getInstance()
                                 .makeStringRequest(form.rootView.getContext(), url, null, params,
-                                        new AddressResponseListener(form), new AddressErrorListener(form), false);
+                                        new ConfirmResponseListener(form), new FormErrorListener2(form), false);
                     } catch (Exception ex) {
                         ex.getMessage();
                     }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralnevo.brown.R;
 import com.ralnevo.brown.utilities.MyEditText;
 
-import b.b.c.i_2;
-import k.a.b_2;
+import org.json.JSONObject;
+
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
@@ -79,16 +79,16 @@ public class SubmitFormClickListener2 implements View.OnClickListener {
             AppUtils appUtils = AppUtils.getInstance();
             // The stored profile is the decrypted "info" file; each value is read by a key from
             // AppState.strings and made a string with + "".
-            b_2 userInfo = new b_2(SecureCipher.getInstance(context).decrypt(appUtils.readEncryptedFile(context, "info")));
-            String originalName = userInfo.a(AppState.strings[21]) + "";
-            String originalUsername = userInfo.a(AppState.strings[22]) + "";
-            String originalGenderId = userInfo.a(AppState.strings[40]) + "";
-            String originalGender = userInfo.a(AppState.strings[42]) + "";
-            String originalPhone = userInfo.a(AppState.strings[46]) + "";
-            String originalId = userInfo.a(AppState.strings[43]) + "";
-            String originalEmail = userInfo.a(AppState.strings[44]) + "";
-            String originalCode = userInfo.a(AppState.strings[45]) + "";
-            String originalDob = userInfo.a(AppState.strings[41]) + "";
+            JSONObject userInfo = new JSONObject(SecureCipher.getInstance(context).decrypt(appUtils.readEncryptedFile(context, "info")));
+            String originalName = userInfo.opt(AppState.strings[21]) + "";
+            String originalUsername = userInfo.opt(AppState.strings[22]) + "";
+            String originalGenderId = userInfo.opt(AppState.strings[40]) + "";
+            String originalGender = userInfo.opt(AppState.strings[42]) + "";
+            String originalPhone = userInfo.opt(AppState.strings[46]) + "";
+            String originalId = userInfo.opt(AppState.strings[43]) + "";
+            String originalEmail = userInfo.opt(AppState.strings[44]) + "";
+            String originalCode = userInfo.opt(AppState.strings[45]) + "";
+            String originalDob = userInfo.opt(AppState.strings[41]) + "";
             // Nothing to submit when every field matches the stored profile and no new photo was picked
             if (name.equalsIgnoreCase(originalName.toLowerCase())
                     && username.equalsIgnoreCase(originalUsername)
@@ -123,20 +123,18 @@ public class SubmitFormClickListener2 implements View.OnClickListener {
         }
         try {
             final BaseFragment baseFragment = fragment;
-            i_2.a_2 builder = new i_2.a_2(baseFragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(baseFragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
             LinearLayout layout = (LinearLayout) baseFragment.getActivity().getLayoutInflater().inflate(R.layout.layout_input_password, null);
             MyEditText passwordField = (MyEditText) layout.findViewById(R.id.txt_password);
             FontManager.getInstance().applyFont(baseFragment.rootView.getContext(), layout, false);
-            builder.a.m = layout;
-            builder.b(baseFragment.rootView.getContext().getString(R.string.close), new DialogDismissListener2(baseFragment));
+            builder.setView(layout);
+            builder.setNegativeButton(baseFragment.rootView.getContext().getString(R.string.close), new DialogDismissListener2(baseFragment));
             // The dialog gets a close action and an OK label; the show listener receives the
             // dialog, the password field and all form values.
             String okButtonText = baseFragment.rootView.getContext().getString(R.string.ok);
-            AlertController.b_2 dialogParams = builder.a;
-            dialogParams.f = okButtonText;
-            dialogParams.g = null;
-            i_2 dialog = builder.a();
-            dialog.setOnShowListener(new DialogShowListener2(baseFragment, dialog, passwordField, name, username, gender, gender2, phone, id, email, code, birthday, birthday2));
+            builder.setPositiveButton(okButtonText, null);
+            AlertDialog dialog = builder.create();
+            dialog.setOnShowListener(new DialogShowListener(baseFragment, dialog, passwordField, name, username, gender, gender2, phone, id, email, code, birthday, birthday2));
             // Back presses and outside taps do not close the dialog.
             dialog.setCancelable(false);
             dialog.show();

@@ -7,7 +7,7 @@ import com.ralnevo.brown.R;
 import java.util.Locale;
 
 import app.helper.AppUtils;
-import lib.json.JsonArray;
+import org.json.JSONArray;
 
 /**
  * Handles the prize-detail reply. JSON refreshes the presenter's list and shows a success dialog,
@@ -29,7 +29,7 @@ public class SuccessResponseListener implements Response.Listener {
                 if (AppUtils.getInstance().isJsonValid(res)) {
                     // With no presenter, only the success dialog is shown.
                     if (owner.presenter != null) {
-                        owner.presenter.items = new JsonArray(res);
+                        owner.presenter.items = new JSONArray(res);
                         owner.presenter.setupAdapter();
                     }
                     AppUtils.getInstance().showConfirm(owner.view.getContext(), owner.getString(R.string.success), new DialogClickListener(this));

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class SwipeRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final RefreshHost refreshHost;
+    public final InstructionFragment refreshHost;
 
-    public SwipeRefreshListener2(RefreshHost host) {
+    public SwipeRefreshListener2(InstructionFragment host) {
         this.refreshHost = host;
     }
 

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.ralnevo.brown.R;
 
 /**
@@ -19,12 +21,12 @@ public class TextUpdater implements Runnable {
 
     @Override
     public void run() {
-        TextView messageView = holder.messageView;
+        TextView messageView = holder.message;
         // Skipped when the view is not set.
         if (messageView != null) {
             messageView.setText(message);
-            holder.messageView.setTextColor(
-                    b.h.c.a_2.b(holder.rootView.getContext(), R.color.brown_red));
+            holder.message.setTextColor(
+                    ContextCompat.getColor(holder.rootView.getContext(), R.color.brown_red));
         }
     }
 }

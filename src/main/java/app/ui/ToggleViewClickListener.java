@@ -11,9 +11,9 @@ import com.ralnevo.brown.ActivityHome;
  */
 public class ToggleViewClickListener implements View.OnClickListener {
 
-    public final MenuItemDetailFragment fragment;
+    public final LocationFragment fragment;
 
-    public ToggleViewClickListener(MenuItemDetailFragment fragment) {
+    public ToggleViewClickListener(LocationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class ToggleViewClickListener implements View.OnClickListener {
         if (fragment.allowNavigation) {
             page = new FavouriteFragment();
         } else {
-            page = new CartFragment();
+            page = new ContentFragment();
         }
 
         ((ActivityHome) fragment.getActivity()).navigateTo(page, false);

@@ -28,7 +28,7 @@ public class TokenResponseListener implements Response.Listener<String> {
             AppUtils.getInstance().writeEncryptedFile(owner.host.rootView.getContext(), did, jsonString);
             owner.host.applyAddressJson(jsonString);
         } else {
-            FormFragment2.fetchSavedAddress(owner.host);
+            AddressFragment2.fetchSavedAddress(owner.host);
         }
     }
 }

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevo.brown.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.helper.AppState;
 import app.helper.FontManager;
 
@@ -25,9 +28,9 @@ import java.util.TimeZone;
  */
 public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public k.a.a_2 transactions;
+    public JSONArray transactions;
 
-    public TransactionAdapter(Context context, k.a.a_2 transactions) {
+    public TransactionAdapter(Context context, JSONArray transactions) {
         this.context = context;
         this.transactions = transactions;
     }
@@ -35,7 +38,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // A null list shows no rows instead of throwing.
-        return transactions == null ? 0 : transactions.b();
+        return transactions == null ? 0 : transactions.length();
     }
 
     @Override
@@ -50,11 +53,11 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             if (holder instanceof TransactionViewHolder) {
                 TransactionViewHolder viewHolder = (TransactionViewHolder) holder;
-                k.a.b_2 jsonObject = transactions.a(position);
+                JSONObject jsonObject = transactions.getJSONObject(position);
 
                 // Concatenating with "" means a null lookup is shown as the text "null" rather
                 // than a null reference.
-                String value = "" + jsonObject.a(AppState.strings[68]);
+                String value = "" + jsonObject.opt(AppState.strings[68]);
                 if (value != null) {
                     // Reformat the date from yyyy-MM-dd to dd MMMM yyyy
                     try {
@@ -72,20 +75,20 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 viewHolder.dateText.setText(value);
 
-                String point = "" + jsonObject.a(AppState.strings[71]);
-                String text = "" + jsonObject.a(AppState.strings[72]);
+                String point = "" + jsonObject.opt(AppState.strings[71]);
+                String text = "" + jsonObject.opt(AppState.strings[72]);
                 // The paid and remaining lines share one format resource, with text passed before
                 // point in both.
                 viewHolder.paidText.setText(String.format(Locale.getDefault(), context.getString(R.string.paid_format), text, point));
 
-                point = "" + jsonObject.a(AppState.strings[60]);
-                text = "" + jsonObject.a(AppState.strings[59]);
+                point = "" + jsonObject.opt(AppState.strings[60]);
+                text = "" + jsonObject.opt(AppState.strings[59]);
                 viewHolder.remainText.setText(String.format(Locale.getDefault(), context.getString(R.string.paid_format), text, point));
 
-                value = "" + jsonObject.a(AppState.strings[70]);
+                value = "" + jsonObject.opt(AppState.strings[70]);
                 viewHolder.transactionText.setText(value);
 
-                value = "" + jsonObject.a(AppState.strings[75]);
+                value = "" + jsonObject.opt(AppState.strings[75]);
                 viewHolder.remarkText.setText(value);
             }
         } catch (Exception e) {

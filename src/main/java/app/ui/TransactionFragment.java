@@ -17,8 +17,8 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import lib.json.JsonArray;
-import lib.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import static app.helper.AppState.strings;
 
@@ -32,10 +32,10 @@ public class TransactionFragment extends Fragment {
     public View view;
 
     public String infoValue;
-    public JsonObject infoObject;
+    public JSONObject infoObject;
     public String idKey;
 
-    public JsonArray items;
+    public JSONArray items;
     /**
      * Set in onDestroy, so code holding this fragment can check whether it has been destroyed.
      */
@@ -68,7 +68,7 @@ public class TransactionFragment extends Fragment {
             // remaining fields null, and the rest of setup still runs.
             String fileencrypted = AppUtils.getInstance().readEncryptedFile(view.getContext(), "info");
             String decrypt = SecureCipher.getInstance(view.getContext()).decrypt(fileencrypted);
-            JsonObject decoded = new JsonObject(decrypt);
+            JSONObject decoded = new JSONObject(decrypt);
             infoValue = "" + decoded.get(strings[18]);
             idKey = "" + infoObject.get(strings[56]);
         } catch (Exception e) {
@@ -87,15 +87,15 @@ public class TransactionFragment extends Fragment {
             // The adapter is attached at once, with items possibly null, and rebuilt once data is
             // known.
             setupAdapter();
-            if (AppState.cachedTransactions != null && AppState.cachedTransactions.length() > 0) {
+            if (AppState.transactions != null && AppState.transactions.length() > 0) {
                 // Each cached element is an object keyed by id, with the value under idKey parsed
                 // as this list's JSON array. If several match, the last one wins. If none match,
                 // items stays as it was.
-                for (int i = 0; i < AppState.cachedTransactions.length(); i++) {
-                    JsonObject element = AppState.cachedTransactions.getJsonObject(i);
+                for (int i = 0; i < AppState.transactions.length(); i++) {
+                    JSONObject element = AppState.transactions.getJSONObject(i);
                     if (element.has(idKey)) {
                         String json = "" + element.get(idKey);
-                        items = new JsonArray(json);
+                        items = new JSONArray(json);
                     }
                 }
                 setupAdapter();

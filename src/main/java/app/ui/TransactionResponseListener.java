@@ -8,18 +8,18 @@ import java.util.Locale;
 
 import app.helper.AppState;
 import app.helper.AppUtils;
-import k.a.a_2;
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
- * Handles the order reply. The type of the first parsed value decides the path: b_2 shows success,
- * a_2 matches cards, anything else is read as a code string.
+ * Handles the order reply. The type of the first parsed value decides the path: JSONObject shows success,
+ * JSONArray matches cards, anything else is read as a code string.
  */
 public class TransactionResponseListener implements Response.Listener<String> {
-    public final ReceiptFragment owner;
+    public final FeedFragment owner;
 
-    public TransactionResponseListener(ReceiptFragment rec) {
+    public TransactionResponseListener(FeedFragment rec) {
         owner = rec;
     }
 
@@ -33,16 +33,16 @@ public class TransactionResponseListener implements Response.Listener<String> {
             if (response != null && response.length() > 0) {
                 // The reply is parsed once only to learn its type, then parsed again below as that
                 // type.
-                c_2 tokener = new c_2(response);
-                Object json = tokener.b();
+                JSONTokener tokener = new JSONTokener(response);
+                Object json = tokener.nextValue();
 
-                if (json instanceof b_2) {
-                    b_2 request = new b_2(response);
-                    b_2 receiptData = request.d(AppState.strings[111]);
+                if (json instanceof JSONObject) {
+                    JSONObject request = new JSONObject(response);
+                    JSONObject receiptData = request.getJSONObject(AppState.strings[111]);
                     // Appending to "" turns the order id into text whatever its type. A null
                     // becomes the text "null".
-                    String orderId = "" + request.a(AppState.strings[146]);
-                    ReceiptFragment.showOrderSuccess(owner, orderId, receiptData);
+                    String orderId = "" + request.opt(AppState.strings[146]);
+                    FeedFragment.showOrderSuccess(owner, orderId, receiptData);
 
                     // requestSlotX is cleared only on success.
                     AppState.requestSlotX = null;
@@ -50,17 +50,17 @@ public class TransactionResponseListener implements Response.Listener<String> {
                     // Both fragments may be absent. The payment refresh also needs
                     // AppState.isBusy.
                     if (((ActivityHome) owner.getActivity()).homeFragment != null) {
-                        ((ActivityHome) owner.getActivity()).homeFragment.reload();
+                        ((ActivityHome) owner.getActivity()).homeFragment.fetchCards();
                     }
 
                     if (((ActivityHome) owner.getActivity()).paymentFragment != null &&
                             AppState.isBusy) {
-                        ((ActivityHome) owner.getActivity()).paymentFragment.refresh();
+                        ((ActivityHome) owner.getActivity()).paymentFragment.loadPayments();
                     }
 
-                } else if (json instanceof a_2) {
-                    a_2 jsonArray = new a_2(response);
-                    ReceiptFragment.matchCards(owner, jsonArray);
+                } else if (json instanceof JSONArray) {
+                    JSONArray jsonArray = new JSONArray(response);
+                    FeedFragment.checkAvailableItems(owner, jsonArray);
 
                 }else {
                     // -2, -3 and -5 return early. -5 clears the session before the login prompt,
@@ -68,13 +68,13 @@ public class TransactionResponseListener implements Response.Listener<String> {
                     if (!response.startsWith("-1,")) {
                         if (response.equals("-2")) {
                             String errorMessage = owner.getString(R.string.delivery_timeout);
-                            ReceiptFragment.showOrderError(owner, errorMessage);
+                            FeedFragment.showOrderError(owner, errorMessage);
                             return;
                         }
 
                         if (response.equals("-3")) {
                             String errorMessage = owner.getString(R.string.out_of_point_balance);
-                            ReceiptFragment.showOrderError(owner, errorMessage);
+                            FeedFragment.showOrderError(owner, errorMessage);
                             return;
                         }
 

@@ -29,7 +29,7 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import k.a.b_2;
+import org.json.JSONObject;
 
 /**
  * Screen for moving points and credit between a source and a target account. A single static
@@ -45,7 +45,7 @@ public class TransferFragment extends Fragment {
     public EditText cardInput;
     public EditText serialInput;
 
-    public b_2 data;
+    public JSONObject data;
     public String accountId;
     public String sourceAccount;
     public String targetAccount;
@@ -73,12 +73,12 @@ public class TransferFragment extends Fragment {
      * null if no instance was ever created.
      */
     public  static TransferFragment obtain(CardFragment listener,
-                                           b_2 data, boolean retrieve) {
+                                           JSONObject data, boolean retrieve) {
 
         if(retrieve){
             if(instance != null) {
                 try {
-                    if(AppUtils.getInstance().isNetworkAvailable(activity)) {
+                    if(AppUtils.getInstance().isNetworkConnected(activity)) {
                         instance.submitTransfer(instance.cardInput.getText().toString().trim(),
                                 instance.serialInput.getText().toString().trim(),
                                 instance.pointInput.getText().toString().trim(), instance.creditInput.
@@ -115,15 +115,15 @@ public class TransferFragment extends Fragment {
 
             info = SecureCipher.getInstance(this.rootView
                     .getContext()).decrypt(info);
-            b_2 userInfo = new b_2(info);
+            JSONObject userInfo = new JSONObject(info);
 
             // Appending "" turns each value into text. If a parse fails, the block stops and the
             // remaining fields keep their defaults: null for accounts, 0 for counts.
-            accountId = userInfo.a(AppState.strings[18]) + "";
-            sourceAccount = data.a(AppState.strings[56]) + "";
-            targetAccount = data.a(AppState.strings[57]) + "";
-            pointCount = Integer.parseInt(data.a(AppState.strings[59]) + "");
-            creditCount = Double.parseDouble(data.a(AppState.strings[60]) + "");
+            accountId = userInfo.opt(AppState.strings[18]) + "";
+            sourceAccount = data.opt(AppState.strings[56]) + "";
+            targetAccount = data.opt(AppState.strings[57]) + "";
+            pointCount = Integer.parseInt(data.opt(AppState.strings[59]) + "");
+            creditCount = Double.parseDouble(data.opt(AppState.strings[60]) + "");
 
         } catch (Exception e) {
             String message = e.getMessage();
@@ -227,7 +227,7 @@ public class TransferFragment extends Fragment {
                                     if(AppUtils.getInstance().isJsonValid(response)) {
                                         AppUtils.getInstance().showConfirm(rootView.getContext(),
                                                 activity.getString(R.string.transfer_success),
-                                                new SessionSaveClickListener(this, response));
+                                                new SessionSaveClickListener(TransferFragment.this, response));
 
                                     }else if(response.startsWith("-1,")) {
                                         // For "-1,42", the code shown is "42".

@@ -14,8 +14,12 @@ import com.ralnevo.brown.utilities.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helper.AppHelper;
+import app.helper.AppUtils;
 import app.helper.FontManager;
+import org.json.JSONObject;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Tab 0 is transfer and page 0, and tab 1 is transaction and page 1.
@@ -33,12 +37,12 @@ public class TransferMainFragment extends Fragment {
     public CustomViewPager viewPager;
 
     public static CardFragment sharedCallback;
-    public static k.a.b_2 transactionData;
+    public static JSONObject transactionData;
 
     public View.OnClickListener tabClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AppHelper.getInstance().addPressEffect(v);
+            AppUtils.getInstance().addPressEffect(v);
             switch (v.getId()) {
                 case R.id.tv_transfer:
                     selectTab(0);
@@ -67,7 +71,7 @@ public class TransferMainFragment extends Fragment {
 
             TransactionFragment transactionFragment = new TransactionFragment();
             // Receives the same static transactionData as the transfer page.
-            transactionFragment.transactionData = transactionData;
+            transactionFragment.infoObject = transactionData;
             fragment = transactionFragment;
             try{
                 adapter.fragments.add(fragment);
@@ -80,7 +84,7 @@ public class TransferMainFragment extends Fragment {
             viewPager.setOffscreenPageLimit(2);
             viewPager.setPagingEnabled(false);
             // page change listener
-            viewPager.b(new TransferPageListener(this));
+            viewPager.addOnPageChangeListener(new TransferPageListener(this));
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -103,7 +107,7 @@ public class TransferMainFragment extends Fragment {
      * With fresh set to true the statics keep their earlier values. After newInstance(1, d, c,
      * false), a call to newInstance(0, x, y, true) still opens tab 1 with d and c.
      */
-    public static TransferMainFragment newInstance(int tab, k.a.b_2 data, CardFragment callback, boolean fresh) {
+    public static TransferMainFragment newInstance(int tab, JSONObject data, CardFragment callback, boolean fresh) {
         TransferMainFragment fragment = new TransferMainFragment();
         if (!fresh) {
             sharedCallback = callback;
@@ -121,8 +125,8 @@ public class TransferMainFragment extends Fragment {
         switch (position){
             case 0:
                 try{
-                    transferTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown_black));
-                    transactionTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
+                    transferTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown_black));
+                    transactionTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
                     viewPager.setCurrentItem(0);
                 }catch (Exception ex){
                     ex.getMessage();
@@ -130,8 +134,8 @@ public class TransferMainFragment extends Fragment {
                 break;
             case 1:
                 try{
-                    transferTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown));
-                    transactionTab.setTextColor(b.h.c.a_2.b(rootView.getContext(), R.color.brown_black));
+                    transferTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown));
+                    transactionTab.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.brown_black));
                     viewPager.setCurrentItem(1);
                 }catch (Exception ex){
                     ex.getMessage();
@@ -149,16 +153,16 @@ public class TransferMainFragment extends Fragment {
         return rootView;
     }
 
-    public class TransferPagerAdapter extends b.l.a.m {
+    public class TransferPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
 
-        public TransferPagerAdapter(b.l.a.g_2 fm) {
+        public TransferPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // fragment at the given page
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             // An out-of-range position yields null.
             try{
                 return fragments.get(position);
@@ -170,13 +174,13 @@ public class TransferMainFragment extends Fragment {
 
         // position of a page object
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         // page count
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -29,8 +29,8 @@ public class VerifyAccountClickListener2 implements View.OnClickListener {
                 String url = strings[0] + strings[1] + strings[16];
                 activity.showProgress();
                 // Method 1 is Volley's POST.
-                Request<String> request = new VerifyAccountRequest(activity, 1, url,
-                        new VerifyAccountResponseListener(activity), new VerifyAccountErrorListener(activity));
+                Request<String> request = new VerifyCodeRequest(activity, 1, url,
+                        new VerifyAccountResponseListener2(activity), new VerifyAccountErrorListener2(activity));
                 // A 0 ms timeout is handed to the connection as no timeout, with at most one retry
                 // and a backoff of 1.0.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

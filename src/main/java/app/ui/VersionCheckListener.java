@@ -47,10 +47,10 @@ public class VersionCheckListener implements Response.Listener {
                         .makeStringRequest(owner.activity, url, strResult, params, new SaveResultListener(this, strResult),
                                 new MainErrorListener2(this), false);
             } else {
-                ActivityMain.loadCachedSettings(owner.activity, owner.refresh);
+                ActivityMain.loadCachedSettings(owner.activity, owner.force);
             }
         } else {
-            ActivityMain.loadCachedSettings(owner.activity, owner.refresh);
+            ActivityMain.loadCachedSettings(owner.activity, owner.force);
         }
     }
 }

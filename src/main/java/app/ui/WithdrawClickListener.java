@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.ralnevo.brown.R;
 
-import k.a.b_2;
+import org.json.JSONObject;
+
 import app.helper.AppState;
 import app.helper.AppUtils;
 
 public class WithdrawClickListener implements View.OnClickListener {
-    public final ReceiptFragment fragment;
+    public final FeedFragment fragment;
 
-    public WithdrawClickListener(ReceiptFragment fragment) {
+    public WithdrawClickListener(FeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,23 +25,23 @@ public class WithdrawClickListener implements View.OnClickListener {
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.no_network));
                 return;
             }
-            ReceiptFragment receiptFragment = fragment;
-            b_2 selectedCard = receiptFragment.availableCards.a(receiptFragment.swipeStack.b((receiptFragment.availableCards).b()));
+            FeedFragment receiptFragment = fragment;
+            JSONObject selectedCard = receiptFragment.availableCards.getJSONObject(receiptFragment.swipeStack.getCurrentPosition((receiptFragment.availableCards).length()));
             // A value that is not numeric throws here and the click ends with no message.
-            double balance = Double.parseDouble(selectedCard.e(AppState.strings[60]));
-            int cardPoints = Integer.parseInt(selectedCard.e(AppState.strings[59]));
+            double balance = Double.parseDouble(selectedCard.getString(AppState.strings[60]));
+            int cardPoints = Integer.parseInt(selectedCard.getString(AppState.strings[59]));
             // Both the balance and the points must cover the order, e.g. a balance of 10.0 against
             // a subtotal of 12.5 is refused.
             if (balance >= fragment.subTotal && cardPoints >= fragment.points) {
                 // Without zone info the card is verified first; otherwise a zone value of "0"
                 // means out of zone and any other value goes to submitOrder.
-                if (AppState.zoneInfo == null) {
-                    ReceiptFragment receiptFragment2 = fragment;
-                    ReceiptFragment.requestCardVerify(receiptFragment2, receiptFragment2.customerId, receiptFragment2.customerToken);
+                if (AppState.requestSlotU == null) {
+                    FeedFragment receiptFragment2 = fragment;
+                    FeedFragment.makeCardRequest(receiptFragment2, receiptFragment2.customerId, receiptFragment2.customerToken);
                 } else {
-                    String redeemable = (AppState.zoneInfo).a(AppState.strings[4]) + "";
+                    String redeemable = (AppState.requestSlotU).opt(AppState.strings[4]) + "";
                     if (!redeemable.equals("0")) {
-                        ReceiptFragment.submitOrder(fragment, redeemable);
+                        FeedFragment.makeVerifyRequest(fragment, redeemable);
                     } else {
                         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.out_of_zone));
                     }

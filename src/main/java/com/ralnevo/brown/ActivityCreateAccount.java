@@ -8,13 +8,13 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -37,12 +37,11 @@ import com.android.volley.my.MyImageLoader;
 import com.android.volley.my.MyNetworkRequest;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
-import com.ralnevo.brown.utilities.ActivityHelper;
-import com.ralnevo.brown.utilities.AppConstants;
-import com.ralnevo.brown.utilities.AppUtils;
-import com.ralnevo.brown.utilities.ImagePicker;
-import com.ralnevo.brown.utilities.MultipartUploader;
-import com.ralnevo.brown.utilities.ViewStyler;
+import app.helper.AppState;
+import app.helper.AppUtils;
+import app.helper.FontManager;
+import app.helper.ImageUtils;
+import app.helper.ProgressMultipartEntity;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.ByteArrayOutputStream;
@@ -59,7 +58,7 @@ import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.myjson.JsonObject;
+import org.json.JSONObject;
 
 public class ActivityCreateAccount extends ActivityController {
 
@@ -82,7 +81,7 @@ public class ActivityCreateAccount extends ActivityController {
     private HttpPost httpPost;
 
     private String firstNameValue, lastNameValue, emailValue;
-    String photoUrl;
+    public String photoUrl;
 
     AccountUploadTask uploadTask;
 
@@ -126,10 +125,10 @@ public class ActivityCreateAccount extends ActivityController {
                 // A new client and post are created for each upload and stored in the fields,
                 // replacing the earlier ones.
                 httpClient = new DefaultHttpClient();
-                String url = AppConstants.constants[0] + AppConstants.constants[1] + AppConstants.constants[36];
+                String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[36];
                 httpPost = new HttpPost(url);
 
-                MultipartUploader multipartEntity = new MultipartUploader(new MultipartUploader.ProgressListener() {
+                ProgressMultipartEntity multipartEntity = new ProgressMultipartEntity(new ProgressMultipartEntity.ProgressListener() {
                     public final void onProgress(long l) {
                         reportProgress((int) l);
                     }
@@ -154,13 +153,13 @@ public class ActivityCreateAccount extends ActivityController {
                     photoBytes = bos.toByteArray();
                 }
 
-                multipartEntity.addPart(AppConstants.constants[18], new StringBody(email));
-                multipartEntity.addPart(AppConstants.constants[19], new StringBody(AppUtils.getInstance().getDeviceId(ActivityCreateAccount.this)));
+                multipartEntity.addPart(AppState.strings[18], new StringBody(email));
+                multipartEntity.addPart(AppState.strings[19], new StringBody(AppUtils.getInstance().getDeviceId(ActivityCreateAccount.this)));
                 // The name part is always sent, and it is empty when there is no file.
-                multipartEntity.addPart(AppConstants.constants[37], new StringBody(photoName)); //photo name
+                multipartEntity.addPart(AppState.strings[37], new StringBody(photoName)); //photo name
                 if (photoBytes != null) {
                     new StringBuilder().append(imageFile.getPath());
-                    multipartEntity.addPart(AppConstants.constants[27], new ByteArrayBody(photoBytes, imageFile.getPath()));
+                    multipartEntity.addPart(AppState.strings[27], new ByteArrayBody(photoBytes, imageFile.getPath()));
                 }
 
                 httpPost.setEntity(multipartEntity);
@@ -189,12 +188,12 @@ public class ActivityCreateAccount extends ActivityController {
                                 boolean callSubmit = false;
 
                                 if (body != null && body.length() > 0) {
-                                    if (AppUtils.getInstance().isValidJson(body)) {
-                                        JsonObject jsonResp = new JsonObject(body);
+                                    if (AppUtils.getInstance().isJsonValid(body)) {
+                                        JSONObject jsonResp = new JSONObject(body);
                                         // The photo URL comes back under the same key used for the
                                         // image part at 141, and it is read as text. A missing key
                                         // gives whatever text get returns for it.
-                                        url = "" + jsonResp.get(AppConstants.constants[27]);
+                                        url = "" + jsonResp.get(AppState.strings[27]);
 
                                         // Only a JSON body sets callSubmit. Every coded reply
                                         // below ends the flow with a dialog and registration is
@@ -211,25 +210,25 @@ public class ActivityCreateAccount extends ActivityController {
                                             String errStr = spilit[1];
 
                                             String error = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errStr);
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, error);
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, error);
                                         } else {
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
-                                            hideLoading();
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
+                                            hideProgress();
                                         }
 
                                     } else if (body.equals("-4")) {
-                                        AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.invalid_email));
+                                        AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.invalid_email));
                                     } else if (body.equals("-5")) {
-                                        AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.image_not_supported));
+                                        AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.image_not_supported));
                                     } else if (body.equals("-1") || body.equals("-2") || body.equals("-3") || body.equals("-6")) {
-                                        AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                        AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                     } else {
                                         // Any body matching none of the codes above goes to
                                         // readEncryptedFile.
                                         AppUtils.getInstance().readEncryptedFile(ActivityCreateAccount.this, body);
                                     }
                                 } else {
-                                    AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                    AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                 }
 
                                 if (callSubmit) {
@@ -279,7 +278,7 @@ public class ActivityCreateAccount extends ActivityController {
 
         try {
             String tag_json_obj = "";
-            String url = AppConstants.constants[0] + AppConstants.constants[1] + AppConstants.constants[16];
+            String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[16];
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
@@ -289,7 +288,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                             // Runs first so every reply clears the loader. A null or empty reply
                             // then shows no dialog at all.
-                            hideLoading();
+                            hideProgress();
 
                             new StringBuilder().append(resp);
 
@@ -307,23 +306,23 @@ public class ActivityCreateAccount extends ActivityController {
                                                 intentExtras = new HashMap<>();
                                             }
 
-                                            intentExtras.put(AppConstants.constants[21], firstName);
-                                            intentExtras.put(AppConstants.constants[22], lastName);
-                                            intentExtras.put(AppConstants.constants[18], email);
-                                            intentExtras.put(AppConstants.constants[23], password);
-                                            intentExtras.put(AppConstants.constants[27], photoUrl);
+                                            intentExtras.put(AppState.strings[21], firstName);
+                                            intentExtras.put(AppState.strings[22], lastName);
+                                            intentExtras.put(AppState.strings[18], email);
+                                            intentExtras.put(AppState.strings[23], password);
+                                            intentExtras.put(AppState.strings[27], photoUrl);
 
                                             AppUtils.getInstance().openActivity(ActivityCreateAccount.this, ActivityVerifyAccount.class, intentExtras);
                                         } else if (resp.startsWith("-1,")) {
 
                                             String err = resp.split(",")[1];
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, String.format(Locale.getDefault(), getString(R.string.error_went_wrong), err));
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, String.format(Locale.getDefault(), getString(R.string.error_went_wrong), err));
                                         } else if (resp.equals("-4")) {
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.not_available_email));
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.not_available_email));
                                         } else if (resp.equals("-6")) {
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.email_send_failed));
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.email_send_failed));
                                         } else if (resp.equals("-1") || resp.equals("-2") || resp.equals("-3") || resp.equals("-5")) {
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                         } else {
                                             AppUtils.getInstance().readEncryptedFile(ActivityCreateAccount.this, resp);
                                         }
@@ -340,19 +339,19 @@ public class ActivityCreateAccount extends ActivityController {
 
                     new StringBuilder().append(volleyError);
 
-                    hideLoading();
+                    hideProgress();
 
                     // Any network or HTTP failure shows cannot_connect with no detail.
-                    AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.cannot_connect));
+                    AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.cannot_connect));
                 }
             }) {
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
 
-                    params.put(AppConstants.constants[18], email);
-                    params.put(AppConstants.constants[19], AppUtils.getInstance().getDeviceId(ActivityCreateAccount.this));
-                    params.put(AppConstants.constants[20], "1");
+                    params.put(AppState.strings[18], email);
+                    params.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(ActivityCreateAccount.this));
+                    params.put(AppState.strings[20], "1");
 
                     return params;
                 }
@@ -389,7 +388,7 @@ public class ActivityCreateAccount extends ActivityController {
                         //To temp store from url loading
 
                         photoBitmap = bitmap;
-                        photoPath = AppUtils.getInstance().getRealPathFromUri(ActivityCreateAccount.this, AppUtils.getInstance().saveBitmapToUri(ActivityCreateAccount.this, bitmap));
+                        photoPath = AppUtils.getInstance().getPathFromUri(ActivityCreateAccount.this, AppUtils.getInstance().saveBitmapToUri(ActivityCreateAccount.this, bitmap));
 
                         new StringBuilder().append(photoPath);
                     }
@@ -417,7 +416,7 @@ public class ActivityCreateAccount extends ActivityController {
                 // changes only photoPath and the preview. The upload therefore scales this
                 // uncropped bitmap, while the cropped file supplies only the name and the
                 // extension.
-                photoBitmap = ImagePicker.getPickedBitmap(ActivityCreateAccount.this, resultCode, data);
+                photoBitmap = ImageUtils.decodeCameraResult(ActivityCreateAccount.this, resultCode, data);
 
                 // Saved first so the cropper gets a Uri to read. Its output always goes to
                 // cropped.jpg in the cache dir, replacing any earlier crop.
@@ -445,7 +444,7 @@ public class ActivityCreateAccount extends ActivityController {
                     Intent cropIntent = data;
                     Uri uri = Crop.getOutput(cropIntent);
 
-                    photoPath = AppUtils.getInstance().getRealPathFromUri(ActivityCreateAccount.this, uri);
+                    photoPath = AppUtils.getInstance().getPathFromUri(ActivityCreateAccount.this, uri);
 
                     new StringBuilder().append(photoPath);
 
@@ -466,9 +465,7 @@ public class ActivityCreateAccount extends ActivityController {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.initialize(this);
-
-        AppConstants.currentActivity = ActivityCreateAccount.this;
+        AppState.createAccountActivity = ActivityCreateAccount.this;
 
         setContentView(R.layout.activity_create_account);
 
@@ -480,10 +477,10 @@ public class ActivityCreateAccount extends ActivityController {
 
             if (intentExtras != null) {
 
-                firstNameValue = intentExtras.get(AppConstants.constants[21]);
-                lastNameValue = intentExtras.get(AppConstants.constants[22]);
-                emailValue = intentExtras.get(AppConstants.constants[18]);
-                photoUrl = intentExtras.get(AppConstants.constants[27]);
+                firstNameValue = intentExtras.get(AppState.strings[21]);
+                lastNameValue = intentExtras.get(AppState.strings[22]);
+                emailValue = intentExtras.get(AppState.strings[18]);
+                photoUrl = intentExtras.get(AppState.strings[27]);
             }
         } catch (Exception ex) {
             new StringBuilder().append(ex.getMessage());
@@ -494,7 +491,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                 final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_header);
                 ViewGroup.LayoutParams linearLayoutParams = linearLayout.getLayoutParams();
-                linearLayoutParams.height = AppUtils.getInstance().scaleForDevice130(ActivityCreateAccount.this, AppUtils.getInstance().dpToPx(120));
+                linearLayoutParams.height = AppUtils.getInstance().getPopupWidth(ActivityCreateAccount.this, AppUtils.getInstance().dpToPx(120));
 
             } catch (Exception ex) {
                 new StringBuilder().append(ex.getMessage());
@@ -600,7 +597,7 @@ public class ActivityCreateAccount extends ActivityController {
 
             try {
                 CardView cardView = (CardView) findViewById(R.id.card_photo);
-                AppUtils.getInstance().setPressFade(cardView);
+                AppUtils.getInstance().addPressEffect(cardView);
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -625,7 +622,7 @@ public class ActivityCreateAccount extends ActivityController {
                             }
 
                         } else {
-                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.cannot_change_profile));
+                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.cannot_change_profile));
                         }
 
                     }
@@ -640,7 +637,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                 final ImageView checkIcon = (ImageView) findViewById(R.id.iv_check);
                 final LinearLayout checkLayout = (LinearLayout) findViewById(R.id.linear_check);
-                AppUtils.getInstance().setPressFade(checkLayout);
+                AppUtils.getInstance().addPressEffect(checkLayout);
 
                 checkLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -664,7 +661,7 @@ public class ActivityCreateAccount extends ActivityController {
                 });
 
                 TextView conditionLink = (TextView) findViewById(R.id.tv_conditions);
-                AppUtils.getInstance().setPressFade(conditionLink);
+                AppUtils.getInstance().addPressEffect(conditionLink);
                 conditionLink.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -672,11 +669,11 @@ public class ActivityCreateAccount extends ActivityController {
                         // The conditions address is fetched on every tap. A JSON reply gives the
                         // page URL, which is shown in a WebView inside a dialog that can only be
                         // closed with iv_close.
-                        String url = AppConstants.constants[0] + AppConstants.constants[1] + AppConstants.constants[159];
+                        String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[159];
 
                         Map<String, String> params = new HashMap<>();
 
-                        showLoading();
+                        showProgress();
 
                         MyNetworkRequest.getInstance().makeStringRequest(ActivityCreateAccount.this, url, null, params, new Response.Listener<String>() {
                             @Override
@@ -684,7 +681,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                                 try {
 
-                                    hideLoading();
+                                    hideProgress();
 
                                     new StringBuilder().append(resp);
 
@@ -700,14 +697,14 @@ public class ActivityCreateAccount extends ActivityController {
                                                 String errStr = spilit[1];
 
                                                 String error = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errStr);
-                                                AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, error);
+                                                AppUtils.getInstance().showAlert(ActivityCreateAccount.this, error);
                                             } else {
-                                                AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                                AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                             }
-                                        } else if (AppUtils.getInstance().isValidJson(resp)) {
+                                        } else if (AppUtils.getInstance().isJsonValid(resp)) {
 
-                                            JsonObject jsonResp = new JsonObject(resp);
-                                            String conditionUrl = "" + jsonResp.get(AppConstants.constants[160]);
+                                            JSONObject jsonResp = new JSONObject(resp);
+                                            String conditionUrl = "" + jsonResp.get(AppState.strings[160]);
 
                                             try {
 
@@ -723,7 +720,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                                                 webView.loadUrl(conditionUrl);
 
-                                                ViewStyler.getInstance().applyStyle(ActivityCreateAccount.this, alertDialogView, false);
+                                                FontManager.getInstance().applyFont(ActivityCreateAccount.this, alertDialogView, false);
 
                                                 builder.setView(alertDialogView);
 
@@ -733,7 +730,7 @@ public class ActivityCreateAccount extends ActivityController {
                                                 // the only way out.
                                                 dialog.setCancelable(false);
                                                 ImageView closeButton = (ImageView) alertDialogView.findViewById(R.id.iv_close);
-                                                AppUtils.getInstance().setPressFade(closeButton);
+                                                AppUtils.getInstance().addPressEffect(closeButton);
 
                                                 closeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -750,15 +747,15 @@ public class ActivityCreateAccount extends ActivityController {
 
 
                                         } else {
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                         }
                                     } else {
-                                        AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                        AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                     }
                                 } catch (Exception ex) {
                                     new StringBuilder().append(ex.getMessage());
 
-                                    AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.error_server));
+                                    AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.error_server));
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -769,7 +766,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                                 // On a network error the loader is only hidden and no message is
                                 // shown.
-                                hideLoading();
+                                hideProgress();
                             }
                         }, false);
                     }
@@ -807,7 +804,7 @@ public class ActivityCreateAccount extends ActivityController {
                                             if (password.equals(confirmPassword)) {
 
                                                 try {
-                                                    showLoading();// showing loader while request submission
+                                                    showProgress();// showing loader while request submission
 
                                                     // The upload runs first only when both a bitmap and
                                                     // a path exist. Otherwise registration goes out at
@@ -841,25 +838,25 @@ public class ActivityCreateAccount extends ActivityController {
                                                 }
 
                                             } else {
-                                                AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.password_not_match));
+                                                AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.password_not_match));
                                             }
 
                                         } else {
 
-                                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.password_6_char));
+                                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.password_6_char));
                                         }
 
                                     } else {
-                                        AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.invalid_email));
+                                        AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.invalid_email));
                                     }
                                 } else {
-                                    AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.input_required));
+                                    AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.input_required));
                                 }
                             } catch (Exception ex) {
                                 new StringBuilder().append(ex.getMessage());
                             }
                         } else {
-                            AppUtils.getInstance().showOkDialog(ActivityCreateAccount.this, getString(R.string.no_network));
+                            AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.no_network));
                         }
                     }
                 });
@@ -871,7 +868,7 @@ public class ActivityCreateAccount extends ActivityController {
         }
 
         // Applied last so the styling covers every view set up above.
-        ViewStyler.getInstance().applyStyle(ActivityCreateAccount.this, getWindow().getDecorView().findViewById(android.R.id.content), false);
+        FontManager.getInstance().applyFont(ActivityCreateAccount.this, getWindow().getDecorView().findViewById(android.R.id.content), false);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ralnevo.brown.utilities.AppUtils;
+import app.helper.AppUtils;
 
 /**
  * Checks run in order: non-empty input, email pattern, then network. The first failure shows one
@@ -28,13 +28,13 @@ final class ActivityForgetPassword$1 implements View.OnClickListener {
                 if (AppUtils.getInstance().isNetworkConnected(activity)) {
                     ActivityForgetPassword.sendResetRequest(activity, email);
                 } else {
-                    AppUtils.getInstance().showOkDialog(activity, activity.getString(R.string.no_network));
+                    AppUtils.getInstance().showAlert(activity, activity.getString(R.string.no_network));
                 }
             } else {
-                AppUtils.getInstance().showOkDialog(activity, activity.getString(R.string.invalid_email));
+                AppUtils.getInstance().showAlert(activity, activity.getString(R.string.invalid_email));
             }
         } else {
-            AppUtils.getInstance().showOkDialog(activity, activity.getString(R.string.input_required));
+            AppUtils.getInstance().showAlert(activity, activity.getString(R.string.input_required));
         }
     }
 }

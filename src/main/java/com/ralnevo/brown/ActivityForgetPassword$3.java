@@ -2,7 +2,7 @@ package com.ralnevo.brown;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ralnevo.brown.utilities.AppUtils;
+import app.helper.AppUtils;
 
 final class ActivityForgetPassword$3 implements Response.ErrorListener {
     final ActivityForgetPassword activity;
@@ -15,7 +15,7 @@ final class ActivityForgetPassword$3 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         new StringBuilder().append(error);
-        activity.hideLoading();
-        AppUtils.getInstance().showOkDialog(activity, activity.getString(R.string.cannot_connect));
+        activity.hideProgress();
+        AppUtils.getInstance().showAlert(activity, activity.getString(R.string.cannot_connect));
     }
 }

@@ -2,8 +2,8 @@ package com.ralnevo.brown;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.ralnevo.brown.utilities.AppUtils;
-import com.ralnevo.brown.utilities.Globals;
+import app.helper.AppState;
+import app.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,9 +19,9 @@ final class ActivityForgetPassword$4 extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         HashMap<String, String> p = new HashMap<>();
-        p.put(Globals.values[18], email);
-        p.put(Globals.values[19], AppUtils.getInstance().getDeviceId(activity)); // get device id
-        p.put(Globals.values[20], "2");
+        p.put(AppState.strings[18], email);
+        p.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(activity)); // get device id
+        p.put(AppState.strings[20], "2");
         return p;
     }
 

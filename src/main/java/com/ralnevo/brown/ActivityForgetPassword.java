@@ -9,7 +9,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.main.ui.ResetPasswordClickListener;
+import com.android.volley.DefaultRetryPolicy;
+
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
@@ -30,13 +31,13 @@ public class ActivityForgetPassword extends ActivityController {
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.brown_xx_brown));
 			
-			ActivityForgetPassword.this.e().y(toolbar);
+			ActivityForgetPassword.this.getDelegate().setSupportActionBar(toolbar);
 			
-			ActionBar actionBar = ActivityForgetPassword.this.f();
+			ActionBar actionBar = ActivityForgetPassword.this.getSupportActionBar();
 			if (null != actionBar) {
-				actionBar.r("");
-				actionBar.m(true);
-				actionBar.o(R.drawable.ic_arrow_back);
+				actionBar.setTitle("");
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 			}
 		} catch (Exception exception) {
 			exception.getMessage();
@@ -57,7 +58,7 @@ public class ActivityForgetPassword extends ActivityController {
 		try {
 			TextView tvReset = (TextView) findViewById(R.id.tv_reset);
 			AppUtils.getInstance().addPressEffect(tvReset);
-			tvReset.setOnClickListener(new ResetPasswordClickListener(this));
+			tvReset.setOnClickListener(new ActivityForgetPassword$1(this));
 		} catch (Exception exception) {
 			exception.getMessage();
 		}
@@ -69,6 +70,23 @@ public class ActivityForgetPassword extends ActivityController {
 		try {
 			TextView tvTitle = (TextView) findViewById(R.id.tv_title);
 			FontManager.getInstance().applyFont(this, tvTitle, true);
+		} catch (Exception exception) {
+			exception.getMessage();
+		}
+	}
+	
+	/**
+	 * Asks the server to send the reset code to email (the same send-code call the reset screen's
+	 * resend uses); ActivityForgetPassword$2 and $3 handle the reply.
+	 */
+	public static void sendResetRequest(ActivityForgetPassword activity, String email) {
+		try {
+			String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[16];
+			activity.showProgress();
+			ActivityForgetPassword$4 request = new ActivityForgetPassword$4(activity, url,
+					new ActivityForgetPassword$2(activity, email), new ActivityForgetPassword$3(activity), email);
+			request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+			AppController.getInstance().addToRequestQueue(request, "");
 		} catch (Exception exception) {
 			exception.getMessage();
 		}

@@ -30,14 +30,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.i_2;
-import b.l.a.h_2;
 
 import tornezo.android.library.crossview.CrossView;
 
@@ -56,14 +60,13 @@ import app.helper.InfoDialogTask;
 import app.helper.SecureCipher;
 
 import app.ui.AddCardClickListener;
-import app.ui.main.AgreeCheckClickListener;
-import app.ui.main.AgreeClickListener;
+import app.ui.AgreeCheckClickListener;
+import app.ui.AgreeClickListener;
 import app.ui.CartClickListener;
 import app.ui.ConfirmDialogListener;
-import app.ui.main.DatePickerFragment;
+import app.ui.BaseFragment;
 import app.ui.DismissClickListener4;
 import app.ui.DrawerToggleClickListener;
-import app.ui.main.EventDetailFragment;
 import app.ui.HomeDrawerToggle;
 import app.ui.HomeItemAdapter;
 import app.ui.KeyboardVisibilityListener;
@@ -73,9 +76,10 @@ import app.ui.NoOpDialogListener;
 import app.ui.OverlayPermissionClickListener;
 import app.ui.PaymentFragment;
 import app.ui.PrizeDetailFragment;
-import app.ui.main.ProductFragment;
+import app.ui.ProductFragment;
+import app.ui.PromotionDetailFragment;
 import app.ui.PromotionFragment2;
-import app.ui.main.RedeemFragment;
+import app.ui.CardFragment;
 import app.ui.StoreFragment;
 
 import java.util.ArrayList;
@@ -85,10 +89,13 @@ import java.util.List;
 import java.util.Locale;
 
 import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+import org.json.JSONObject;
 
 public class ActivityHome extends ActivityController {
 
-    public b.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public ArrayList<String> menuItems;
     public HomeItemAdapter menuAdapter;
@@ -132,7 +139,7 @@ public class ActivityHome extends ActivityController {
             R.string.my_order
     };
     public ColorFilter tintFilter;
-    public RedeemFragment homeFragment;
+    public CardFragment homeFragment;
     public MenuFragment menuFragment;
     public PromotionFragment2 promotionFragment;
     public PaymentFragment paymentFragment;
@@ -148,15 +155,15 @@ public class ActivityHome extends ActivityController {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        b.h.b.g_2.c0(this, R.color.colorPrimaryDark);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // If the stored info is missing or cannot be decrypted, sessionInfo stays null.
         try {
 
             String encInfo = AppUtils.getInstance().readEncryptedFile(this, "info");
             String deInfo = SecureCipher.getInstance(this).decrypt(encInfo);
-            k.a.b_2 info = new k.a.b_2(deInfo);
-            sessionInfo = "" + info.a(AppState.strings[18]);
+            JSONObject info = new JSONObject(deInfo);
+            sessionInfo = "" + info.opt(AppState.strings[18]);
 
         } catch (Exception ex) {
             ex.getMessage();
@@ -178,7 +185,7 @@ public class ActivityHome extends ActivityController {
             titleView = findViewById(R.id.toolbar_title);
             toolbar.setTitle("");
             setToolbarTitle(this.getString(R.string.h_card));
-            k(toolbar);
+            setSupportActionBar(toolbar);
 
         } catch (Exception ex) {
             ex.getMessage();
@@ -193,18 +200,15 @@ public class ActivityHome extends ActivityController {
             drawerLayout.setScrimColor(getResources().getColor(android.R.color.transparent));
             drawerToggle = new HomeDrawerToggle(this, this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             navClickListener = new DrawerToggleClickListener(this);
-            drawerToggle.i = navClickListener;
-            drawerToggle.f(false);
-            drawerToggle.g(R.drawable.ic_action_hamburger);
+            drawerToggle.setToolbarNavigationClickListener(navClickListener);
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            drawerToggle.setHomeAsUpIndicator(R.drawable.ic_action_hamburger);
 
             // register the toggle as a drawer listener
             if (drawerToggle != null) {
-                if (drawerLayout.y == null) {
-                    drawerLayout.y = new ArrayList<>();
-                }
-                drawerLayout.y.add(drawerToggle);
+                drawerLayout.addDrawerListener(drawerToggle);
             }
-            drawerToggle.i();
+            drawerToggle.syncState();
 
         } catch (Exception ex) {
             ex.getMessage();
@@ -282,7 +286,7 @@ public class ActivityHome extends ActivityController {
 
             // clear the launcher badge count
             try {
-                h.a.a.b_2.a(this, 0);
+                ShortcutBadger.applyCountOrThrow(this, 0);
             } catch (ShortcutBadgeException ex) {
                 Log.isLoggable("ShortcutBadger", Log.DEBUG);
             }
@@ -339,13 +343,13 @@ public class ActivityHome extends ActivityController {
         super.onStart();
         // Registered in onStart and removed in onStop. Pushes arriving while the screen is stopped
         // are not handled here, and each start registers exactly once.
-        b.p.a.a_2.a(this).b(pushReceiver, new IntentFilter("fcm"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("fcm"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b.p.a.a_2.a(this).d(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     public BroadcastReceiver pushReceiver = new BroadcastReceiver() {
@@ -426,7 +430,7 @@ public class ActivityHome extends ActivityController {
                 try {
                     menuAdapter.items.clear();
                     menuAdapter.itemViews.clear();
-                    menuAdapter.a.a();
+                    menuAdapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                 }
             }
@@ -449,7 +453,7 @@ public class ActivityHome extends ActivityController {
 
                 menuRecycler = findViewById(R.id.recycler);
                 menuRecycler.setHasFixedSize(true);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
                 menuRecycler.setLayoutManager(layoutManager);
             }
 
@@ -466,8 +470,8 @@ public class ActivityHome extends ActivityController {
 
         try {
 
-            if(drawerLayout.n(Gravity.START)) {
-                drawerLayout.b(Gravity.START);
+            if(drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             }
 
         } catch(Exception ex) {
@@ -539,7 +543,7 @@ public class ActivityHome extends ActivityController {
             if(cartCountView != null) {
 
                 // A null slot counts as 0. The badge shows only for a positive count.
-                int count = AppState.requestSlotX == null ? 0 : AppState.requestSlotX.b();
+                int count = AppState.requestSlotX == null ? 0 : AppState.requestSlotX.length();
                 if (count > 0) {
                     cartCountView.setText("" + count);
                     cartCountView.setVisibility(View.VISIBLE);
@@ -560,11 +564,11 @@ public class ActivityHome extends ActivityController {
 
             if (tabLayout != null) {
 
-                TabLayout.g_2 tab = tabLayout.i(type);
+                TabLayout.Tab tab = tabLayout.getTabAt(type);
 
                 if (tab != null) {
 
-                    tab.a();
+                    tab.select();
                 }
             }
 
@@ -672,14 +676,11 @@ public class ActivityHome extends ActivityController {
                 // shown fragment is tracked, and a null fragment is ignored.
                 currentFragment = fragment;
 
-                h_2 fragmentManager = (h_2) getSupportFragmentManager();
-                b.l.a.a_2 fT = new b.l.a.a_2(fragmentManager);
-                fT.b_4 = R.anim.fadeinzoomin;
-                fT.c = R.anim.fadeoutzoomout;
-                fT.d = R.anim.fadeinzoomin;
-                fT.e_4 = R.anim.fadeoutzoomout;
-                fT.d(R.id.relative_content, fragment, null, 2);
-                fT.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fT = fragmentManager.beginTransaction();
+                fT.setCustomAnimations(R.anim.fadeinzoomin, R.anim.fadeoutzoomout, R.anim.fadeinzoomin, R.anim.fadeoutzoomout);
+                fT.replace(R.id.relative_content, fragment, null);
+                fT.commit();
 
                 updateCrossState(true);
                 AppUtils.getInstance().hideKeyboard(this);
@@ -696,14 +697,11 @@ public class ActivityHome extends ActivityController {
 
             if(currentFragment != null) {
 
-                h_2 fragmentManager = (h_2) getSupportFragmentManager();
-                b.l.a.a_2 fT = new b.l.a.a_2(fragmentManager);
-                fT.b_4 = R.anim.fadeinzoomin;
-                fT.c = R.anim.fadeoutzoomout;
-                fT.d = R.anim.fadeinzoomin;
-                fT.e_4 = R.anim.fadeoutzoomout;
-                fT.n(currentFragment);
-                fT.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fT = fragmentManager.beginTransaction();
+                fT.setCustomAnimations(R.anim.fadeinzoomin, R.anim.fadeoutzoomout, R.anim.fadeinzoomin, R.anim.fadeoutzoomout);
+                fT.remove(currentFragment);
+                fT.commit();
 
                 // This must run before currentFragment is cleared below, because updateTitleForTab
                 // checks whether the fragment being removed is a ProductFragment.
@@ -728,16 +726,16 @@ public class ActivityHome extends ActivityController {
                 if(opened) {
 
                     setCrossVisible(true);
-                    // The 300 ms call is skipped when p already holds the target value (1 opening,
+                    // The 300 ms call is skipped when state already holds the target value (1 opening,
                     // 0 closing), so repeated calls do not run it again.
-                    if(crossView.p != 1) {
-                        crossView.d(300L);
+                    if(crossView.state != 1) {
+                        crossView.animateToggle(300L);
                     }
 
                 } else {
 
-                    if(crossView.p != 0) {
-                        crossView.d(300L);
+                    if(crossView.state != 0) {
+                        crossView.animateToggle(300L);
                     }
 
                     if(tabLayout != null) {
@@ -763,20 +761,20 @@ public class ActivityHome extends ActivityController {
 
             if(toolbar != null && drawerLayout != null) {
                 if(showBackIcon) {
-                    drawerToggle.g(R.drawable.ic_arrow_back);
-                    drawerToggle.i = new View.OnClickListener() {
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+                    drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                             setBackNavigation(false);
-                            DatePickerFragment datepickerFragment = new DatePickerFragment();
+                            BaseFragment datepickerFragment = new BaseFragment();
                             showFragment(datepickerFragment);
                         }
-                    };
+                    });
                 } else {
-                    drawerToggle.g(R.drawable.ic_action_hamburger);
+                    drawerToggle.setHomeAsUpIndicator(R.drawable.ic_action_hamburger);
                     if(navClickListener != null) {
-                        drawerToggle.i = navClickListener;
+                        drawerToggle.setToolbarNavigationClickListener(navClickListener);
                     }
                 }
             }
@@ -791,8 +789,8 @@ public class ActivityHome extends ActivityController {
 
         // Back closes an open drawer. Otherwise it sends the user to the launcher instead of
         // finishing, so this activity and its fragments stay alive.
-        if(drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
@@ -817,11 +815,11 @@ public class ActivityHome extends ActivityController {
         return 0;
     }
 
-    public TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void a(TabLayout.g_2 tab) {
-            int position = tab.d;
+        public void onTabReselected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
 
             switch (position) {
                 case 0:
@@ -850,7 +848,7 @@ public class ActivityHome extends ActivityController {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             try {
 
@@ -869,7 +867,7 @@ public class ActivityHome extends ActivityController {
                     }
                 }
 
-                int position = tab.d;
+                int position = tab.getPosition();
 
                 switch (position) {
                     case 0:
@@ -902,7 +900,7 @@ public class ActivityHome extends ActivityController {
                 }
 
                 // The cross shows only on the first tab and the cart only on the third.
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
 
                         setCrossVisible(true);
@@ -935,9 +933,9 @@ public class ActivityHome extends ActivityController {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
-            int position = tab.d;
+            int position = tab.getPosition();
             // This callback also drops any fragment shown over the pager, whatever the position.
             removeCurrentFragment();
 
@@ -968,7 +966,7 @@ public class ActivityHome extends ActivityController {
         try {
 
             for (int i = 0; i < 5; i++) {
-                tabIcons[i] = b.h.c.a_2.c(this, tabIconIds[i]);
+                tabIcons[i] = ContextCompat.getDrawable(this, tabIconIds[i]);
                 // The cast needs a bitmap resource. Any other drawable type throws, and the silent
                 // catch below leaves the remaining tabs without custom views.
                 tabBitmaps[i] = ((BitmapDrawable) tabIcons[i]).getBitmap();
@@ -982,15 +980,14 @@ public class ActivityHome extends ActivityController {
                 tabLabels[i].setText(getResources().getString(tabTitleIds[i]));
                 tabLabels[i].setCompoundDrawablesWithIntrinsicBounds(null, tabIcons[i], null, null);
 
-                TabLayout.g_2 tab = tabLayout.i(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if(tab != null) {
-                    tab.e = tabLabels[i];
-                    tab.c();
+                    tab.setCustomView(tabLabels[i]);
                 }
             }
 
             //activate selected style
-            Drawable ic_selected = b.h.c.a_2.c(this, tabSelectedIconIds[0]);
+            Drawable ic_selected = ContextCompat.getDrawable(this, tabSelectedIconIds[0]);
             ic_selected.setColorFilter(tintFilter);
             tabLabels[0].setCompoundDrawablesWithIntrinsicBounds(null, ic_selected, null, null);
 
@@ -1028,7 +1025,7 @@ public class ActivityHome extends ActivityController {
                 // Creates one tab per adapter page, so viewPager must already be set up. This is
                 // why onCreate calls setupViewPager before setupTabLayout.
                 tabLayout.setupWithViewPager(viewPager);
-                tabLayout.a(tabSelectedListener);
+                tabLayout.addOnTabSelectedListener(tabSelectedListener);
             }
             // Runs after tintFilter and the tabs exist. setupTabs reads both.
             setupTabs();
@@ -1052,7 +1049,7 @@ public class ActivityHome extends ActivityController {
             // Page order fixes the tab positions 0 to 4 used by the icon, title and label arrays
             // and by every position switch in this class. Tab labels come from tabTitleIds, not
             // from these titles.
-            pagerAdapter.addPage(homeFragment = new RedeemFragment(), ActivityHome.this.getString(R.string.home));
+            pagerAdapter.addPage(homeFragment = new CardFragment(), ActivityHome.this.getString(R.string.home));
             pagerAdapter.addPage(new StoreFragment(), ActivityHome.this.getString(R.string.store));
             pagerAdapter.addPage(menuFragment = new MenuFragment(), ActivityHome.this.getString(R.string.menu));
             pagerAdapter.addPage(promotionFragment = new PromotionFragment2(), ActivityHome.this.getString(R.string.promotion));
@@ -1064,17 +1061,17 @@ public class ActivityHome extends ActivityController {
         }
     }
 
-    public class TabPagerAdapter extends b.l.a.m {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(b.l.a.g_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
 
             try {
                 // An out-of-range position yields null instead of throwing.
@@ -1086,17 +1083,17 @@ public class ActivityHome extends ActivityController {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -1117,7 +1114,7 @@ public class ActivityHome extends ActivityController {
 
         try {
 
-            i_2.a_2 builder = new i_2.a_2(activityHome, R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activityHome, R.style.AppCompatAlertDialogStyle);
             LinearLayout panel = (LinearLayout) activityHome.getLayoutInflater().inflate(
                     R.layout.virtual_card, null);
 
@@ -1141,8 +1138,8 @@ public class ActivityHome extends ActivityController {
             FontManager fm = FontManager.getInstance();
             fm.applyFont(activityHome, panel, false);
 
-            builder.a.m = panel;
-            i_2 alert = builder.a();
+            builder.setView(panel);
+            AlertDialog alert = builder.create();
             // Not cancelable, so back or an outside tap will not dismiss it. Only the agree and
             // close buttons do.
             alert.setCancelable(false);
@@ -1165,7 +1162,7 @@ public class ActivityHome extends ActivityController {
         try {
 
             // Position indexes tabSelectedIconIds, so it must be 0 to 4.
-            Drawable ic_selected = b.h.c.a_2.c(activityHome, activityHome.tabSelectedIconIds[position]);
+            Drawable ic_selected = ContextCompat.getDrawable(activityHome, activityHome.tabSelectedIconIds[position]);
             ic_selected.setColorFilter(activityHome.tintFilter);
             tabLabel.setCompoundDrawablesWithIntrinsicBounds(null, ic_selected, null, null);
 
@@ -1174,7 +1171,7 @@ public class ActivityHome extends ActivityController {
         }
     }
 
-    public static void openTypedFragment(ActivityHome activityHome, String type, k.a.b_2 obj) {
+    public static void openTypedFragment(ActivityHome activityHome, String type, JSONObject obj) {
 
         try {
 
@@ -1184,15 +1181,15 @@ public class ActivityHome extends ActivityController {
                 case "1":
 
                     PrizeDetailFragment prizeDetail = new PrizeDetailFragment();
-                    prizeDetail.entity = obj;
-                    prizeDetail.extra = null;
+                    prizeDetail.item = obj;
+                    prizeDetail.presenter = null;
                     activityHome.showFragment(prizeDetail);
                     break;
 
                 case "2":
 
-                    EventDetailFragment eventDetail = new EventDetailFragment();
-                    eventDetail.entity = obj;
+                    PromotionDetailFragment eventDetail = new PromotionDetailFragment();
+                    eventDetail.item = obj;
                     activityHome.showFragment(eventDetail);
                     break;
             }
@@ -1250,7 +1247,7 @@ public class ActivityHome extends ActivityController {
 
                                 if (AppUtils.getInstance().isJsonValid(jsonData)) {
 
-                                    k.a.b_2 obj = new k.a.b_2(jsonData);
+                                    JSONObject obj = new JSONObject(jsonData);
                                     openTypedFragment(ActivityHome.this, type, obj);
                                 } else {
                                     if (jsonData.startsWith("-1,")) {

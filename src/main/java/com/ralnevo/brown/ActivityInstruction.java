@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.l.a.a_2;
-import b.l.a.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.InstructionFragment;
 import app.helper.AppState;
@@ -35,7 +35,7 @@ public class ActivityInstruction extends ActivityController {
 				toolbar.setTitle("");
 				toolbarTitle.setText(getString(R.string.u_help));
 				
-				ActivityInstruction.this.e().y(toolbar);
+				ActivityInstruction.this.getDelegate().setSupportActionBar(toolbar);
 			} catch (Exception exception) {
 				exception.getMessage();
 			}
@@ -45,12 +45,12 @@ public class ActivityInstruction extends ActivityController {
 				// Set before the transaction commits, so the fragment shows its start button.
 				instructionFragment.showStartButton = true;
 
-				h_2 fragmentManager = (h_2) ActivityInstruction.this.getSupportFragmentManager();
+				FragmentManager fragmentManager = ActivityInstruction.this.getSupportFragmentManager();
 
 				// Show the help fragment inside relative_content
-				a_2 fragmentTransaction = new a_2(fragmentManager);
-				fragmentTransaction.d(R.id.relative_content, instructionFragment, null, 2);
-				fragmentTransaction.c();
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+				fragmentTransaction.replace(R.id.relative_content, instructionFragment, null);
+				fragmentTransaction.commit();
 			} catch (Exception exception) {
 				exception.getMessage();
 			}

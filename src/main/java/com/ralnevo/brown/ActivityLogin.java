@@ -22,9 +22,11 @@ import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.helpers.TextHelper;
 import app.ui.CreateAccountClickListener2;
@@ -38,8 +40,6 @@ import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
-import e.d.a.b.a.a.g.c.f_2;
-import e.d.a.b.c.h.c_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,22 +52,22 @@ import org.json.JSONObject;
  * Login screen. Facebook and Google sign-in results both end in sendLogin, which posts to the
  * server and routes on the reply.
  */
-public class ActivityLogin extends ActivityController implements c_2.c_3 {
+public class ActivityLogin extends ActivityController implements GoogleApiClient.OnConnectionFailedListener {
 	// Google login
-	public c_2 googleApiClient;
+	public GoogleApiClient googleApiClient;
 	
 	// Google connection
-	public final c_2.b_2 googleConnectionCallbacks = new c_2.b_2() {
+	public final GoogleApiClient.ConnectionCallbacks googleConnectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
 		@Override
-		public void l(Bundle bundle) {
+		public void onConnected(Bundle bundle) {
 			if (ActivityLogin.this.googleApiClient != null) {
-				ActivityLogin.this.googleApiClient.e();
-				ActivityLogin.this.googleApiClient.r(ActivityLogin.this.googleConnectionCallbacks);
+				ActivityLogin.this.googleApiClient.clearDefaultAccountAndReconnect();
+				ActivityLogin.this.googleApiClient.unregisterConnectionCallbacks(ActivityLogin.this.googleConnectionCallbacks);
 			}
 		}
 		
 		@Override
-		public void h(int i) {
+		public void onConnectionSuspended(int i) {
 		}
 	};
 	
@@ -102,7 +102,7 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 			try {
 				// On device type 2 the 120 dp offset is subtracted. If measuring throws, the
 				// height becomes 0 and the header collapses.
-				headerHeight = appUtils.scaleSize(160, appUtils.getScreenDimension(0, this), 320);
+				headerHeight = appUtils.scaleValue(160, appUtils.getScreenExtent(0, this), 320);
 				// Device type 2 gets a shorter header
 				int deviceType = getResources().getInteger(R.integer.device_type);
 				if (deviceType != 1 && deviceType == 2) {
@@ -174,7 +174,7 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 	}
 	
 	@Override
-	public void A(ConnectionResult connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		String stringResult = "" + connectionResult;
 	}
 	
@@ -187,36 +187,25 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 			callbackManager.onActivityResult(requestCode, resultCode, data);
 		}
 		
-		// Request code 7 carries the Google sign-in result, built from the "googleSignInAccount"
-		// and "googleSignInStatus" extras. When an account is present, its status is replaced by
-		// Status.b.
+		// Request code 7 carries the Google sign-in result.
 		if (requestCode == 7) {
 			String stringData = "" + data;
 			
-			e.d.a.b.c.l.a_2 signInHelper = f_2.a;
-			e.d.a.b.a.a.g.b_2 googleSignInResult;
-			if (data != null && (data.hasExtra("googleSignInStatus") || data.hasExtra("googleSignInAccount"))) {
-				GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-				Status signInStatus = (Status) data.getParcelableExtra("googleSignInStatus");
-				Status status = signInAccount != null ? Status.b : signInStatus;
-				googleSignInResult = new e.d.a.b.a.a.g.b_2(signInAccount, status);
-			} else {
-				googleSignInResult = null;
-			}
+			GoogleSignInResult googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 			
 			// If data had neither extra, googleSignInResult is null and this check throws into the
 			// catch, so nothing is sent.
 			try {
-				if (googleSignInResult.b.A()) {
-					GoogleSignInAccount googleSignInAccount = googleSignInResult.c;
+				if (googleSignInResult.isSuccess()) {
+					GoogleSignInAccount googleSignInAccount = googleSignInResult.getSignInAccount();
 					
 					String stringResult = "" + googleSignInResult;
 					String stringAccount = "" + googleSignInAccount;
 					
 					if (googleSignInAccount != null) {
-						String id = googleSignInAccount.c;
-						String token = googleSignInAccount.d;
-						String email = googleSignInAccount.e_4;
+						String id = googleSignInAccount.getId();
+						String token = googleSignInAccount.getIdToken();
+						String email = googleSignInAccount.getEmail();
 						
 						// facebookProfile is null here, so a "-4" reply fills the create-account
 						// extras from this account.
@@ -235,11 +224,11 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 			facebookLoginButton.setReadPermissions(Arrays.asList("public_profile, email"));
 			
 			callbackManager = CallbackManager.Factory.create();
-			facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+			facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(ActivityLogin.this) {
 				@Override
 				public void onSuccess(LoginResult loginResult) {
 					String token = loginResult.getAccessToken().getToken();
-					// Here "this" is the anonymous FacebookCallback, not the activity. The profile
+					// Here "this" is the FacebookLoginCallback, not the activity. The profile
 					// is fetched asynchronously with the listed fields.
 					GraphRequest graphRequest = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileCallback(this, token));
 					Bundle parameters = new Bundle();
@@ -268,8 +257,8 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 		
 		// Unregisters and disconnects only if a Google client was created.
 		if (googleApiClient != null) {
-			googleApiClient.q(this);
-			googleApiClient.g();
+			googleApiClient.unregisterConnectionFailedListener(this);
+			googleApiClient.disconnect();
 		}
 	}
 	
@@ -337,13 +326,13 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 										extras.put(AppState.strings[18], userEmailFb);
 										extras.put(AppState.strings[27], userPictureFb);
 									} else if (googleSignInAccount != null) {
-										String googleId = googleSignInAccount.c;
-										String email = googleSignInAccount.e_4;
+										String googleId = googleSignInAccount.getId();
+										String email = googleSignInAccount.getEmail();
 
-										String firstName = googleSignInAccount.l;
-										String lastName = googleSignInAccount.m;
+										String firstName = googleSignInAccount.getGivenName();
+										String lastName = googleSignInAccount.getFamilyName();
 
-										String photoUrl = "" + googleSignInAccount.g;
+										String photoUrl = "" + googleSignInAccount.getPhotoUrl();
 
 										extras.put(AppState.strings[20], String.valueOf(loginType));
 										extras.put(AppState.strings[26], googleId);
@@ -405,6 +394,17 @@ public class ActivityLogin extends ActivityController implements c_2.c_3 {
 			AppController.getInstance2().addToRequestQueue(stringRequest, "");
 		} catch (Exception exception) {
 			exception.getMessage();
+		}
+	}
+	
+	/**
+	 * The Facebook login callback; FacebookProfileCallback reaches the screen through loginActivity.
+	 */
+	public abstract static class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+		public final ActivityLogin loginActivity;
+		
+		public FacebookLoginCallback(ActivityLogin loginActivity) {
+			this.loginActivity = loginActivity;
 		}
 	}
 }

@@ -24,9 +24,9 @@ import com.android.volley.toolbox.Volley;
 import app.helpers.TextHelper;
 import app.ui.MainDataTask;
 import app.ui.MainErrorListener;
+import app.ui.MainErrorListener3;
 import app.ui.MainResponseListener;
 import app.ui.MainStartRunnable;
-import app.ui.main.VideoDownloadErrorListener;
 import app.ui.VideoDownloadListener;
 import app.helper.AlertDialogHelper;
 import app.helper.AppState;
@@ -35,8 +35,8 @@ import app.helper.ByteArrayRequest;
 import app.helper.FontManager;
 import app.helper.SecureCipher;
 
-import k.a.a_2;
-import k.a.b_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,8 +71,8 @@ public class ActivityMain extends ActivityController {
             String string = AppUtils.getInstance().readEncryptedFile(this, "info");
             if (string.length() > 0) {
                 String string1 = SecureCipher.getInstance(this).decrypt(string);
-                b_2 jsonObject = new b_2(string1);
-                userInfo = jsonObject.a(AppState.strings[18]) + "";
+                JSONObject jsonObject = new JSONObject(string1);
+                userInfo = jsonObject.opt(AppState.strings[18]) + "";
             }
         } catch (Exception e) {
             e.getMessage();
@@ -282,11 +282,11 @@ public class ActivityMain extends ActivityController {
         try {
             // The literal text "null" counts as no settings, as do null and empty.
             if ((vidSettings != null) && (vidSettings.length() > 0) && !vidSettings.equals("null")) {
-                b_2 jsonObject = new b_2(vidSettings);
-                String url = jsonObject.a(AppState.strings[7]) + "";
+                JSONObject jsonObject = new JSONObject(vidSettings);
+                String url = jsonObject.opt(AppState.strings[7]) + "";
                 if (download) {
                     Response.Listener listener = new VideoDownloadListener(this);
-                    Response.ErrorListener errorListener = new VideoDownloadErrorListener(this);
+                    Response.ErrorListener errorListener = new MainErrorListener3(this);
                     ByteArrayRequest request = new ByteArrayRequest(
                             Request.Method.GET, url, listener, errorListener, null);
                     // Each download builds a new request queue.
@@ -344,13 +344,13 @@ public class ActivityMain extends ActivityController {
     }
 
     /**
-     * Replaces AppState.settingsArray only for a usable reply. The version check runs in every
+     * Replaces AppState.othersData only for a usable reply. The version check runs in every
      * case, even with no data.
      */
     public final void storeAndCheckVersion(String response, boolean retry) {
         try {
             if (response != null && response.length() > 0 && !response.equals("null"))
-                AppState.settingsArray = new a_2(response);
+                AppState.othersData = new JSONArray(response);
             requestVersionCheck(retry);
         } catch (Exception e) {
             e.getMessage();
@@ -379,9 +379,9 @@ public class ActivityMain extends ActivityController {
                                 builder.append(AppState.strings[0]).append(AppState.strings[1]).append(AppState.strings[6]);
                                 String url = builder.toString();
                                 // Here this is the anonymous listener, not the activity.
-                                Response.Listener listener = new MainResponseListener(this, response1);
+                                Response.Listener listener = new MainResponseListener(ActivityMain.this, retry, response1);
                                 MyNetworkRequest.getInstance().makeStringRequest(
-                                        ActivityMain.this, url, response1, headers, listener, new MainErrorListener(this), false);
+                                        ActivityMain.this, url, response1, headers, listener, new MainErrorListener(ActivityMain.this, retry), false);
                             } else {
                                 ActivityMain.loadOfflineSettings(ActivityMain.this, retry);
                             }
@@ -448,12 +448,12 @@ public class ActivityMain extends ActivityController {
             String filenameHash = filename.hashCode() + "";
             String data = AppUtils.getInstance().readEncryptedFile(this, filenameHash);
             if (data != null && data.length() > 0) {
-                b_2 jsonObject = new b_2(data);
-                String start = jsonObject.a(AppState.strings[8]) + "";
-                String end = jsonObject.a(AppState.strings[9]) + "";
+                JSONObject jsonObject = new JSONObject(data);
+                String start = jsonObject.opt(AppState.strings[8]) + "";
+                String end = jsonObject.opt(AppState.strings[9]) + "";
                 // If the lookup yields null, the concatenation stores the text "null". parseColor
                 // rejects that, so no colour is applied.
-                backgroundColor = jsonObject.a(AppState.strings[14]) + "";
+                backgroundColor = jsonObject.opt(AppState.strings[14]) + "";
                 return AppUtils.getInstance().isDateInRange(start, end);
             }
         } catch (Exception e) {
@@ -478,14 +478,14 @@ public class ActivityMain extends ActivityController {
                     public void onResponse(Object response) {
                         String response1 = (String) response;
                         try {
-                            b_2 jsonObject = new b_2(response1);
+                            JSONObject jsonObject = new JSONObject(response1);
                             String error = AppState.strings[19];
-                            // The field counts as missing when it is absent or holds the b_2.b
+                            // The field counts as missing when it is absent or holds the JSONObject.NULL
                             // value. Only a present, different value triggers the logout.
-                            boolean missing = jsonObject.c.get(error) == null || jsonObject.c.get(error) == b_2.b;
+                            boolean missing = jsonObject.isNull(error);
                             // Log out when the server reports a different device id
                             if (!missing && !AppUtils.getInstance().getDeviceId(ActivityMain.this)
-                                    .equals(jsonObject.e(AppState.strings[19]))) {
+                                    .equals(jsonObject.getString(AppState.strings[19]))) {
                                 AppUtils.getInstance().logout(ActivityMain.this, ActivityLogin.class);
                             }
                             // Cached under the same name that retryConfig reads, so an offline
@@ -544,10 +544,10 @@ public class ActivityMain extends ActivityController {
     public final void handleVersionResponse(String response, boolean retry) {
         try {
             if ((response != null) && (response.length() > 0) && !response.equals("null")) {
-                b_2 jsonObject = new b_2(response);
-                int maintenance = jsonObject.b(AppState.strings[10]);
-                int version = jsonObject.b(AppState.strings[11]);
-                String message = jsonObject.a(AppState.strings[13]) + "";
+                JSONObject jsonObject = new JSONObject(response);
+                int maintenance = jsonObject.getInt(AppState.strings[10]);
+                int version = jsonObject.getInt(AppState.strings[11]);
+                String message = jsonObject.opt(AppState.strings[13]) + "";
                 if (maintenance == 1) {
                     String maintenanceMsg = getString(R.string.maintenance_desc);
                     if (!message.equals("")) maintenanceMsg = message;
@@ -556,7 +556,7 @@ public class ActivityMain extends ActivityController {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    AppUtils.getInstance().restartActivity(ActivityMain.this, ActivityMain.class);
+                                    AppUtils.getInstance().launchActivity(ActivityMain.this, ActivityMain.class, null, true, true);
                                 }
                             }, new DialogInterface.OnClickListener() {
                         @Override
@@ -613,7 +613,7 @@ public class ActivityMain extends ActivityController {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AppUtils.getInstance().restartActivity(ActivityMain.this, ActivityMain.class);
+                                AppUtils.getInstance().launchActivity(ActivityMain.this, ActivityMain.class, null, true, true);
                             }
                         },
                         new DialogInterface.OnClickListener() {

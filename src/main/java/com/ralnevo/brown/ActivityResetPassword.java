@@ -11,14 +11,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.PasswordVisibilityListener;
-import app.ui.main.ResendCodeClickListener;
+import app.ui.ResendCodeClickListener;
 import app.ui.ResetPasswordClickListener;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
 
-import b.h.b.g_2;
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -35,7 +34,7 @@ public class ActivityResetPassword extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         {
-            g_2.c0(this, R.color.colorPrimaryDark);
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
         // Each setup step has its own try, so a missing view skips only that step.
         try {
@@ -49,14 +48,14 @@ public class ActivityResetPassword extends ActivityController {
         }
         try {
             Toolbar tbDefault = findViewById(R.id.toolbar);
-            int color = a_2.b(this, R.color.brown_xx_brown);
+            int color = ContextCompat.getColor(this, R.color.brown_xx_brown);
             tbDefault.setBackgroundColor(color);
-            e().y(tbDefault);
-            ActionBar actionBar = f();
+            getDelegate().setSupportActionBar(tbDefault);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r("");
-                actionBar.m(true);
-                actionBar.o(R.drawable.ic_arrow_back);
+                actionBar.setTitle("");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
             }
         } catch (Exception e) {
             e.getMessage();

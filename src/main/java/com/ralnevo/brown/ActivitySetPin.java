@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.PinBackspaceListener;
-import app.ui.main.PinCancelListener;
+import app.ui.PinConfirmListener;
 import app.ui.PinPadClickListener;
 import app.helper.AppState;
 import app.helper.AppUtils;
@@ -108,7 +108,7 @@ public class ActivitySetPin extends ActivityController {
         }
         try {
             TextView tvCancel = findViewById(R.id.tv_cancel);
-            tvCancel.setOnClickListener(new PinCancelListener(this));
+            tvCancel.setOnClickListener(new PinConfirmListener(this));
         } catch (Exception e) {
             e.getMessage();
         }

@@ -9,10 +9,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import b.h.b.g_2;
-
-import app.core.ui.ResendCodeClickListener;
 import app.ui.VerifyAccountClickListener;
+import app.ui.VerifyAccountClickListener2;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
@@ -35,7 +33,7 @@ public class ActivityVerifyAccount extends ActivityController {
 
         setContentView(R.layout.activity_verify_account);
 
-        g_2.c0(this, R.color.colorPrimaryDark);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         try {
             /*--------------init values--------------*/
@@ -73,15 +71,15 @@ public class ActivityVerifyAccount extends ActivityController {
         try {
             Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
             mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.brown_xx_brown));
-            e().y(mToolbar);
+            getDelegate().setSupportActionBar(mToolbar);
 
-            ActionBar ab = f();
+            ActionBar ab = getSupportActionBar();
 
             if (ab != null) {
-                ab.r("");
+                ab.setTitle("");
 
-                ab.m(true);
-                ab.o(R.drawable.ic_arrow_back);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -108,7 +106,7 @@ public class ActivityVerifyAccount extends ActivityController {
         try {
             TextView tvResendCode = (TextView) findViewById(R.id.tv_resend_code);
             AppUtils.getInstance().addPressEffect(tvResendCode);
-            tvResendCode.setOnClickListener(new ResendCodeClickListener(this));
+            tvResendCode.setOnClickListener(new VerifyAccountClickListener2(this));
         } catch (Exception e) {
             e.getMessage();
         }

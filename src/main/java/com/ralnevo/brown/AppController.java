@@ -3,7 +3,7 @@ package com.ralnevo.brown;
 import android.app.Activity;
 import android.content.Context;
 
-import b.r.e_2;
+import androidx.multidex.MultiDex;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -57,7 +57,7 @@ public class AppController extends com.android.volley.my.AppController {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.e(this);
+        MultiDex.install(this);
     }
 
     public final void checkSessionTimeout(Activity activitySelf) {
@@ -75,7 +75,7 @@ public class AppController extends com.android.volley.my.AppController {
                 long diffMinutes = diff / (1000) / (60);
 
                 if (diffMinutes >= 15) {
-                    AppUtils.getInstance().openActivityClass(activitySelf, ActivityMain.class);
+                    AppUtils.getInstance().openActivity(activitySelf, ActivityMain.class, null);
                 }
             }
         } catch (Exception e) {

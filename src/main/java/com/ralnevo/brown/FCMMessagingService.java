@@ -2,7 +2,7 @@ package com.ralnevo.brown;
 
 import android.content.Intent;
 
-import b.p.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -11,21 +11,21 @@ import java.util.Map;
 
 public class FCMMessagingService extends FirebaseMessagingService {
 
-    public a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        // Set once per service instance; e() depends on it being non-null.
-        localBroadcastManager = a_2.a(this);
+        // Set once per service instance; onMessageReceived() depends on it being non-null.
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
-    public void e(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
-            Map<String, String> params = remoteMessage.A();
+            Map<String, String> params = remoteMessage.getData();
 
             String title = params.get("title");
             String msg = params.get("text");
@@ -42,7 +42,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             intent.putExtra("id", id);
             intent.putExtra("type", type);
             intent.putExtra("nid", nid);
-            localBroadcastManager.c(intent);
+            localBroadcastManager.sendBroadcast(intent);
         } catch (Exception e) {
             e.getMessage();
         }

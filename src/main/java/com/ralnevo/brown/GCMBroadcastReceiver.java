@@ -15,7 +15,7 @@ import android.os.Bundle;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import b.h.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 import app.helper.AppUtils;
 
@@ -32,7 +32,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 
     public Notification notification;
     public NotificationManager notificationManager;
-    public k_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public final void showNotification(Context context, String title, String cap, String id, String type) {
 
@@ -63,35 +63,35 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 
                 NotificationChannel mChannel = new NotificationChannel("channel-01", "Aircon Repairer", importance);
 
-                notificationBuilder = new k_2(context, "channel-01");
+                notificationBuilder = new NotificationCompat.Builder(context, "channel-01");
 
-                notificationBuilder.o.icon = R.mipmap.ic_launcher;
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-                notificationBuilder.f(icon);
-                notificationBuilder.e(title);
-                notificationBuilder.d(cap);
-                notificationBuilder.f = pendingIntent;
+                notificationBuilder.setLargeIcon(icon);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(cap);
+                notificationBuilder.setContentIntent(pendingIntent);
 
-                notification = notificationBuilder.a();
+                notification = notificationBuilder.build();
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(mChannel);
                 // The id comes from getTimestamp on every call; distinct ids keep earlier
                 // notifications instead of replacing them.
                 notificationManager.notify(AppUtils.getInstance().getTimestamp(), notification);
             } else {
-                notificationBuilder = new k_2(context, "notify_001");
+                notificationBuilder = new NotificationCompat.Builder(context, "notify_001");
 
-                notificationBuilder.o.icon = R.mipmap.ic_launcher;
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-                notificationBuilder.f(icon);
-                notificationBuilder.e(title);
-                notificationBuilder.d(cap);
+                notificationBuilder.setLargeIcon(icon);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(cap);
                 // Below API 26 there is no channel, so the priority is set on the builder itself.
-                notificationBuilder.h = Notification.PRIORITY_DEFAULT;
-                notificationBuilder.f = pendingIntent;
+                notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(AppUtils.getInstance().getTimestamp(), notificationBuilder.a());
+                notificationManager.notify(AppUtils.getInstance().getTimestamp(), notificationBuilder.build());
             }
 
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class AppController extends Application {
 
 	private static AppController mInstance;
 
-	private Bitmap getImage(String cacheKey) {
+	Bitmap getImage(String cacheKey) {
 		try {
 			File tmp = new File(getExternalCacheDir(), cacheKey);
 			if (!tmp.exists())
@@ -48,7 +48,7 @@ public class AppController extends Application {
 	}
 
 	@TargetApi(14)
-	private void saveImage(Bitmap bitmap, String cacheKey) {
+	void saveImage(Bitmap bitmap, String cacheKey) {
 		try {
 			String file = cacheKey;
 			File folder = MyFunctionVolley.getInstance().getCacheDirectory(this);
@@ -98,7 +98,7 @@ public class AppController extends Application {
 
 	public RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
-			mRequestQueue = Volley.newRequestQueue(getApplicationContext(), getCacheDir());
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 
 		return mRequestQueue;

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import res.values.attrs.styleable.CrossViewStyleable;
+import com.ralnevo.brown.R;
 
 /**
  * Draws two lines whose end points move along four arcs, measured with
@@ -49,7 +49,7 @@ public class CrossView extends View {
 
 	public CrossView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, CrossViewStyleable.CROSS_VIEW,
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CrossView,
 				0, 0);
 		try {
 			color = a.getColor(0, Color.BLACK);

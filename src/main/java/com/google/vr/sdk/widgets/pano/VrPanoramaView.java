@@ -53,6 +53,7 @@ public class VrPanoramaView
   @UsedByNative
   public static class Options
   {
+    public static final int TYPE_MONO = 1;
     @UsedByNative
     public int inputType = 1;
     

@@ -164,7 +164,7 @@ public class ControllerEventPacket
   public void a(int paramInt)
   {
     if ((paramInt < 0) || (paramInt >= 16)) {
-      throw new IllegalArgumentException(TextHelper.concat(32, "Invalid event count: ", paramInt));
+      throw new IllegalArgumentException(TextHelper.formatWithCapacity(32, "Invalid event count: ", paramInt));
     }
   }
   

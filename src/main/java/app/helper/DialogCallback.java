@@ -1,0 +1,7 @@
+package app.helper;
+
+/**
+ * The owner that ActivityHome hands to InfoDialogTask and ChoiceDialogTask (AppUtils).
+ */
+public interface DialogCallback {
+}
