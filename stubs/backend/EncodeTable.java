@@ -22,7 +22,10 @@ public class EncodeTable {
 	/** The literal that AesCrypto.decryptWithDefaultKey passes as both key and IV text (128 bits: MD5 of it). */
 	static final String DEFAULT_KEY = "YOUR_AES_KEY";
 
-	/** The table's entries: every line that is not a '#' comment, in order (entry N = index N). */
+	/**
+	 * The table's entries: every line that is not a '#' comment, in order (entry N = index N). The setting
+	 * backend.port, when given, replaces the port of entry 0, the back end's URL.
+	 */
 	public static List<String> readEntries(Path table) throws IOException {
 		List<String> entries = new ArrayList<>();
 		for (String line : Files.readAllLines(table, StandardCharsets.UTF_8)) {
@@ -31,6 +34,8 @@ public class EncodeTable {
 			if (line.indexOf(';') >= 0) throw new IOException("';' in entry " + entries.size() + ": " + line);
 			entries.add(line);
 		}
+		String port = System.getProperty("backend.port", "");
+		if (!port.isEmpty()) entries.set(0, entries.get(0).replaceFirst(":[0-9]+$", ":" + port));
 		return entries;
 	}
 
