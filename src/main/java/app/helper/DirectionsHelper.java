@@ -30,7 +30,7 @@ public class DirectionsHelper {
     }
 
     public Document fetchDocument(LatLng from, LatLng to) {
-        String url = context.getString(R.string.googleapis1) + context.getString(R.string.googleapis2) + from.latitude + ","
+        String url = AppState.strings[0] + AppState.strings[1] + context.getString(R.string.googleapis2) + from.latitude + ","
                 + from.longitude + context.getString(R.string.googleapis3) +to.latitude + "," + to.longitude
                 + context.getString(R.string.googleapis4)
                 + context.getString(R.string.map_lang);

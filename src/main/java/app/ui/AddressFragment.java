@@ -95,8 +95,8 @@ public class AddressFragment extends Fragment implements LocationListener {
                 house = "" + slot.opt(AppState.strings[132]);
                 street = "" + slot.opt(AppState.strings[133]);
                 city = "" + slot.opt(AppState.strings[125]);
-                khan = "" + slot.opt(AppState.strings[127]);
-                sangkat = "" + slot.opt(AppState.strings[129]);
+                khan = "" + slot.opt(AppState.strings[129]);
+                sangkat = "" + slot.opt(AppState.strings[127]);
                 // Coordinates are parsed after the text fields, so a bad number leaves the texts
                 // filled in. A failure on latitude leaves both coordinates unchanged.
                 homeLatitude = Double.parseDouble("" + slot.opt(AppState.strings[52]));

@@ -24,7 +24,7 @@ public class CartErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The return value is not used.
         TextHelper.describeVolleyError(error, "");
-        ((ActivityHome) fragment.getActivity()).showProgress();
+        ((ActivityHome) fragment.getActivity()).hideProgress();
         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.cannot_connect));
     }
 }

@@ -93,9 +93,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Types "1" and "2" close the current fragment and change the badge of tab
-                        // 3 by +1 or -1; "3" shows the message in a dialog with empty handlers;
-                        // any other type does nothing.
+                        // Types "1" and "2" close the current fragment and select tab 3 ("1" also
+                        // its prize page, -1 keeps its page); "3" shows the message in a dialog
+                        // with empty handlers; any other type does nothing.
                         switch (type) {
                             case "1":
                                 ((ActivityHome) context).removeCurrentFragment();

@@ -24,7 +24,7 @@ public class ParamsStringRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> resetParams = new HashMap<>();
-        resetParams.put(AppState.strings[18], fragment.lbl_target);
+        resetParams.put(AppState.strings[18], fragment.lbl_step);
         resetParams.put(AppState.strings[19], AppUtils.getInstance().getDeviceId(fragment.rootView.getContext()));
         resetParams.put(AppState.strings[20], "1");
 

@@ -52,7 +52,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
             intent.setAction(Long.toString(System.currentTimeMillis()));
 
             new AtomicInteger(0);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 

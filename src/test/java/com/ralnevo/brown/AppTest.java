@@ -214,4 +214,81 @@ public abstract class AppTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, to, y, 0));
         run(800);
     }
+
+    /** Pulls the list down to refresh, as a user does: the SwipeRefreshLayout calls its listener. */
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        run(1500);
+    }
+
+    /**
+     * AppState's statics as a newly started process has them (a test's ActivityHome is never destroyed, so what its
+     * onDestroy resets would leak into the next test): the same fields ActivityHome.onDestroy resets, plus the cached
+     * transactions and the selected card and prize.
+     */
+    public static void freshProcess() {
+        app.helper.AppState.isReady = false;
+        app.helper.AppState.isLoaded = false;
+        app.helper.AppState.isDirty = false;
+        app.helper.AppState.isPaused = false;
+        app.helper.AppState.isBusy = false;
+        app.helper.AppState.retryCount = 0;
+        app.helper.AppState.requestSlotO = null;
+        app.helper.AppState.requestSlotP = null;
+        app.helper.AppState.requestSlotQ = null;
+        app.helper.AppState.requestSlotR = null;
+        app.helper.AppState.requestSlotS = null;
+        app.helper.AppState.selectedIndex = -1;
+        app.helper.AppState.requestSlotU = null;
+        app.helper.AppState.requestSlotV = null;
+        app.helper.AppState.requestSlotW = null;
+        app.helper.AppState.requestSlotX = null;
+        app.helper.AppState.requestSlotY = null;
+        app.helper.AppState.requestSlotA = null;
+        app.helper.AppState.requestSlotB = null;
+        app.helper.AppState.transactions = null;
+        app.helper.AppState.selectedCard = null;
+        app.helper.AppState.selectedPrize = null;
+    }
+
+    /** Creates the content providers the manifest declares (Picasso's), as the system does at app start; Robolectric doesn't. */
+    @Before
+    public void installProviders() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ralnevo.brown.com.squareup.picasso");
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the text as a finger would: the nearest clickable view around it (e.g. a list row). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        run(300);
+    }
+
+    /** The visible texts under one view (a screen's fragment, a dialog's window), one a line. */
+    public static String texts(View root) {
+        StringBuilder text = new StringBuilder();
+        texts(root, text);
+        return text.toString();
+    }
+
+    /** The phone has Google Play services, as phones do: the served GoogleApiAvailability finds them (the PIN screen then registers the push token). */
+    @Before
+    public void playServices() throws Exception {
+        installPlayServices();
+    }
 }

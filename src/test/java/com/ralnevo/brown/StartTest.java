@@ -51,6 +51,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void storedSessionStartsAtHome() throws Exception {
+        AppUtils.getInstance().writeEncryptedFile(RuntimeEnvironment.getApplication(), "instruction", "1");
+        signIn();
+        assertTrue(start() instanceof ActivityHome);
+    }
+
+    @Test
     public void statusCheckShowsMaintenanceAndUpdate() throws Exception {
         AppUtils.getInstance().writeEncryptedFile(RuntimeEnvironment.getApplication(), "instruction", "1");
         backEnd.maintenance = true;

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK (the served com.facebook.android 8.2.0 signs in through Facebook's app, site and Graph
+// servers, which this machine cannot reach), with only the members the app calls.
+// Nothing is logged.
+package com.facebook.appevents;
+
+import android.app.Application;
+
+public class AppEventsLogger {
+
+	public static void activateApp(Application application) {
+	}
+}
