@@ -42,7 +42,7 @@ public class CheckoutClickListener implements View.OnClickListener {
                             // stands.
                             if (activity.drawerLayout != null && activity.toolbar != null) {
                                 activity.drawerToggle.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-                                activity.drawerToggle.setToolbarNavigationClickListener(new BackArrowClickListener(activity));
+                                activity.drawerToggle.setToolbarNavigationClickListener(new HomeClickListener(activity));
                             }
                         } catch (Exception e) {
                         }
