@@ -251,6 +251,7 @@ public abstract class AppTest {
         app.helper.AppState.transactions = null;
         app.helper.AppState.selectedCard = null;
         app.helper.AppState.selectedPrize = null;
+        app.helper.AppState.lastUpdateTimes.clear();
     }
 
     /** Creates the content providers the manifest declares (Picasso's), as the system does at app start; Robolectric doesn't. */

@@ -18,7 +18,6 @@ public class CartTest extends AppTest {
     @Before
     public void fresh() {
         freshProcess();
-        AppState.lastUpdateTimes.clear(); // the menu pages' 5-minute throttle would read the last test's files
     }
 
     static View rowButton(View text, int id) {

@@ -22,7 +22,6 @@ public class CheckoutTest extends AppTest {
     @Before
     public void fresh() {
         freshProcess();
-        AppState.lastUpdateTimes.clear(); // the menu pages' 5-minute throttle would read the last test's files
         setLocation(11.55, 104.92);
     }
 

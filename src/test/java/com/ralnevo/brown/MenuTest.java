@@ -10,7 +10,6 @@ import android.widget.PopupMenu;
 import org.junit.Before;
 import org.junit.Test;
 
-import app.helper.AppState;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** J18: the menu tab: wheel and pages from the menu data set, search, size choice, like, item detail. */
@@ -18,7 +17,6 @@ public class MenuTest extends AppTest {
     @Before
     public void fresh() {
         freshProcess();
-        AppState.lastUpdateTimes.clear(); // the menu pages' 5-minute throttle would read the last test's files
     }
 
     /** The page of the menu pager that shows this text. */
