@@ -867,6 +867,8 @@ public class AddressFragment2 extends Fragment implements LocationListener {
             // The item id is the city's array index, as assigned in buildPopupMenu.
             int index = item.getItemId();
             JSONObject cityObject = js_objects.getJSONObject(index);
+            cityName = "" + cityObject.opt(AppState.strings[125]);
+            cityId = "" + cityObject.opt(AppState.strings[130]);
             String with = AppState.strings[128];
             JSONArray khan_array = cityObject.getJSONArray(with);
             // The khan menu is rebuilt first, and that also resets khanId and the sangkat menu to

@@ -412,10 +412,8 @@ public class ActivityCreateAccount extends ActivityController {
         if (resultCode == RESULT_OK && requestCode == 11) {
 
             try {
-                // photoBitmap keeps the picked image before cropping, and the crop result at 385
-                // changes only photoPath and the preview. The upload therefore scales this
-                // uncropped bitmap, while the cropped file supplies only the name and the
-                // extension.
+                // photoBitmap keeps the picked image until the crop result replaces it, with
+                // photoPath and the preview, so the upload scales the cropped square.
                 photoBitmap = ImageUtils.decodeCameraResult(ActivityCreateAccount.this, resultCode, data);
 
                 // Saved first so the cropper gets a Uri to read. Its output always goes to
@@ -451,6 +449,7 @@ public class ActivityCreateAccount extends ActivityController {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
                     if(bitmap != null){
+                        photoBitmap = bitmap;
                         photoView.setImageBitmap(bitmap);
                     }
                 } catch (Exception ex) {

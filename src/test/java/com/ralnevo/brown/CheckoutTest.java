@@ -49,10 +49,12 @@ public class CheckoutTest extends AppTest {
         CardApi.Card card = backEnd.cardApi.cardsOf(EMAIL).get(1); // the card after the default one
         int points = card.points;
         double credit = card.credit;
+        backEnd.orderApi.freeFrom = 9.00; // the back end's fee rules, which the app reads too
+        backEnd.orderApi.deliveryFee = 2.00;
         ActivityHome home = checkoutWithTwoLattes();
-        assertTrue(screen(home).contains("0/$6.50")); // 2 x 2.50 + 1.50 delivery fee (free from 8.00)
+        assertTrue(screen(home).contains("0/$7.00")); // 2 x 2.50 + 2.00 delivery fee (free from 9.00)
         click(home, R.id.linear_delivery_fee); // the fee rules
-        assertTrue(screen(home).contains("$8.00") && screen(home).contains("$1.50"));
+        assertTrue(screen(home).contains("$9.00") && screen(home).contains("$2.00"));
 
         // the second card, and the first Latte paid with its 25 points
         View feed = home.currentFragment.getView();
@@ -60,7 +62,7 @@ public class CheckoutTest extends AppTest {
         run(500);
         CartTest.rowButton(find(feed, "Latte"), R.id.linear_redeem).performClick();
         run(300);
-        assertTrue(screen(home).contains("25/$4.00"));
+        assertTrue(screen(home).contains("25/$4.50"));
         click(home, R.id.btn_agree);
         run(3000);
         String shown = screen(home);
@@ -71,12 +73,12 @@ public class CheckoutTest extends AppTest {
         List<Map<String, Object>> orders = backEnd.orderApi.ordersOf(EMAIL);
         assertEquals(1, orders.size());
         Map<String, Object> order = orders.get(0);
-        assertEquals("4.00", order.get(backEnd.s(148)));
+        assertEquals("4.50", order.get(backEnd.s(148)));
         assertEquals(card.number, order.get(backEnd.s(56)));
         assertEquals("25", order.get(backEnd.s(59)));
         assertEquals(2, ((List<Object>) order.get(backEnd.s(111))).size());
         assertEquals(points - 25, card.points);
-        assertEquals(credit - 4.00, card.credit, 0.001);
+        assertEquals(credit - 4.50, card.credit, 0.001);
 
         // OK opens the bill of the order
         dialog().findViewById(R.id.tv_ok).performClick();

@@ -65,16 +65,17 @@ public class DeliveryLocationTest extends AppTest {
         assertTrue(screen(home).contains(home.getString(R.string.out_of_zone)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
 
-        // a point on the map, then khan Daun Penh and its sangkat
+        // a point on the map, then the second city, Kandal, its khan and its sangkat
         form.mapView.map.mapClickListener.onMapClick(new LatLng(11.57, 104.92));
         assertEquals(1, form.mapView.map.markers.size());
-        choose(home, R.id.linear_khan, 1);
+        choose(home, R.id.linear_city, 1);
+        choose(home, R.id.linear_khan, 0);
         choose(home, R.id.linear_sangkat, 0);
         click(home, R.id.tv_save);
         run(1000);
         List<Map<String, Object>> saved = backEnd.orderApi.addressesOf(EMAIL);
-        assertEquals("Daun Penh", saved.get(0).get(backEnd.s(129)));
-        assertEquals("Phsar Thmei I", saved.get(0).get(backEnd.s(127)));
+        assertEquals("Kandal", saved.get(0).get(backEnd.s(125)));
+        assertEquals("Ta Khmau", saved.get(0).get(backEnd.s(129)));
         assertEquals("11.57", saved.get(0).get(backEnd.s(52)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         run(500);

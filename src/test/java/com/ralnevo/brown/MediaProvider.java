@@ -1,19 +1,25 @@
 package com.ralnevo.brown;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +79,16 @@ public class MediaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return "image/jpeg";
+    }
+
+    /** The phone's Images.Media.getBitmap decodes the picture at the uri (Robolectric's answers a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Pictures {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
     }
 }

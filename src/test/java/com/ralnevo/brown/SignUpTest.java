@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J6 create account (form, terms, photo pick, square crop, upload) → J7 verify account (code, resend) → set PIN. */
@@ -29,6 +32,7 @@ public class SignUpTest extends AppTest {
     static final String NEW_EMAIL = "new@example.com";
 
     @Test
+    @Config(shadows = MediaProvider.Pictures.class)
     public void createAndVerifyAccount() throws Exception {
         // the user lets the app read and write pictures; the phone's media store keeps them
         MediaProvider.install();
@@ -54,11 +58,11 @@ public class SignUpTest extends AppTest {
         ShadowActivity shadow = shadowOf(create);
         ShadowActivity.IntentForResult pick = forResult(shadow, 11);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(create, "picked.png", 300, 200))));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(create, "picked.png", 300, 200, Color.BLUE))));
         run(300);
         ShadowActivity.IntentForResult crop = forResult(shadow, 6709);
         Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        image(create, new File(out.getPath()).getName(), 200, 200);
+        image(create, new File(out.getPath()).getName(), 200, 200, Color.RED);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
         run(300);
         while (nextStarted() != null) ; // the gallery and the cropper, answered above
@@ -71,7 +75,9 @@ public class SignUpTest extends AppTest {
         click(create, R.id.tv_create);
         Activity verify = follow(create, 5000);
         assertTrue(verify instanceof ActivityVerifyAccount);
-        assertTrue(backEnd.media.containsKey("photo1.jpg"));
+        byte[] photo = backEnd.media.get("photo1.jpg"); // the cropped square, scaled
+        int pixel = BitmapFactory.decodeByteArray(photo, 0, photo.length).getPixel(60, 60);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.blue(pixel) < 50);
 
         // verify: a wrong code, a new code, then the right one
         String first = backEnd.codeFor(NEW_EMAIL);
@@ -123,11 +129,13 @@ public class SignUpTest extends AppTest {
         return null;
     }
 
-    /** Writes a PNG of the given size into the app's cache dir. */
-    static File image(Activity activity, String name, int width, int height) throws Exception {
+    /** Writes a PNG of the given size and colour into the app's cache dir. */
+    static File image(Activity activity, String name, int width, int height, int color) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
