@@ -2,10 +2,8 @@ package app.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +20,6 @@ import com.ralnevo.brown.ActivityHome;
 import com.ralnevo.brown.AppController;
 import com.ralnevo.brown.R;
 import com.ralnevo.brown.utilities.MyEditText;
-import com.soundcloud.android.crop.Crop;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -38,6 +35,7 @@ import java.io.File;
 import app.helper.AppState;
 import app.helper.AppUtils;
 import app.helper.FontManager;
+import app.helper.ImageUtils;
 import app.helper.ProgressMultipartEntity;
 import app.helper.SecureCipher;
 
@@ -159,8 +157,8 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Request code 11 is the photo picker that GalleryPickClickListener opens. As on the sign-up
-     * screen, the picked photo is then cropped square (request 6709), and the crop is the photo.
+     * Request code 11 is the photo picker that GalleryPickClickListener opens; the picked picture
+     * is the photo.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -168,16 +166,8 @@ public class BaseFragment extends Fragment {
 
         if (requestCode == 11 && resultCode == android.app.Activity.RESULT_OK) {
             try {
-                startActivityForResult(Crop.of(data.getData(), Uri.fromFile(new File(rootView.getContext().getCacheDir(), "cropped.jpg")))
-                        .asSquare().getIntent(rootView.getContext()), 6709);
-            } catch (Exception e) {
-                e.getMessage();
-            }
-        } else if (requestCode == 6709 && resultCode == android.app.Activity.RESULT_OK) {
-            try {
-                Uri uri = Crop.getOutput(data);
-                photo = MediaStore.Images.Media.getBitmap(rootView.getContext().getContentResolver(), uri);
-                regionCode = AppUtils.getInstance().getPathFromUri(rootView.getContext(), uri);
+                photo = ImageUtils.decodeCameraResult(rootView.getContext(), resultCode, data);
+                regionCode = AppUtils.getInstance().getPathFromUri(rootView.getContext(), data.getData());
                 districtCode = new File(regionCode).getName();
                 ImageView photoView = rootView.findViewById(R.id.iv_photo);
                 photoView.setImageBitmap(photo);

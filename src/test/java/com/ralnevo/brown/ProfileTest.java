@@ -11,9 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -21,9 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,16 +75,6 @@ public class ProfileTest extends AppTest {
         tapDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
-    static Uri picture(Activity activity, String name, int width, int height) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF336699);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
     public void editProfile() throws Exception {
         ActivityHome home = profile();
@@ -107,19 +92,14 @@ public class ProfileTest extends AppTest {
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(texts(root).contains("Female\n1990-5-17\n"));
 
-        // photo: the storage permission first, then the gallery, then the square crop
+        // photo: the storage permission first, then the gallery
         tap(root, R.id.iv_photo);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(root, R.id.iv_photo);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(home, "picked.png", 300, 200)));
-        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.intent.getComponent().getClassName());
-        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        new File(picture(home, "square.png", 200, 200).getPath()).renameTo(new File(cropped.getPath()));
-        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(SignUpTest.image(home, "picked.png", 300, 200, 0xFF336699))));
         assertNotNull(profile.photo);
 
         // a wrong password is refused and nothing changes; the right one saves it all
