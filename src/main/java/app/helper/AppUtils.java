@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -533,18 +532,7 @@ public class AppUtils implements DialogCallback {
 
             if(isEnd)
             {
-                int versionCode = 0;
-
-                try
-                {
-                    PackageInfo pinfo = context.getPackageManager()
-                            .getPackageInfo(context.getPackageName(), 0);
-
-                    versionCode = pinfo.versionCode;
-                }
-                catch (Exception ignored) { }
-
-                if(versionCode >= 11)
+                if(Build.VERSION.SDK_INT >= 11)
                 {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
@@ -1045,6 +1033,9 @@ public class AppUtils implements DialogCallback {
 
     public String getPathFromUri(Context context, Uri uri)
     {
+        if (uri == null)
+            return null;
+
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
         String path;
@@ -1053,11 +1044,13 @@ public class AppUtils implements DialogCallback {
             path = uri.getPath();
         else
         {
-            cursor.moveToFirst();
+            try
+            {
+                int column = cursor.getColumnIndex("_data");
 
-            path = cursor.getString(cursor.getColumnIndex("_data"));
-
-            cursor.close();
+                path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : uri.getPath();
+            }
+            finally { cursor.close(); }
         }
 
         return path;
@@ -1070,7 +1063,7 @@ public class AppUtils implements DialogCallback {
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                 bitmap, "Title", null);
 
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public boolean hasPermissions(Context context, String... permissions)
@@ -1212,7 +1205,8 @@ public class AppUtils implements DialogCallback {
 
                     String cartItemCode = itemCart.getString("code");
 
-                    if(productCode.equals(cartItemCode))
+                    if(productCode.equals(cartItemCode) && sizeCode.equals(itemCart.getJSONObject("size")
+                            .getJSONObject("item").getString("code")))
                         currentSelection = currentSelection + 1;
                 }
             }
