@@ -35,13 +35,14 @@ public class DirectionsHelper {
                 + context.getString(R.string.googleapis4)
                 + context.getString(R.string.map_lang);
        
+        HttpClient httpClient = new DefaultHttpClient();
+        InputStream inputStream = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost(url);
             
             HttpResponse response = httpClient.execute(httpPost, localContext);
-            InputStream inputStream = response.getEntity().getContent();
+            inputStream = response.getEntity().getContent();
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             try {
                 documentBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -54,6 +55,14 @@ public class DirectionsHelper {
             return doc;
         } catch (Exception e) {
 
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+            }
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
