@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ImageUtils {
 
@@ -53,6 +54,11 @@ public class ImageUtils {
 					f=null;
 				}
 	    		bitmap = BitmapFactory.decodeFileDescriptor(f.getFileDescriptor(),null,optionsPre);
+	    		try {
+	    		    f.close();
+	    		} catch (IOException e) {
+	    		    e.printStackTrace();
+	    		}
 	    		int w=bitmap.getWidth();
 	    		int h=bitmap.getHeight();
 	    		int bitmapWidth=bitmap.getWidth();
