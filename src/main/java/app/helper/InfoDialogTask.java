@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -100,7 +101,7 @@ public class InfoDialogTask implements Runnable {
             alertTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.tv_size_normal));
             FontManager.getInstance().applyFont(context, alertTextView, false);
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("InfoDialogTask", "Info dialog could not be shown or styled", e);
         }
     }
 
