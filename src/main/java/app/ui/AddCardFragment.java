@@ -186,7 +186,7 @@ public class AddCardFragment extends Fragment {
                         } else if (response.startsWith("-1,")) {
                             // Only the part between the first and second comma is shown.
                             // "-1,Expired" shows "Expired".
-                            String[] arr = response.split(",");
+                            String[] arr = response.split(",", -1);
                             String message = arr[1];
                             AppUtils.getInstance().showAlert(rootView.getContext(), String.format(Locale.getDefault(), activity.getString(R.string.error_went_wrong), message));
                         } else if (response.equals("-4")) {
@@ -310,7 +310,7 @@ public class AddCardFragment extends Fragment {
 
 
                             // The serial step types in capital letters.
-                            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
                             previous.setVisibility(View.VISIBLE);
 
@@ -378,7 +378,7 @@ public class AddCardFragment extends Fragment {
                                 AddCardFragment.this.switchStep(AddCardFragment.this, input, serial, label, getString(R.string.serial), getString(R.string.s_serial_number));
 
 
-                                input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
                                 previous.setVisibility(View.VISIBLE);
 
