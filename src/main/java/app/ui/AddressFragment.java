@@ -370,9 +370,10 @@ public class AddressFragment extends Fragment implements LocationListener {
     @Override
     public void onPause() {
         super.onPause();
-        // mapView is null when the Play services check failed, so these map calls are skipped.
+        // mapView is null when the Play services check failed, so these map and location calls are skipped.
         if (mapView != null) {
             mapView.onPause();
+            locationManager.removeUpdates(this);
         }
     }
 
