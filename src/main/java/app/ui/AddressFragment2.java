@@ -574,10 +574,10 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                 }
                 gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                // A disabled network provider is treated as location being off. A new dialog is
-                // built on every call, but it is shown only on page 1.
+                // A disabled network provider is treated as location being off. The dialog is
+                // built once and reused, and it is shown only on page 1.
                 if (networkEnabled == false){
-                    servicesDisabledDialog = new AlertDialogHelper(
+                    if (servicesDisabledDialog == null) servicesDisabledDialog = new AlertDialogHelper(
                             rootView.getContext(),
                             getString(R.string.location_service_disabled),
                             getString(R.string.location_service_disabled_msg),
@@ -601,7 +601,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                                 }
                             }
                     );
-                    if (currentpage == 1){
+                    if (currentpage == 1 && !servicesDisabledDialog.dialog.isShowing()){
                         servicesDisabledDialog.show();
                     }
                 }
@@ -637,8 +637,12 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                     }
                 }
                 Criteria criteria = new Criteria();
-                // Passing false lets getBestProvider name a provider that is currently disabled.
-                bestProvider = locationManager.getBestProvider(criteria, false);
+                // An enabled provider is preferred. Only when none is enabled may getBestProvider
+                // name a provider that is currently disabled.
+                bestProvider = locationManager.getBestProvider(criteria, true);
+                if (bestProvider == null) {
+                    bestProvider = locationManager.getBestProvider(criteria, false);
+                }
                 lastLocation = bestLastLocation();
                 id = R.id.map;
                 mapView = (CustomMapView) rootView.findViewById(id);
