@@ -275,11 +275,16 @@ public class BaseFragment extends Fragment {
 
                 HttpPost httpPost = new HttpPost(AppState.strings[0] + AppState.strings[1] + AppState.strings[36]);
                 httpPost.setEntity(multipartEntity);
-                HttpResponse response = new DefaultHttpClient().execute(httpPost);
+                DefaultHttpClient httpClient = new DefaultHttpClient();
+                try {
+                    HttpResponse response = httpClient.execute(httpPost);
 
-                // Only a 200 reply is read; any other status reaches ResponseHandler as empty.
-                if (response.getStatusLine().getStatusCode() == 200) {
-                    return EntityUtils.toString(response.getEntity());
+                    // Only a 200 reply is read; any other status reaches ResponseHandler as empty.
+                    if (response.getStatusLine().getStatusCode() == 200) {
+                        return EntityUtils.toString(response.getEntity());
+                    }
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -289,7 +294,10 @@ public class BaseFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String response) {
-            ((ActivityHome) getActivity()).hideProgress();
+            ActivityHome activity = (ActivityHome) getActivity();
+            if (activity != null) {
+                activity.hideProgress();
+            }
             new ResponseHandler(state, response).run();
         }
 
