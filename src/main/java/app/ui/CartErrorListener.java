@@ -24,7 +24,11 @@ public class CartErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The return value is not used.
         TextHelper.describeVolleyError(error, "");
-        ((ActivityHome) fragment.getActivity()).hideProgress();
+        ActivityHome activity = (ActivityHome) fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.hideProgress();
         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.cannot_connect));
     }
 }
