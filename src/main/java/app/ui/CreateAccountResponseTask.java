@@ -29,15 +29,14 @@ public class CreateAccountResponseTask implements Runnable {
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     message = ""+jsonObject.opt(AppState.strings[27]);
                 }else {
-                    // "-1,x" alerts with x. A bare "-1" alerts the server error, and that is the
-                    // only path that hides progress.
+                    // "-1,x" alerts with x. A bare "-1" alerts the server error. Every path here
+                    // hides progress.
                     if(response.startsWith("-1")){
                         if(response.contains(",")){
                             String message1 = response.split(",")[1];
                             AppUtils.getInstance().showAlert(outer.activity, String.format(Locale.getDefault(), outer.activity.getString(R.string.error_went_wrong), message1));
                         }else {
                             AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
-                            outer.activity.hideProgress();
                         }
                     }else if (response.equals("-4")){
                         AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.invalid_email));
@@ -49,11 +48,13 @@ public class CreateAccountResponseTask implements Runnable {
                         // Any other non-JSON text is handed unchanged to the countdown dialog.
                         AppUtils.getInstance().showCountdownDialog(outer.activity, response);
                     }
+                    outer.activity.hideProgress();
                     cont = true;
                 }
             }else{
                 // Null or empty responses show an alert and never submit.
                 AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));
+                outer.activity.hideProgress();
                 cont = true;
             }
 
