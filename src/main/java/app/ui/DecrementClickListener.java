@@ -39,7 +39,7 @@ public class DecrementClickListener implements View.OnClickListener {
         } else {
             owner.creditStep = 0;
         }
-        owner.creditInput.setText(String.format(Locale.getDefault(), "%.2f", owner.creditStep));
+        owner.creditInput.setText(String.format(Locale.US, "%.2f", owner.creditStep));
         // Keeps the cursor at the end of the reformatted text.
         owner.creditInput.setSelection(owner.creditInput.length());
     }
