@@ -51,7 +51,7 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
                             fragment.getString(R.string.new_serial),
                             fragment.getString(R.string.s_serial_number));
                     //Change type -> capital letters
-                    input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     //Show icon
                     iconView.setVisibility(View.VISIBLE);
 
