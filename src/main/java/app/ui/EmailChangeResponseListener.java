@@ -52,7 +52,7 @@ public class EmailChangeResponseListener implements Response.Listener {
                     activity.drawerToggle.setToolbarNavigationClickListener(new HomeClickListener2(activity));
                 }
             } else if (result.startsWith("-1,")) {
-                String error = result.split(",")[1];
+                String error = result.split(",", -1)[1];
                 AppUtils.getInstance().showAlert(fragment.view.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), error));
             } else if (result.equals("-4")) {
                 AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.not_available_email));
