@@ -82,7 +82,7 @@ public class FavouriteFragment extends Fragment {
                 // Rebinds the rows from position onward so that each one picks up its shifted
                 // index. For example, removing index 2 of 5 leaves 4 items and rebinds from index
                 // 2.
-                adapter.notifyItemRangeChanged(position, items.length());
+                adapter.notifyItemRangeChanged(position, items.length() - position);
                 if (items.length() > 0) {
                     setEmptyVisible(false);
                 } else
