@@ -662,9 +662,10 @@ public class FeedFragment extends Fragment implements SwipeStack.SwipeStackListe
     //------------------------------------------------------------------------//
     public final void showReceiptItems() {
         try {
-            // Both subTotal and the row container are reset because this runs again on every
+            // subTotal, points and the row container are reset because this runs again on every
             // refresh. Without the reset, totals would be added twice and rows duplicated.
             subTotal = 0;
+            points = 0;
 
             receiptItems = AppUtils.getInstance().getCart();
 
