@@ -28,7 +28,7 @@ public class FeedbackResponseListener implements Response.Listener {
                 // error_went_wrong, and one without a comma shows the server error.
                 if (result.startsWith("-1")) {
                     if (result.contains(",")) {
-                        String error = result.split(",")[1];
+                        String error = result.split(",", -1)[1];
                         AppUtils.getInstance().showAlert(fragment.view.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), error));
                     } else {
                         AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.error_server));
