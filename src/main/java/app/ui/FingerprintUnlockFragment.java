@@ -158,6 +158,9 @@ public class FingerprintUnlockFragment extends Fragment {
             }
             if (fingerprintEnrolled) {
                 FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
+                }
                 cancellationSignal = new CancellationSignal();
                 // With a null handler, callbacks arrive on the main looper, so the UI can be
                 // touched directly.
@@ -202,6 +205,15 @@ public class FingerprintUnlockFragment extends Fragment {
         } catch (Exception e) {
             e.getMessage();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+            cancellationSignal.cancel();
+            SessionState.getInstance().enabled = false;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -326,6 +338,9 @@ public class FingerprintUnlockFragment extends Fragment {
         try {
             Fragment f;
             SessionState.getInstance().enabled = false;
+            if (unlockFragment.cancellationSignal != null) {
+                unlockFragment.cancellationSignal.cancel();
+            }
             switch (mode) {
                 case defaultMode:
                     f = AddCardFragment.getInstance(null, true);
