@@ -20,7 +20,9 @@ public class FragmentErrorListener3 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((ActivityHome) fragment.getActivity()).hideProgress();
+        if (fragment.getActivity() != null) {
+            ((ActivityHome) fragment.getActivity()).hideProgress();
+        }
         String errorMsg = "" + error;
         if (!fragment.destroyed) {
             AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.cannot_connect));
