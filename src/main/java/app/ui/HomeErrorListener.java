@@ -16,8 +16,9 @@ public class HomeErrorListener implements Response.ErrorListener
 	{
 		String errMsg = error+"";
 		
-		// Every Volley error shows the same connection alert and then hides the progress
-		// indicator.
+		// Every Volley error received while the fragment is attached shows the same connection
+		// alert and then hides the progress indicator.
+		if (!fragment.isAdded()) return;
 		AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.cannot_connect));
 		
 		((ActivityHome) fragment.getActivity()).hideProgress();
