@@ -22,6 +22,6 @@ public class HomeErrorListener2 implements Response.ErrorListener {
         // of the no-content text.
         if (!fragment.destroyed) AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.cannot_connect));
         if (fragment.availableCards == null) fragment.setNoContentVisible(true);
-        ((ActivityHome) fragment.getActivity()).hideProgress();
+        if (fragment.getActivity() != null) ((ActivityHome) fragment.getActivity()).hideProgress();
     }
 }
