@@ -39,9 +39,11 @@ public class HomeResponseListener implements Response.Listener {
                     }
                 }else if(AppUtils.getInstance().isJsonValid(string)){
                     JSONObject object = new JSONObject(string);
-                    String top_up_url = "" + object.opt(AppState.strings[161]);
-                    ActivityHome.showVirtualCardDialog(home, top_up_url);
-                    return;
+                    if(!object.isNull(AppState.strings[161])){
+                        String top_up_url = "" + object.opt(AppState.strings[161]);
+                        ActivityHome.showVirtualCardDialog(home, top_up_url);
+                        return;
+                    }
                 }
             }
             // Empty, null or non-JSON text, and any exception, end here and show the server error
