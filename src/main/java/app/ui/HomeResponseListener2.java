@@ -30,7 +30,7 @@ public class HomeResponseListener2 implements Response.Listener<String> {
                 // Without a comma the generic server error is shown.
                 if (response.startsWith("-1")) {
                     if (response.contains(",")) {
-                        String errMessage = response.split(",")[1];
+                        String errMessage = response.split(",", -1)[1];
                         AppUtils.getInstance().showAlert(activity,
                                 String.format(Locale.getDefault(), activity.getString(R.string.error_went_wrong), errMessage));
                     } else {
