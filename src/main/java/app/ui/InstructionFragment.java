@@ -36,6 +36,7 @@ public class InstructionFragment extends Fragment {
     public View rootView;
     public SwipeRefreshLayout refreshLayout;
     public boolean showStartButton;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Reads a stored copy from an encrypted file and applies it; any failure leaves the view as it
@@ -107,6 +108,10 @@ public class InstructionFragment extends Fragment {
             refreshLayout.setRefreshing(false);
         } catch (Exception e) {
             e.getMessage();
+            setEmptyVisible(true);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
         }
     }
 
@@ -212,7 +217,10 @@ public class InstructionFragment extends Fragment {
             viewPager.setCurrentItem(currentPage);
 
             // Add event
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     currentPage = position;
@@ -228,7 +236,8 @@ public class InstructionFragment extends Fragment {
                 public void onPageScrollStateChanged(int arg0) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         } catch (Exception e) {
             e.getMessage();
         }
