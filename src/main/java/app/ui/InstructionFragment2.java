@@ -43,22 +43,24 @@ public class InstructionFragment2 extends Fragment {
 
         try {
 
-            // This whole block needs info and logoUrl to be non-null. Any throw skips the image,
-            // the title and the description together.
+            // The image is fetched only when logoUrl is set. The title and description need info
+            // to be non-null.
             ImageView logoView = rootView.findViewById(R.id.iv_logo);
             // Fetch image
-            MyImageLoader.getInstance().setImage(
-                    logoView,
-                    logoUrl,
-                    logoUrl.hashCode() + "",
-                    0,
-                    0,
-                    -1,
-                    R.drawable.img_loading,
-                    R.drawable.img_loading,
-                    null,
-                    new ImageSizeListener2(InstructionFragment2.this, logoView)
-            );
+            if (logoUrl != null) {
+                MyImageLoader.getInstance().setImage(
+                        logoView,
+                        logoUrl,
+                        logoUrl.hashCode() + "",
+                        0,
+                        0,
+                        -1,
+                        R.drawable.img_loading,
+                        R.drawable.img_loading,
+                        null,
+                        new ImageSizeListener2(InstructionFragment2.this, logoView)
+                );
+            }
 
             // Title
             final TextView textTitle = rootView.findViewById(R.id.tv_title);
