@@ -11,6 +11,7 @@ import app.helper.AppUtils;
 public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ActivityHome activity;
     public final View rootView;
+    private final Handler handler = new Handler();
 
     public KeyboardVisibilityListener(ActivityHome activity, View rootView) {
         this.activity = activity;
@@ -25,11 +26,11 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
         // A gap over 200 dp is taken as the keyboard being open: the tab bar is hidden and the
         // activity locked.
         if (heightDiff > AppUtils.getInstance().dpToPx(200)) {
+            handler.removeCallbacksAndMessages(null);
             activity.isLocked = true;
             activity.tabLayout.setVisibility(View.GONE);
         } else {
             // Restoring waits 100 ms; every layout pass under the threshold posts its own restore.
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
