@@ -24,9 +24,9 @@ public class LoginGraphCallback implements GraphRequest.GraphJSONObjectCallback 
             try {
                 String id = object.getString("id");
                 String accessToken = token.getToken();
-                // getString throws when the field is absent, e.g. no email granted, and login is
-                // then skipped without notice.
-                String email = object.getString("email");
+                // optString gives an empty string when the field is absent, e.g. no email granted,
+                // so login still proceeds.
+                String email = object.optString("email");
                 activity.sendLogin(0, id, accessToken, email, object, null);
             } catch (Exception e) {
                 String m = e.getMessage();
