@@ -41,7 +41,7 @@ public class LoginSuccessListener implements Response.Listener<String> {
                     AppUtils.getInstance().openActivity(login, ActivitySetPin.class, extra);
                 }
             } else if (jsonString.startsWith("-1,")) {
-                String msg = jsonString.split(",")[1];
+                String msg = jsonString.split(",", -1)[1];
                 AppUtils.getInstance().showAlert(login,
                         String.format(Locale.getDefault(), login.getString(R.string.error_went_wrong), msg));
             } else if (jsonString.equals("-4")) {
