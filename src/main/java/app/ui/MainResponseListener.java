@@ -24,12 +24,12 @@ public class MainResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         // Response text that cannot be parsed, or that parses to something other than a JSON
-        // array, lands in the catch and loses its first four characters.
+        // array, lands in the catch and loses its first four characters (shorter text becomes empty).
         String payload = (String) response;
         try {
             new JSONArray(payload);
         } catch (Exception ignored) {
-            payload = payload.substring(4);
+            payload = payload.length() >= 4 ? payload.substring(4) : "";
         }
 
         // Null, empty or the literal text "null" all count as no data and take the offline path.
