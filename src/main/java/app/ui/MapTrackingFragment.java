@@ -317,6 +317,9 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
         loadDriverLocation(true);
 
         try {
+            if (null != refreshTimer) {
+                refreshTimer.cancel();
+            }
             final Handler refreshHandler = new Handler();
             refreshTimer = new Timer();
             refreshTask = new DelayedPostTask(this,refreshHandler);
@@ -325,6 +328,9 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
         }
 
         try {
+            if (null != statusTimer) {
+                statusTimer.cancel();
+            }
             final Handler statusHandler = new Handler();
             statusTimer = new Timer();
             statusTask = new DelayedCallTask(this,statusHandler);
@@ -380,7 +386,7 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                     long elapsed = SystemClock.uptimeMillis() - start;
                     // This is linear in elapsed time. At 250 ms, t = 0.5, so moving from latitude
                     // 11.50 to 11.56 gives 11.53.
-                    float t = interpolator.getInterpolation((float) elapsed / duration);
+                    float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
                     double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
                     double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
 
@@ -439,12 +445,8 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                                         animateMarker(driverMarker, driverLatLng, false);
                                     }
                                     CameraUpdate driverUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(driverLatitude, driverLongitude), 16.0F);
-                                    googleMap.moveCamera(driverUpdate);
-
-                                    if (drawPath) {
-                                        // Starts at once and repeats every 10000 ms. Only the
-                                        // caller that passes true schedules it.
-                                        refreshTimer.schedule(refreshTask, 0, 10000L);
+                                    if (null != googleMap) {
+                                        googleMap.moveCamera(driverUpdate);
                                     }
                                 } else {
                                     // The error alert shows only when the host pager's current
@@ -468,12 +470,20 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                             } catch (Exception e) {
                                 e.getMessage();
                             }
+                            if (drawPath) {
+                                // Starts at once and repeats every 10000 ms. Only the
+                                // caller that passes true schedules it.
+                                schedulePolling(refreshTimer, refreshTask);
+                            }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             TextHelper.describeVolleyError(error, "");
+                            if (drawPath) {
+                                schedulePolling(refreshTimer, refreshTask);
+                            }
                         }
                     },
                     false
@@ -538,8 +548,6 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                                         } catch (Exception e) {
                                             e.getMessage();
                                         }
-                                        // Starts at once, then repeats every 10000 ms.
-                                        statusTimer.schedule(statusTask, 0, 10000L);
                                     } else {
                                         animateStep(MapTrackingFragment.this, statusIndex);
                                     }
@@ -563,16 +571,31 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                             } catch (Exception e) {
                                 e.getMessage();
                             }
+                            if (progressCheck) {
+                                // Starts at once, then repeats every 10000 ms.
+                                schedulePolling(statusTimer, statusTask);
+                            }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             TextHelper.describeVolleyError(error, "");
+                            if (progressCheck) {
+                                schedulePolling(statusTimer, statusTask);
+                            }
                         }
                     },
                     false
             );
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    private static void schedulePolling(Timer timer, TimerTask task) {
+        try {
+            timer.schedule(task, 0, 10000L);
         } catch (Exception e) {
             e.getMessage();
         }
