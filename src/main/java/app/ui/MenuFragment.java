@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Response;
@@ -67,7 +68,9 @@ public class MenuFragment extends Fragment {
             public void run() {
                int topY = wheel.getCurrentItem();
                final int slot = selectedIndex;
-               getActivity().runOnUiThread( new Runnable()
+               FragmentActivity activity = getActivity();
+               if( activity == null ) return;
+               activity.runOnUiThread( new Runnable()
                {
                   @Override
                   public void run() {
