@@ -40,7 +40,7 @@ public class NextClickListener implements View.OnClickListener {
             fragment.pendingCount += 1;
             RenewFragment.renewInput(fragment, input, fragment.serialView, messageView,
                     fragment.getString(R.string.new_serial), fragment.getString(R.string.s_serial_number));
-            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             iconView.setVisibility(View.VISIBLE);
         } else if (AppUtils.getInstance().isNetworkConnected(fragment.getActivity())) {
             ((ActivityHome) fragment.rootView.getContext()).showProgress();
