@@ -38,7 +38,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                 // count, e.g. 15 + 5 >= 20.
                 if ((owner.firstVisibleItem + owner.visibleItemCount) >= owner.totalItemCount) {
                     // Set before the request so later scroll events cannot start a second load.
-                    // The response handler clears it in its finally block.
+                    // The response handler clears it in its finally block, the error handler on failure.
                     owner.loadingMore = true;
                     try {
                         // footer row shown while the next page loads
@@ -47,7 +47,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                         // before adding results, so nothing else may append in between.
                         jsonObject.put("footer", "1");
                         owner.transactions.put(jsonObject);
-                        owner.adapter.notifyItemRangeInserted(owner.transactions.length(), 1);
+                        owner.adapter.notifyItemRangeInserted(owner.transactions.length() - 1, 1);
                         owner.transactions.length();
                         HashMap<String, String> params = new HashMap<>();
                         // pageIndex is an item offset. It grows by the number of items received,
@@ -91,6 +91,9 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         error.getMessage();
+                                        owner.transactions.remove(owner.transactions.length() - 1);
+                                        owner.loadingMore = false;
+                                        owner.adapter.notifyDataSetChanged();
                                         owner.swipeRefresh.setRefreshing(false);
                                     }
                                 }, false);
