@@ -18,6 +18,9 @@ public class PanoramaClickListener implements View.OnClickListener {
         // Each click builds a new panorama view that replaces host.panoramaView. The image at
         // host.panoramaUrl is then loaded through PanoramaLoadTask. Failures are swallowed.
         try {
+            if (host.panoramaView != null) {
+                host.panoramaView.shutdown();
+            }
             host.panoramaView = new VrPanoramaView(host.rootView.getContext());
             host.panoramaView.setInfoButtonEnabled(false);
             host.panoramaView.setTouchTrackingEnabled(true);
