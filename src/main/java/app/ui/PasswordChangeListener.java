@@ -34,7 +34,7 @@ public class PasswordChangeListener implements Response.Listener {
             } else if(responseValue.startsWith("-1,")) {
                 // This check must stay before the non-numeric catch-all, which would otherwise
                 // take these replies. Only the part between the first and second comma is shown.
-                String _responseValue  = responseValue.split(",")[1];
+                String _responseValue  = responseValue.split(",", -1)[1];
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), _responseValue));
             } else if(responseValue.equals("-1") || responseValue.equals("-2") || responseValue.equals("-3")
                     || responseValue.equals("-4") || responseValue.equals("-5") || responseValue.equals("-6")
