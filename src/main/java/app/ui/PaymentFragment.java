@@ -190,6 +190,9 @@ public class PaymentFragment extends Fragment {
                                                         AppUtils.getInstance().showAlert(
                                                                 rootView.getContext(),
                                                                 getString(R.string.error_server));
+                                                    } else {
+                                                        items = new JSONArray();
+                                                        setupAdapter();
                                                     }
 
                                                 } else {
