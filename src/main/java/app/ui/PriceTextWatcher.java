@@ -46,7 +46,7 @@ public class PriceTextWatcher implements TextWatcher {
             ignoreChange = true;
             // The text is replaced by the cap with two decimals. With an amount of 12.5, typing 13
             // gives "12.50".
-            owner.creditInput.setText(String.format(Locale.getDefault(), "%.2f", owner.creditCount));
+            owner.creditInput.setText(String.format(Locale.US, "%.2f", owner.creditCount));
         }
 
         // The cursor is moved to the end after every change, including the rewrites above.
