@@ -78,7 +78,10 @@ public class RefreshRequestTask implements Runnable {
                         }
                     }
 
-                } catch (Exception ex) { ex.getMessage(); }
+                } catch (Exception ex) {
+                    ex.getMessage();
+                    if (!fragment.destroyed && fragment.getActivity() instanceof ActivityHome && ((ActivityHome) fragment.getActivity()).getCurrentPage() == 0) AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.error_server));
+                }
             }
         }, new Response.ErrorListener() {
             @Override
