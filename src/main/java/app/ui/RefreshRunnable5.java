@@ -42,14 +42,15 @@ public class RefreshRunnable5 implements Runnable {
                             if (response != null
                                     && response.length() > 0
                                     && !response.equals("[]")
-                                    && !response.equals("-1")) {
+                                    && !response.equals("-1")
+                                    && !response.startsWith("-1,")) {
                                 // The list is replaced by this page, not appended to.
                                 owner.transactions = new JSONArray(response);
                                 owner.pageIndex = owner.pageIndex + owner.transactions.length();
                                 owner.setEmptyViewVisible(false);
                             } else {
-                                // A null, empty, "[]" or "-1" reply clears the list and shows the
-                                // empty view.
+                                // A null, empty, "[]", "-1" or "-1,<code>" reply clears the list and
+                                // shows the empty view.
                                 owner.loading = true;
                                 owner.transactions = new JSONArray();
                                 owner.setEmptyViewVisible(true);
@@ -64,8 +65,8 @@ public class RefreshRunnable5 implements Runnable {
                                 e.getMessage();
                             }
 
-                            // The spinner is stopped only after the adapter is set up. An
-                            // exception above leaves it spinning.
+                            // The spinner is stopped after the adapter is set up. An exception
+                            // above stops it in the catch below.
                             owner.swipeRefresh.setRefreshing(false);
 
                             // Check for API response errors
@@ -82,6 +83,8 @@ public class RefreshRunnable5 implements Runnable {
                             }
                         } catch (Exception e) {
                             e.getMessage();
+                            owner.swipeRefresh.setRefreshing(false);
+                            if (owner.isAdded()) AppUtils.getInstance().showAlert(owner.rootView.getContext(), owner.getString(R.string.error_server));
                         }
                     }
                 },
