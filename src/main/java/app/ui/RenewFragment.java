@@ -74,7 +74,7 @@ public class RenewFragment extends Fragment {
     /**
      * With isRenew false, this creates and stores a new instance holding info and cardFrag. With
      * isRenew true, it submits on the existing instance using its current view texts and ignores
-     * both arguments. It returns null if no instance was ever created.
+     * both arguments. It returns null if no instance exists.
      */
     public static RenewFragment renewOrGetInstance(JSONObject info, CardFragment cardFrag, boolean isRenew) {
         if (isRenew) {
@@ -193,14 +193,14 @@ public class RenewFragment extends Fragment {
                                     // Checks run in this order. Valid JSON means success. A "-1,"
                                     // prefix shows the text between the first and second comma,
                                     // e.g. "-1,Card expired" appends "Card expired". A bare "-1,"
-                                    // throws on tempResponse[1] and is swallowed.
+                                    // shows the error text alone.
                                     if (AppUtils.getInstance().isJsonValid(response)) {
                                         AppUtils.getInstance().showConfirm(rootView.getContext(),
                                                 hostActivity.getString(R.string.card_renewed),
                                                 new CloseSessionListener(RenewFragment.this));
                                     } else if (response.startsWith("-1,")) {
                                         String[] tempResponse = response.split(",");
-                                        String content = tempResponse[1];
+                                        String content = tempResponse.length > 1 ? tempResponse[1] : "";
                                         AppUtils.getInstance().showAlert(rootView.getContext(), hostActivity.getString(R.string.error) + " " + content);
                                     } else {
                                         if (response.equals("-4")) {
@@ -224,6 +224,9 @@ public class RenewFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
+                    if (hostActivity == null) {
+                        return;
+                    }
                     ((ActivityHome) hostActivity).hideProgress();
 
                     String content = "" + error;

@@ -80,6 +80,7 @@ import app.ui.ProductFragment;
 import app.ui.PromotionDetailFragment;
 import app.ui.PromotionFragment2;
 import app.ui.CardFragment;
+import app.ui.RenewFragment;
 import app.ui.StoreFragment;
 
 import java.util.ArrayList;
@@ -334,6 +335,8 @@ public class ActivityHome extends ActivityController {
         AppState.requestSlotY = null;
         AppState.requestSlotA = null;
         AppState.requestSlotB = null;
+        RenewFragment.instance = null;
+        RenewFragment.hostActivity = null;
 
     }
 
