@@ -20,6 +20,9 @@ public class RequestErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
-        ((ActivityHome) fragment.getActivity()).hideProgress();
+        ActivityHome activity = (ActivityHome) fragment.getActivity();
+        if (activity != null) {
+            activity.hideProgress();
+        }
     }
 }
