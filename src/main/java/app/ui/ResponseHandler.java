@@ -40,7 +40,7 @@ public class ResponseHandler implements Runnable {
                     // The text after the first comma fills the went-wrong message, e.g. "-1,a,b"
                     // shows "a".
                     if (response.contains(",")) {
-                        String[] parts = response.split(",");
+                        String[] parts = response.split(",", -1);
                         AppUtils.getInstance().showAlert(state.fragment.rootView.getContext(), String.format(Locale.getDefault(), state.fragment.getString(R.string.error_went_wrong), parts[1]));
                         stop = true;
                     } else {
