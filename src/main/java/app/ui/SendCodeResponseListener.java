@@ -27,7 +27,7 @@ public class SendCodeResponseListener implements Response.Listener<String> {
             if (response.equals("0")) {
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.code_sent));
             } else if (response.startsWith("-1,")) {
-                String msg = response.split(",")[1];
+                String msg = response.split(",", -1)[1];
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), msg));
             } else if (response.equals("-4")) {
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.not_available_email));
