@@ -331,20 +331,14 @@ public class StoreFragment extends Fragment implements LocationListener
 				@Override
 				public int compare(JSONObject lhs, JSONObject rhs)
 				{
-					// A pair whose coordinates cannot be parsed compares as equal (0).
+					// A store whose coordinates cannot be parsed sorts after those that can.
 					int r = 0;
 					
 					try
 					{
-						// The "" + turns a null value into "null", which fails to parse and lands
-						// in the catch.
-						double lat = Double.parseDouble("" + lhs.opt(AppState.strings[52]));
-						double lon = Double.parseDouble("" + lhs.opt(AppState.strings[53]));
-						Double d1 = distance(StoreFragment.this, lat, lon, latitude, longitude);
+						Double d1 = storeDistance(lhs);
 						
-						lat = Double.parseDouble("" + rhs.opt(AppState.strings[52]));
-						lon = Double.parseDouble("" + rhs.opt(AppState.strings[53]));
-						Double d2 = distance(StoreFragment.this, lat, lon, latitude, longitude);
+						Double d2 = storeDistance(rhs);
 						
 						
 						r = d1.compareTo(d2);
@@ -372,6 +366,22 @@ public class StoreFragment extends Fragment implements LocationListener
 		}
 		
 		return stores;
+	}
+	
+	private double storeDistance(JSONObject store)
+	{
+		try
+		{
+			// The "" + turns a null value into "null", which fails to parse and lands
+			// in the catch.
+			double lat = Double.parseDouble("" + store.opt(AppState.strings[52]));
+			double lon = Double.parseDouble("" + store.opt(AppState.strings[53]));
+			return distance(this, lat, lon, latitude, longitude);
+		}
+		catch (Exception e)
+		{
+			return Double.MAX_VALUE;
+		}
 	}
 	
 	public final void setupViewPager()
@@ -508,9 +518,9 @@ public class StoreFragment extends Fragment implements LocationListener
 			if (response != null && response.length() > 0 && !response.equals("null"))
 			{
 				items = new JSONArray(response);
-				// Sorting runs only when both coordinates are above 0. A fix with either value at
-				// or below 0 keeps the server order.
-				if(latitude > 0 && longitude > 0)
+				// Sorting runs only when a fix was read. With both coordinates still at 0 the
+				// server order is kept.
+				if(latitude != 0 || longitude != 0)
 					items = sortByDistance(items);
 				
 				initAdapter();
@@ -569,6 +579,14 @@ public class StoreFragment extends Fragment implements LocationListener
 		}
 	}
 
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if (locationManager != null)
+			locationManager.removeUpdates(this);
+	}
 
 	@Override
 	public void onLocationChanged(Location location)
