@@ -375,6 +375,10 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                         public void onMapReady(GoogleMap googleMap) {
                             // Until this runs, map is null and map calls elsewhere throw and are
                             // swallowed.
+                            if (map != null) {
+                                onLocationChanged(lastLocation);
+                                return;
+                            }
                             map = googleMap;
 
                             //Add some padding
