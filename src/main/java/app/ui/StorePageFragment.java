@@ -163,8 +163,9 @@ public class StorePageFragment extends Fragment implements Html.ImageGetter {
             Bitmap bitmap = null;
             try {
                 URL panoramaUrl = new URL(url);
-                InputStream stream = panoramaUrl.openStream();
-                bitmap = BitmapFactory.decodeStream(stream);
+                try (InputStream stream = panoramaUrl.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
             } catch (Exception e) {
                 e.getMessage();
             }
