@@ -25,8 +25,8 @@ public class TransactionResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // Any exception is swallowed. A reply that cannot be handled ends here with no further
-        // feedback.
+        // A reply that cannot be handled shows a server error when the fragment is still
+        // attached.
         try {
             ((ActivityHome) owner.getActivity()).hideProgress();
 
@@ -121,6 +121,9 @@ public class TransactionResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             String message = e.getMessage();
+            if (owner.isAdded()) {
+                FeedFragment.showOrderError(owner, owner.getString(R.string.error_server));
+            }
         }
     }
 }
