@@ -231,12 +231,12 @@ public class TransferFragment extends Fragment {
 
                                     }else if(response.startsWith("-1,")) {
                                         // For "-1,42", the code shown is "42".
-                                        String[] splitErrorCode = response.split(",");
+                                        String[] splitErrorCode = response.split(",", -1);
                                         String errorCode = splitErrorCode[1];
 
                                         AppUtils.getInstance().showAlert(rootView.getContext(),
                                                 String.format(Locale.getDefault(),
-                                                        getString(R.string.error_went_wrong),errorCode));
+                                                        activity.getString(R.string.error_went_wrong),errorCode));
 
                                     }else {
                                         if(response.equals("-4")) {
