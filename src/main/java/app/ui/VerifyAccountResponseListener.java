@@ -46,7 +46,7 @@ public class VerifyAccountResponseListener implements Response.Listener<String>
 				{
 					// "-1,<text>" carries a message after the first comma. Only info[1] is shown,
 					// so "-1,Bad, input" shows "Bad".
-					String info[] = response.split(",");
+					String info[] = response.split(",", -1);
 					String message = info[1];
 					AppUtils.getInstance().showAlert(account, String.format(Locale.getDefault(), account.getString(R.string.error_went_wrong), message));
 				}
