@@ -23,8 +23,11 @@ public class VideoDownloadListener implements Response.Listener<byte[]> {
                 // written.
                 File tempFile = new File(main.getExternalCacheDir(), "temp.mp4");
                 FileOutputStream outputStream = new FileOutputStream(tempFile, false);
-                outputStream.write(response);
-                outputStream.close();
+                try {
+                    outputStream.write(response);
+                } finally {
+                    outputStream.close();
+                }
                 File video_file = new File(main.getExternalCacheDir(), "welcome_update.mp4");
                 new File(main.getExternalCacheDir(), "temp.mp4").renameTo(video_file);
                 tempFile.getAbsolutePath();
