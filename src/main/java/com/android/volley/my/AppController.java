@@ -54,13 +54,16 @@ public class AppController extends Application {
 			File folder = MyFunctionVolley.getInstance().getCacheDirectory(this);
 			File tmp = new File(folder, file);
 			FileOutputStream fos = new FileOutputStream(tmp);
-			// 1481531 is ".png".hashCode(), the suffix getCacheKey appends for PNG urls
-			if (file.toLowerCase(Locale.US).endsWith(String.valueOf(1481531))) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			} else {
-				bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fos);
+			try {
+				// 1481531 is ".png".hashCode(), the suffix getCacheKey appends for PNG urls
+				if (file.toLowerCase(Locale.US).endsWith(String.valueOf(1481531))) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				} else {
+					bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fos);
+				}
+			} finally {
+				fos.close();
 			}
-			fos.close();
 		} catch (Exception | OutOfMemoryError error) {
 
 		}
