@@ -82,6 +82,9 @@ public class EncryptorHelper {
 			}
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			throw e2;
+		} finally {
+			bis51.close();
 		}
 
 		by = baf51.toByteArray();
