@@ -79,7 +79,11 @@ public class QueryFilterParameters extends AbstractSafeParcelable {
                 return false;
             }
         }
-        return true;
+        int[] ownSorted = this.types.clone();
+        Arrays.sort(ownSorted);
+        int[] otherSorted = otherTypes.clone();
+        Arrays.sort(otherSorted);
+        return Arrays.equals(ownSorted, otherSorted);
     }
 
     @Override
