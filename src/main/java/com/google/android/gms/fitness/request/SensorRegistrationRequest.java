@@ -99,7 +99,7 @@ public class SensorRegistrationRequest extends AbstractSafeParcelable
     public int hashCode()
     {
         return Arrays.hashCode(new Object[] {
-            dataSource, dataType, sensorListener, Long.valueOf(intervalMillis), Long.valueOf(fastestIntervalMillis), Long.valueOf(maxDeliveryLatencyMillis), Integer.valueOf(accuracy), locationRequests
+            dataSource, dataType, Long.valueOf(intervalMillis), Long.valueOf(fastestIntervalMillis), Long.valueOf(maxDeliveryLatencyMillis), Integer.valueOf(accuracy), locationRequests
         });
     }
 
