@@ -1,5 +1,7 @@
 package com.google.common.logging.nano;
 
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.ExtendableMessageNano;
@@ -32,30 +34,36 @@ public final class Vr$VREvent extends ExtendableMessageNano<Vr$VREvent> implemen
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-          // readTag returns 0 at end of input, so the loop ends here.
-          case 0:
-            return this;
-          // Each tag is the field number shifted left by 3, ORed with wire type 2
-          // (length-delimited): field 1 gives 10, field 2 gives 18 and field 3 gives 26.
-          case 10:
-            key = input.readString();
-            break;
-          case 18:
-            value = input.readString();
-            break;
-          case 26:
-            label = input.readString();
-            break;
-          default:
-            // Unknown fields are kept; stop when they cannot be stored
-            if (!super.storeUnknownField(input, tag)) {
+      try {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            // readTag returns 0 at end of input, so the loop ends here.
+            case 0:
               return this;
-            }
-            break;
+            // Each tag is the field number shifted left by 3, ORed with wire type 2
+            // (length-delimited): field 1 gives 10, field 2 gives 18 and field 3 gives 26.
+            case 10:
+              key = input.readString();
+              break;
+            case 18:
+              value = input.readString();
+              break;
+            case 26:
+              label = input.readString();
+              break;
+            default:
+              // Unknown fields are kept; stop when they cannot be stored
+              if (!super.storeUnknownField(input, tag)) {
+                return this;
+              }
+              break;
+          }
         }
+      } catch (InvalidProtocolBufferNanoException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferNanoException(e.getMessage());
       }
     }
 
@@ -90,17 +98,23 @@ public final class Vr$VREvent extends ExtendableMessageNano<Vr$VREvent> implemen
     public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
       // Fields are written in field-number order and skipped when null, matching
       // computeSerializedSize.
-      if (key != null) {
-        output.writeString(1, key);
+      try {
+        if (key != null) {
+          output.writeString(1, key);
+        }
+        if (value != null) {
+          output.writeString(2, value);
+        }
+        if (label != null) {
+          output.writeString(3, label);
+        }
+        // Unknown fields go after the known ones.
+        super.writeTo(output);
+      } catch (CodedOutputByteBufferNano.OutOfSpaceException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
       }
-      if (value != null) {
-        output.writeString(2, value);
-      }
-      if (label != null) {
-        output.writeString(3, label);
-      }
-      // Unknown fields go after the known ones.
-      super.writeTo(output);
     }
   }
 
@@ -121,26 +135,32 @@ public final class Vr$VREvent extends ExtendableMessageNano<Vr$VREvent> implemen
 
     @Override
     public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws InvalidProtocolBufferNanoException {
-      while (true) {
-        int tag = input.readTag();
-        switch (tag) {
-          case 0:
-            return this;
-          // Same tag layout as Info: 10 is field 1 and 18 is field 2, both length-delimited
-          // strings.
-          case 10:
-            name = input.readString();
-            break;
-          case 18:
-            value = input.readString();
-            break;
-          default:
-            // Unknown fields are kept; stop when they cannot be stored
-            if (!super.storeUnknownField(input, tag)) {
+      try {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0:
               return this;
-            }
-            break;
+            // Same tag layout as Info: 10 is field 1 and 18 is field 2, both length-delimited
+            // strings.
+            case 10:
+              name = input.readString();
+              break;
+            case 18:
+              value = input.readString();
+              break;
+            default:
+              // Unknown fields are kept; stop when they cannot be stored
+              if (!super.storeUnknownField(input, tag)) {
+                return this;
+              }
+              break;
+          }
         }
+      } catch (InvalidProtocolBufferNanoException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new InvalidProtocolBufferNanoException(e.getMessage());
       }
     }
 
@@ -167,13 +187,19 @@ public final class Vr$VREvent extends ExtendableMessageNano<Vr$VREvent> implemen
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
-      if (name != null) {
-        output.writeString(1, name);
+      try {
+        if (name != null) {
+          output.writeString(1, name);
+        }
+        if (value != null) {
+          output.writeString(2, value);
+        }
+        super.writeTo(output);
+      } catch (CodedOutputByteBufferNano.OutOfSpaceException e) {
+        throw e;
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
       }
-      if (value != null) {
-        output.writeString(2, value);
-      }
-      super.writeTo(output);
     }
   }
 }
