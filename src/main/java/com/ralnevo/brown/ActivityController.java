@@ -53,6 +53,12 @@ public class ActivityController extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		hideProgress();
+		super.onDestroy();
+	}
+	
+	@Override
 	public void attachBaseContext(Context newBase) {
 		super.attachBaseContext(newBase);
 	}
