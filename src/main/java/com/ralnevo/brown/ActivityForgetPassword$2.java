@@ -28,7 +28,7 @@ final class ActivityForgetPassword$2 implements Response.Listener {
                 extras.put(AppState.strings[18], email);
                 AppUtils.getInstance().openActivity(activity, ActivityResetPassword.class, extras);
             } else if (response0.startsWith("-1,")) {
-                String[] res = response0.split(",");
+                String[] res = response0.split(",", -1);
                 AppUtils.getInstance().showAlert(activity, String.format(Locale.getDefault(), activity.getString(R.string.error_went_wrong), res[1]));
             } else if (response0.equals("-4")) { //not registered email
                 AppUtils.getInstance().showAlert(activity, activity.getString(R.string.not_register_email));
