@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.my.MyNetworkRequest;
-import com.android.volley.toolbox.Volley;
 
 import app.helpers.TextHelper;
 import app.ui.MainDataTask;
@@ -289,8 +288,8 @@ public class ActivityMain extends ActivityController {
                     Response.ErrorListener errorListener = new MainErrorListener3(this);
                     ByteArrayRequest request = new ByteArrayRequest(
                             Request.Method.GET, url, listener, errorListener, null);
-                    // Each download builds a new request queue.
-                    Volley.newRequestQueue(ActivityMain.this).add(request);
+                    // Downloads go through the app's shared request queue.
+                    AppController.getInstance().addToRequestQueue(request);
                 }
             }
         } catch (Exception e) {
@@ -501,6 +500,7 @@ public class ActivityMain extends ActivityController {
                             }
                         } catch (Exception e) {
                             e.getMessage();
+                            retryConfig(retry);
                         }
                     }
                 };
