@@ -2,6 +2,7 @@ package com.ralnevo.brown;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class OthersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        // If reading the item fails, the row keeps whatever it showed before.
+        // If reading the item fails, the row is cleared and loses its click action.
         try {
             if (holder instanceof OthersViewHolder) {
                 final OthersViewHolder othersViewHolder = (OthersViewHolder) holder;
@@ -57,6 +58,11 @@ public final class OthersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         catch(Exception e) {
             StringBuilder result = new StringBuilder();
             result.append(e.getMessage());
+            Log.e("OthersAdapter", result.toString(), e);
+            if (holder instanceof OthersViewHolder) {
+                ((OthersViewHolder) holder).title.setText("");
+                holder.itemView.setOnClickListener(null);
+            }
         }
     }
 
