@@ -228,6 +228,9 @@ public final class OthersFragment extends Fragment {
 		catch(Exception e) {
 			StringBuilder result = new StringBuilder();
 			result.append(e.getMessage());
+			setEmptyViewVisible(true);
+			if(swipeRefresh != null)
+				swipeRefresh.setRefreshing(false);
 		}
 	}
 
