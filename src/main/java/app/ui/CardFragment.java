@@ -455,11 +455,9 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
                                             } else if (response.startsWith("-1,")) {
                                                 // For "-1,<msg>" only the second comma-separated
-                                                // field is shown, so "-1,a,b" alerts "a". With "-1,"
-                                                // split drops the empty trailing field, indexing [1]
-                                                // throws, and the catch below ends the handler with
-                                                // no alert.
-                                                String errorMsg = response.split(",")[1];
+                                                // field is shown, so "-1,a,b" alerts "a", and "-1,"
+                                                // alerts an empty message.
+                                                String errorMsg = response.split(",", -1)[1];
                                                 AppUtils.getInstance().showAlert(rootView.getContext(),
                                                         String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errorMsg));
 

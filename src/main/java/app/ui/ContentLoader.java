@@ -58,7 +58,7 @@ public class ContentLoader implements Runnable
 										// Only the text between the first and second comma is
 										// shown: "-1,Expired" shows "Expired", and "-1,a,b" shows
 										// "a".
-										String errorMsg[] = response.split(",");
+										String errorMsg[] = response.split(",", -1);
 										AppUtils.getInstance().showAlert(owner.view.getContext(), String.format(Locale.getDefault(), owner.getString(R.string.error_went_wrong), errorMsg[1]));
 									} else  if (response.equals("-4")) {
 										AppUtils.getInstance().showAlert(owner.view.getContext(), owner.getString(R.string.not_register_email));

@@ -32,7 +32,7 @@ public class CreateAccountResponseListener implements Response.Listener<String> 
                 // the generic server error below.
                 if (response.startsWith("-1")) {
                     if (response.contains(",")) {
-                        String msg = response.split(",")[1];
+                        String msg = response.split(",", -1)[1];
                         AppUtils.getInstance().showAlert(activity, String.format(Locale.getDefault(), activity.getString(R.string.error_went_wrong), msg));
                         return;
                     }

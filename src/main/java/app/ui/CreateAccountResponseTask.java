@@ -33,7 +33,7 @@ public class CreateAccountResponseTask implements Runnable {
                     // hides progress.
                     if(response.startsWith("-1")){
                         if(response.contains(",")){
-                            String message1 = response.split(",")[1];
+                            String message1 = response.split(",", -1)[1];
                             AppUtils.getInstance().showAlert(outer.activity, String.format(Locale.getDefault(), outer.activity.getString(R.string.error_went_wrong), message1));
                         }else {
                             AppUtils.getInstance().showAlert(outer.activity, outer.activity.getString(R.string.error_server));

@@ -30,7 +30,7 @@ public class HomeResponseListener implements Response.Listener {
                 // first and second comma is used, and a bare "-1" gets the server error.
                 if(string.startsWith("-1")){
                     if(string.contains(",")){
-                        String message = string.split(",")[1];
+                        String message = string.split(",", -1)[1];
                         AppUtils.getInstance().showAlert(home, String.format(Locale.getDefault(), home.getString(R.string.error_went_wrong), message));
                         return;
                     }else {

@@ -45,7 +45,7 @@ public class LikeResponseListener implements Response.Listener<String> {
                         adapter.notifyItemChanged(position);
                     }
                 } else if (response.startsWith("-1,")) {
-                    String errorCode = response.split(",")[1];
+                    String errorCode = response.split(",", -1)[1];
                     AppUtils.getInstance().showAlert(adapter.context, String.format(Locale.getDefault(), adapter.context.getString(R.string.error_went_wrong), errorCode));
                 } else if (response.equals("-4")) {
                     AppUtils.getInstance().showAlert(adapter.context, adapter.context.getString(R.string.not_register_email));

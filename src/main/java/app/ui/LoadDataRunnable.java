@@ -49,7 +49,7 @@ public class LoadDataRunnable implements Runnable {
                                     AppState.requestSlotW = new JSONArray(response);
                                     owner.setupSwipeStack(AppState.requestSlotW);
                                 } else if (response.startsWith("-1,")) {
-                                    String[] responseSplit = response.split(",");
+                                    String[] responseSplit = response.split(",", -1);
                                     String errorCode = responseSplit[1];
                                     AppUtils.getInstance().showAlert(owner.rootView.getContext(),
                                             String.format(Locale.getDefault(), owner.getString(R.string.error_went_wrong), errorCode));

@@ -61,7 +61,7 @@ public class LoadDataRunnable2 implements Runnable {
                                     if (currentPage == 0) {
                                         if (json.startsWith("-1,")) {
                                             // For example, "-1,500" gives errorCode "500".
-                                            String[] errors = json.split(",");
+                                            String[] errors = json.split(",", -1);
                                             String errorCode = errors[1];
                                             AppUtils.getInstance().showAlert(fragment.rootView.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), errorCode));
                                         } else {

@@ -32,7 +32,7 @@ public class LoginResponseListener implements Response.Listener {
             } else if (result.startsWith("-1,")) {
                 // The part after the first comma is the code shown, e.g. "-1,42" fills the message
                 // with 42.
-                String[] errorParts = result.split(",");
+                String[] errorParts = result.split(",", -1);
                 String errorCode = errorParts[1];
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), errorCode));
             } else if (result.equals("-4")) {

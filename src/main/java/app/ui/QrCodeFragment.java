@@ -149,7 +149,7 @@ public class QrCodeFragment extends Fragment {
                                     } else if (response.startsWith("-1,")) {
                                         // Only the text between the first and second comma is
                                         // shown. For "-1,Bad,input" the alert shows "Bad".
-                                        String errMessage = response.split(",")[1];
+                                        String errMessage = response.split(",", -1)[1];
                                         AppUtils.getInstance().showAlert(rootView.getContext(), String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errMessage));
                                     } else if (response.equals("-4")) {
                                         AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.not_register_email));

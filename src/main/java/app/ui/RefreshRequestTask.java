@@ -58,7 +58,7 @@ public class RefreshRequestTask implements Runnable {
                             // shows "Busy" inside error_went_wrong, while a bare "-1" gets the
                             // generic server error.
                             if (response.startsWith("-1,")) {
-                                String msg = response.split(",")[1];
+                                String msg = response.split(",", -1)[1];
                                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), String.format(Locale.getDefault(), fragment.getString(R.string.error_went_wrong), msg));
                             } else if (response.equals("-4")) {
                                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.not_register_email));

@@ -74,9 +74,8 @@ public class RefreshRunnable5 implements Runnable {
                                 AppUtils.getInstance().showAlert(owner.rootView.getContext(), owner.getString(R.string.error_server));
                             } else if (response != null && response.startsWith("-1,")) {
                                 // For example, "-1,42" splits into "-1" and "42", and 42 fills the
-                                // message. A bare "-1," yields one field, so the index throws and
-                                // is caught below.
-                                String[] responseSplit = response.split(",");
+                                // message. A bare "-1," gives an empty code.
+                                String[] responseSplit = response.split(",", -1);
                                 String errorCode = responseSplit[1];
                                 AppUtils.getInstance().showAlert(owner.rootView.getContext(), String.format(Locale.getDefault(),
                                         owner.getString(R.string.error_went_wrong), errorCode));

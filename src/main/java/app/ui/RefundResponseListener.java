@@ -30,7 +30,7 @@ public class RefundResponseListener implements Response.Listener<String> {
         // as "-10" show the server error.
         if (response.startsWith("-1")) {
             if (response.startsWith("-1,")) {
-                String error = response.split(",")[1];
+                String error = response.split(",", -1)[1];
                 AppUtils.getInstance().showAlert(fragment.view.getContext(), "Error "+error);
             } else {
                 AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.error_server));

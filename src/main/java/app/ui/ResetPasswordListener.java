@@ -38,7 +38,7 @@ public class ResetPasswordListener implements Response.Listener {
             } else if (res.startsWith("-1,")) {
                 // For "-1,x" the text after the first comma is shown as the code: "-1,7,9" shows
                 // "7". The bare "-1" is not caught here, because it lacks the comma.
-                String errCode = res.split(",")[1];
+                String errCode = res.split(",", -1)[1];
                 AppUtils.getInstance().showAlert(
                         activity,
                         String.format(Locale.getDefault(), activity.getString(R.string.error_went_wrong), errCode));

@@ -51,7 +51,7 @@ public class ResetPasswordListener2 implements Response.Listener<String> {
         else if (response.startsWith("-1,")) {
             // For "-1,42" the alert shows "42". This prefix check runs before the exact "-1" match
             // below.
-            String errorCode = response.split(",")[1];
+            String errorCode = response.split(",", -1)[1];
             AppUtils.getInstance().showAlert(activity, String.format(Locale.getDefault(), activity.getString(R.string.error_went_wrong), errorCode));
         }
         else if (response.equals("-4")) {

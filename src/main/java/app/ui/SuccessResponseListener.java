@@ -34,7 +34,7 @@ public class SuccessResponseListener implements Response.Listener {
                     }
                     AppUtils.getInstance().showConfirm(owner.view.getContext(), owner.getString(R.string.success), new DialogClickListener(this));
                 } else if (res.startsWith("-1,")) {
-                    String[] split = res.split(",");
+                    String[] split = res.split(",", -1);
                     String code = split[1];
                     AppUtils.getInstance().showAlert(owner.view.getContext(),
                             String.format(Locale.getDefault(), owner.getString(R.string.error_went_wrong), code));

@@ -106,7 +106,7 @@ public class TransactionResponseListener implements Response.Listener<String> {
 
                     } else if (response.contains(",")) {
                         // For "-1,42", the code shown is "42".
-                        String[] splitErrorCode = response.split(",");
+                        String[] splitErrorCode = response.split(",", -1);
                         String errorCode = splitErrorCode[1];
 
                         AppUtils.getInstance().showAlert(owner.rootView.getContext(),

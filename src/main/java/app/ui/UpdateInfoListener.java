@@ -43,7 +43,7 @@ public class UpdateInfoListener implements Response.Listener<String> {
             }else if(response.startsWith("-1,")) {
                 // For a reply like "-1,42", the text between the first and second comma ("42")
                 // fills the error message.
-                String[] splitErrorCode = response.split(",");
+                String[] splitErrorCode = response.split(",", -1);
                 String errorCode = splitErrorCode[1];
 
                 AppUtils.getInstance().showAlert(owner.rootView.getContext(),

@@ -31,7 +31,7 @@ public class VerifyAccountResponseListener2 implements Response.Listener {
             if (json.equals("0")) {
                 AppUtils.getInstance().showAlert(account, account.getString(R.string.code_sent));
             } else if (json.startsWith("-1,")) {
-                errors = json.split(",");
+                errors = json.split(",", -1);
                 // For example, "-1,42" gives errorCode "42".
                 String errorCode = errors[1];
                 AppUtils.getInstance().showAlert(account, String.format(Locale.getDefault(), account.getString(R.string.error_went_wrong), errorCode));

@@ -206,7 +206,7 @@ public class ActivityCreateAccount extends ActivityController {
                                         // and later fields are dropped.
                                         if (body.contains(",")) {
 
-                                            String[] spilit = body.split(",");
+                                            String[] spilit = body.split(",", -1);
                                             String errStr = spilit[1];
 
                                             String error = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errStr);
@@ -315,7 +315,7 @@ public class ActivityCreateAccount extends ActivityController {
                                             AppUtils.getInstance().openActivity(ActivityCreateAccount.this, ActivityVerifyAccount.class, intentExtras);
                                         } else if (resp.startsWith("-1,")) {
 
-                                            String err = resp.split(",")[1];
+                                            String err = resp.split(",", -1)[1];
                                             AppUtils.getInstance().showAlert(ActivityCreateAccount.this, String.format(Locale.getDefault(), getString(R.string.error_went_wrong), err));
                                         } else if (resp.equals("-4")) {
                                             AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.not_available_email));
@@ -692,7 +692,7 @@ public class ActivityCreateAccount extends ActivityController {
 
                                             if (resp.contains(",")) {
 
-                                                String[] spilit = resp.split(",");
+                                                String[] spilit = resp.split(",", -1);
                                                 String errStr = spilit[1];
 
                                                 String error = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errStr);

@@ -1255,11 +1255,10 @@ public class ActivityHome extends ActivityController {
                                 } else {
                                     if (jsonData.startsWith("-1,")) {
 
-                                        // A bare "-1," splits to a single element, so s[1] throws
-                                        // and the catch swallows it: no alert appears. With
-                                        // "-1,42" the code is "42", and it is formatted into the
-                                        // error_went_wrong text.
-                                        String[] s = jsonData.split(",");
+                                        // With "-1,42" the code is "42", and it is formatted into
+                                        // the error_went_wrong text. A bare "-1," gives an empty
+                                        // code.
+                                        String[] s = jsonData.split(",", -1);
                                         String errorCode = s[1];
                                         String padError = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errorCode);
                                         AppUtils.getInstance().showAlert(ActivityHome.this, padError);

@@ -299,11 +299,10 @@ public class ActivityLogin extends ActivityController implements GoogleApiClient
 								}
 							} else {
 								// The text between the first and second comma is shown, so "-1,Bad
-								// token,x" alerts "Bad token". A bare "-1," splits to one element
-								// and throws into the catch. This is tested before the exact "-1"
-								// match below.
+								// token,x" alerts "Bad token", and a bare "-1," an empty text. This
+								// is tested before the exact "-1" match below.
 								if (response.startsWith("-1,")) {
-									String stringArray[] = response.split(",");
+									String stringArray[] = response.split(",", -1);
 									String description = stringArray[1];
 									
 									AppUtils.getInstance().showAlert(ActivityLogin.this, String.format(Locale.getDefault(), getString(R.string.error_went_wrong), description));
