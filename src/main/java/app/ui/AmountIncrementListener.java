@@ -21,8 +21,8 @@ public class AmountIncrementListener implements View.OnClickListener {
         if (input.isEmpty()) fragment.creditStep = 0;
         else fragment.creditStep = Double.parseDouble(input);
         fragment.creditStep += 1;
-        // Formatted with two decimals in the default locale, e.g. 4 becomes 5.00.
-        fragment.creditInput.setText(String.format(Locale.getDefault(), "%.2f", fragment.creditStep));
+        // Formatted with two decimals and a decimal point, e.g. 4 becomes 5.00.
+        fragment.creditInput.setText(String.format(Locale.US, "%.2f", fragment.creditStep));
         fragment.creditInput.setSelection(fragment.creditInput.length());
     }
 }
