@@ -19,6 +19,7 @@ public class ErrorResponseListener5 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
+        if (!fragment.isAdded()) return;
         ((ActivityHome)fragment.getActivity()).hideProgress();
 
         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.cannot_connect));

@@ -22,6 +22,7 @@ public class FormErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
+        if (!fragment.isAdded()) return;
         ((ActivityHome) fragment.getActivity()).hideProgress();
         AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.error_server));
     }

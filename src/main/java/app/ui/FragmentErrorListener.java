@@ -22,6 +22,7 @@ public class FragmentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
+        if (!fragment.isAdded()) return;
         ((ActivityHome) fragment.getActivity()).hideProgress();
         AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.cannot_connect));
     }

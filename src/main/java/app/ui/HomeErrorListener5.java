@@ -20,6 +20,7 @@ public class HomeErrorListener5 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         TextHelper.describeVolleyError(error, "");
+        if (!owner.isAdded()) return;
         ((ActivityHome) owner.getActivity()).hideProgress();
     }
 }

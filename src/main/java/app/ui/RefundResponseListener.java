@@ -19,6 +19,7 @@ public class RefundResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
+        if (!fragment.isAdded()) return;
         ((ActivityHome) fragment.getActivity()).hideProgress();
 
         if (null == response || response.length() <= 0) {

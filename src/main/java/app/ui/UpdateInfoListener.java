@@ -24,7 +24,7 @@ public class UpdateInfoListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        ((ActivityHome) owner.getActivity()).hideProgress();
+        if (owner.getActivity() != null) ((ActivityHome) owner.getActivity()).hideProgress();
 
         // A null or empty reply shows nothing further.
         if(response != null && response.length() > 0) {
@@ -37,7 +37,7 @@ public class UpdateInfoListener implements Response.Listener<String> {
                                 .getContext()).encrypt(response));
 
                 AppUtils.getInstance().showConfirm(owner.rootView.getContext(),
-                        owner.getContext().getString(R.string.info_updated),
+                        owner.rootView.getContext().getString(R.string.info_updated),
                         new HomeDialogClickListener(this));
 
             }else if(response.startsWith("-1,")) {
