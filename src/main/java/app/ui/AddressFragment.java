@@ -200,9 +200,10 @@ public class AddressFragment extends Fragment implements LocationListener {
                     }
 
                     Criteria criteria = new Criteria();
-                    // false lets a disabled provider be chosen. onResume requests updates from
-                    // this provider.
-                    provider = locationManager.getBestProvider(criteria, false);
+                    // An enabled provider is preferred; only when none is enabled may a disabled
+                    // one be chosen. onResume requests updates from this provider.
+                    provider = locationManager.getBestProvider(criteria, true);
+                    if (provider == null) provider = locationManager.getBestProvider(criteria, false);
 
                     lastLocation = findLastKnownLocation();
 

@@ -162,10 +162,11 @@ public class MapTrackingFragment extends Fragment implements LocationListener {
                         ).show();
                     }
 
-                    // An empty Criteria with enabledOnly false can return a provider that is
-                    // currently disabled.
+                    // An enabled provider is preferred; only when none is enabled may a disabled
+                    // one be chosen.
                     Criteria criteria = new Criteria();
-                    bestProvider = locationManager.getBestProvider(criteria, false);
+                    bestProvider = locationManager.getBestProvider(criteria, true);
+                    if (bestProvider == null) bestProvider = locationManager.getBestProvider(criteria, false);
                     // This seeds the position from cached fixes before any update arrives; it may
                     // be null.
                     lastLocation = findBestLocation();

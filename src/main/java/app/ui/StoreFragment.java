@@ -167,7 +167,10 @@ public class StoreFragment extends Fragment implements LocationListener
 					locationManager = (LocationManager) rootView.getContext().getSystemService(Context.LOCATION_SERVICE);
 
 					Criteria criteria = new Criteria();
-					String best = locationManager.getBestProvider(criteria, false);
+					// An enabled provider is preferred; only when none is enabled may a disabled
+					// one be chosen.
+					String best = locationManager.getBestProvider(criteria, true);
+					if (best == null) best = locationManager.getBestProvider(criteria, false);
 					// Asks for updates at most every 10000 ms or 10 m. onLocationChanged
 					// unregisters after the first one.
 					locationManager.requestLocationUpdates(best, 10000, 10, this);

@@ -173,9 +173,10 @@ public class StoreMapFragment extends Fragment implements LocationListener {
                                 new LocationSettingsDialogListener(this), new CancelDismissListener(this)).show();
                     }
                     Criteria criteria = new Criteria();
-                    // enabledOnly is false, so the chosen provider may be disabled. onResume
-                    // reuses the same name.
-                    provider = locationManager.getBestProvider(criteria, false);
+                    // An enabled provider is preferred; only when none is enabled may a disabled
+                    // one be chosen. onResume reuses the same name.
+                    provider = locationManager.getBestProvider(criteria, true);
+                    if (provider == null) provider = locationManager.getBestProvider(criteria, false);
 
                     //get the latest location fix
                     lastLocation = findLastKnownLocation();
