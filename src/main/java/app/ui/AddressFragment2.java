@@ -608,7 +608,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                 // The GPS prompt is offered only when the network provider is on, so at most one
                 // of the two dialogs is shown.
                 if (gpsEnabled == false && networkEnabled == true){
-                    improveLocationDialog = new AlertDialogHelper(
+                    if (improveLocationDialog == null) improveLocationDialog = new AlertDialogHelper(
                             rootView.getContext(),
                             getString(R.string.improve_location),
                             getString(R.string.improve_location_msg),
@@ -632,7 +632,7 @@ public class AddressFragment2 extends Fragment implements LocationListener {
                                 }
                             }
                     );
-                    if (currentpage == 1){
+                    if (currentpage == 1 && !improveLocationDialog.dialog.isShowing()){
                         improveLocationDialog.show();
                     }
                 }
