@@ -146,7 +146,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     cart.adapter.notifyItemRangeRemoved(position, 1);
                                     RecyclerView.Adapter adapter = cart.adapter;
                                     int count = cart.cartList.length();
-                                    adapter.notifyItemRangeChanged(position, count);
+                                    adapter.notifyItemRangeChanged(position, count - position);
                                     if (cart.cartList.length() > 0) {
                                         cart.showEmptyState(false);
                                     } else {

@@ -73,7 +73,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     page.notAvailableAdapter.notifyItemRangeRemoved(position, 1);
                                     RecyclerView.Adapter adapter = page.notAvailableAdapter;
                                     int count = page.matchedItems.length();
-                                    adapter.notifyItemRangeChanged(position, count);
+                                    adapter.notifyItemRangeChanged(position, count - position);
                                     // Positions are appended in the order the rows are closed.
                                     page.redeemIds.add(Integer.valueOf(position));
                                     page.matchedItems.length();
