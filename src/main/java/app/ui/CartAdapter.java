@@ -175,10 +175,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // With no cartList, only the copy being added is counted.
                                 if (AppState.requestSlotX != null) {
                                     for (int i = 0; i < AppState.requestSlotX.length(); i++) {
-                                        // Entries are matched by item code alone, whatever their
-                                        // size. Example: two cart entries with this code give
-                                        // count 3. With stock 2, the duplicate is refused.
-                                        if (itemCode.equals(AppState.requestSlotX.getJSONObject(i).getString("code"))) {
+                                        // Entries are matched by item code and size, as stock is
+                                        // kept per size. Example: two cart entries with this code
+                                        // and size give count 3. With stock 2, the duplicate is
+                                        // refused.
+                                        JSONObject entry = AppState.requestSlotX.getJSONObject(i);
+                                        if (itemCode.equals(entry.getString("code"))
+                                                && sizeCode.equals(entry.getJSONObject("size").getJSONObject("item").getString("code"))) {
                                             count++;
                                         }
                                     }
