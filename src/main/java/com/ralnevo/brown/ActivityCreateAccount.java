@@ -233,6 +233,8 @@ public class ActivityCreateAccount extends ActivityController {
 
                                 if (callSubmit) {
                                     submitRegistration(firstName, lastName, email, password, url);
+                                } else {
+                                    hideProgress();
                                 }
 
                             } catch (Exception ex) {
