@@ -249,6 +249,8 @@ public class ActivityCreateAccount extends ActivityController {
 
             } catch (Exception ex) {
                 new StringBuilder().append(ex.getMessage());
+            } finally {
+                if (httpClient != null) httpClient.getConnectionManager().shutdown();
             }
 
             return "";
