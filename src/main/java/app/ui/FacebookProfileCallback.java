@@ -19,10 +19,10 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
     public void onCompleted(JSONObject object, GraphResponse response) {
         response.toString();
         try {
-            // JSONObject.getString throws when "id" or "email" is missing, and then no login is
-            // sent.
+            // JSONObject.getString throws when "id" is missing, and then no login is sent. An
+            // e-mail that was not granted is sent empty.
             String id = object.getString("id");
-            String email = object.getString("email");
+            String email = object.optString("email");
             // The login gets the whole profile object along with id, provider and email.
             loginTask.loginActivity.sendLogin(0, id, provider, email, object, null);
         } catch (Exception e) {

@@ -313,7 +313,7 @@ public class ActivityLogin extends ActivityController implements GoogleApiClient
 										String facebookId = facebookProfile.getString("id");
 										String firstName = facebookProfile.getString("first_name");
 										String lastName = facebookProfile.getString("last_name");
-										String userEmailFb = facebookProfile.getString("email");
+										String userEmailFb = facebookProfile.optString("email");
 
 										String userPictureFb = "http://graph.facebook.com/" + facebookId + "/picture?type=large";
 
