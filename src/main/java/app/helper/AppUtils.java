@@ -185,11 +185,14 @@ public class AppUtils implements DialogCallback {
                     encryptData = encryptAes(data, encryptKey);
 
                     writer.write(encryptData);
-                    writer.close();
                 }
                 catch (Exception e)
                 {
                     e.getMessage();
+                }
+                finally
+                {
+                    writer.close();
                 }
             }
         }
