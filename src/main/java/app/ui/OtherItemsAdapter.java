@@ -79,8 +79,13 @@ public class OtherItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             }
         } catch (Exception e) {
-            // Bind failures are swallowed, so one bad item does not stop the rest of the list.
+            // Bind failures are swallowed, so one bad item does not stop the rest of the list. The
+            // row is cleared and loses its click action, so a recycled row opens no other page.
             e.getMessage();
+            if (holder instanceof ItemHolder) {
+                ((ItemHolder) holder).title.setText("");
+                holder.itemView.setOnClickListener(null);
+            }
         }
     }
 

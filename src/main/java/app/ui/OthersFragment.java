@@ -117,6 +117,8 @@ public class OthersFragment extends Fragment {
             swipeLayout.setRefreshing(false);
         } catch (Exception e) {
             e.getMessage();
+            setEmptyVisible(true);
+            if (swipeLayout != null) swipeLayout.setRefreshing(false);
         }
     }
 
