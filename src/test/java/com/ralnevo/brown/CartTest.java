@@ -109,6 +109,20 @@ public class CartTest extends AppTest {
         run(1000);
         assertTrue(screen(home).contains(home.getString(R.string.out_of_stock)));
         assertNull(AppState.requestSlotX);
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        // stock is kept per size: a Medium Latte in the cart leaves the one Small in stock free
+        backEnd.orderApi.setStock("1", "101", "s101", 1);
+        AppState.requestSlotU = null;
+        View menu = MenuTest.pageOf(home, "Latte");
+        for (String[] size : new String[][]{{"Small", "1"}, {"Medium", "0"}}) {
+            find(menu, size[0]).performClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(Integer.parseInt(size[1])));
+            run(300);
+            rowButton(find(menu, "Latte"), R.id.iv_add_cart).performClick();
+            run(1000);
+        }
+        assertEquals(2, AppState.requestSlotX.length());
         backEnd.orderApi.setStock("1", "101", "s101", 20);
     }
 }
