@@ -88,7 +88,15 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void soldOutItemsAreOfferedForRemoval() throws Exception {
+        backEnd.cardApi.cardsOf(EMAIL).get(1).credit = 20.00;
         ActivityHome home = checkoutWithTwoLattes();
+        // a Latte to be paid with points on the second card
+        View feed = home.currentFragment.getView();
+        swipe(feed.findViewById(R.id.swipeStackWrapper), true);
+        run(500);
+        CartTest.rowButton(find(feed, "Latte"), R.id.linear_redeem).performClick();
+        run(300);
+        assertTrue(screen(home).contains("25/$"));
         int placed = backEnd.orderApi.ordersOf(EMAIL).size();
         backEnd.orderApi.setStock("1", "101", "s101", 1);
         click(home, R.id.btn_agree);
@@ -101,5 +109,8 @@ public class CheckoutTest extends AppTest {
         dialog().findViewById(R.id.tv_ok).performClick();
         run(1000);
         assertEquals(1, AppState.requestSlotX.length());
+        // the receipt is built anew with no item on points, and no points are counted
+        shown = screen(home);
+        assertTrue(shown, shown.contains("0/$") && !shown.contains("25/$"));
     }
 }
