@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -68,5 +70,29 @@ public class TransferTest extends AppTest {
         assertTrue(shown.contains("Transfer to card 6001000000000002"));
         assertTrue(shown.contains("100 pts / $2.50"));
         assertTrue(shown.contains("1100 pts / $22.50"));
+    }
+
+    @Test
+    public void creditAmountInACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ActivityHome home = (ActivityHome) signIn();
+            tapDialog(DialogInterface.BUTTON_NEGATIVE);
+            click(home, R.id.linear_transfer);
+            TextView credit = home.findViewById(R.id.txt_credit);
+            // plus and minus write the amount with a decimal point, which the field reads back
+            click(home, R.id.iv_credit_up);
+            click(home, R.id.iv_credit_up);
+            click(home, R.id.iv_credit_down);
+            assertEquals("1.00", credit.getText().toString());
+            // no more credit than the card holds, then minus from there
+            type(home, R.id.txt_credit, "99");
+            assertEquals("25.00", credit.getText().toString());
+            click(home, R.id.iv_credit_down);
+            assertEquals("24.00", credit.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
