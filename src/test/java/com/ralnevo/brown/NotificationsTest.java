@@ -1,6 +1,7 @@
 package com.ralnevo.brown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,5 +62,25 @@ public class NotificationsTest extends AppTest {
         assertNull(home.currentFragment);
         assertEquals(3, home.tabLayout.getSelectedTabPosition());
         assertEquals(1, home.promotionFragment.viewPager.getCurrentItem());
+
+        // a next page that fails takes its footer row away, and the next scroll asks again
+        home.drawerLayout.openDrawer(Gravity.START);
+        run(300);
+        home.menuRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        run(1500);
+        list = (NotificationFragment) home.currentFragment;
+        backEnd.stop();
+        try {
+            list.recyclerView.scrollBy(0, 5000);
+            run(1000);
+            assertFalse(list.loadingMore);
+            assertEquals(10, list.adapter.getItemCount());
+        } finally {
+            backEnd = BackEnd.start();
+        }
+        list.recyclerView.scrollBy(0, -500);
+        list.recyclerView.scrollBy(0, 5000);
+        run(1000);
+        assertEquals(14, list.adapter.getItemCount());
     }
 }
