@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.InputType;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +58,9 @@ public class AddCardTest extends AppTest {
         assertTrue(screen(home).contains(home.getString(R.string.input_required)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
 
-        // a card someone registered already
+        // a card someone registered already; the serial is typed as text in capitals
         next(home, "6001000000000002");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, ((TextView) home.findViewById(R.id.txt_input)).getInputType());
         next(home, "D4E5F6");
         enterPin(home, PIN);
         run(1000);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.text.InputType;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +32,9 @@ public class RenewTest extends AppTest {
         assertTrue(screen(home).contains(home.getString(R.string.input_required)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
 
-        // a card that is registered already
+        // a card that is registered already; the serial is typed as text in capitals
         AddCardTest.next(home, "6001000000000002");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, ((TextView) home.findViewById(R.id.txt_input)).getInputType());
         AddCardTest.next(home, "D4E5F6");
         enterPin(home, PIN);
         run(1000);
