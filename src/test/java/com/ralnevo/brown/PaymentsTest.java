@@ -78,8 +78,8 @@ public class PaymentsTest extends AppTest {
         run(1500);
         assertEquals(11.5600, tracking.googleMap.cameraTarget.latitude, 1e-6);
         assertEquals(104.9250, tracking.googleMap.cameraTarget.longitude, 1e-6);
-        // the marker glides there (its last frame may pass the end a little: see notes-issue13)
-        assertEquals(11.5600, tracking.driverMarker.getPosition().latitude, 1e-3);
+        // the marker glides there and stops on it
+        assertEquals(11.5600, tracking.driverMarker.getPosition().latitude, 1e-6);
         tracking.rootView.findViewById(R.id.iv_full_screen).performClick();
         run(1500);
         assertTrue(tracking.initialized);
