@@ -91,5 +91,10 @@ public class StoresTest extends AppTest {
         GoogleMap shown = StoreMapFragment.instance.map;
         assertEquals("Brown Riverside", shown.markers.get(0).title);
         assertTrue(shown.polylines.isEmpty());
+        // leaving the screen and coming back still without a fix keeps the one marker
+        StoreMapFragment.instance.onPause();
+        StoreMapFragment.instance.onResume();
+        run(500);
+        assertEquals(1, shown.markers.size());
     }
 }
