@@ -24,19 +24,19 @@ public class AppState {
             
     public static String[] strings;
     public static JSONObject requestSlotQ;
-    public static JSONArray requestSlotY;
+    public static JSONArray favourites;
     public static JSONObject requestSlotZ;
-    public static JSONObject requestSlotS;
+    public static JSONObject deliveryAddress;
     public static JSONArray requestSlotH;
-    public static JSONArray requestSlotW;
-    public static JSONObject requestSlotV;
+    public static JSONArray cards;
+    public static JSONObject zoneStock;
     public static JSONArray requestSlotO;
     public static JSONObject requestSlotP;
-    public static JSONArray requestSlotR;
-    public static JSONObject requestSlotU;
-    public static JSONArray requestSlotX;
-    public static JSONObject requestSlotA;
-    public static JSONArray requestSlotB;
+    public static JSONArray nearbyAddresses;
+    public static JSONObject zone;
+    public static JSONArray cart;
+    public static JSONObject pendingCartItem;
+    public static JSONArray instructionPages;
     public static JSONArray othersData;
     public static ActivityLogin loginActivity;
     public static ActivityCreateAccount createAccountActivity;

@@ -1129,7 +1129,7 @@ public class AppUtils implements DialogCallback {
 
             jsonArray.put(position, jsonObject);
 
-            AppState.requestSlotX = jsonArray;
+            AppState.cart = jsonArray;
         }
         catch (Exception exception)
         { exception.getMessage(); }
@@ -1159,7 +1159,7 @@ public class AppUtils implements DialogCallback {
                 }
             }
 
-            AppState.requestSlotX = finalCartArray;
+            AppState.cart = finalCartArray;
         }
         catch(Exception exception)
         { exception.getMessage(); }
@@ -1180,7 +1180,7 @@ public class AppUtils implements DialogCallback {
 
             JSONArray finalCartArray = new JSONArray(cartArrayList);
 
-            AppState.requestSlotX = finalCartArray;
+            AppState.cart = finalCartArray;
         }
         catch(Exception exception)
         { exception.getMessage(); }
@@ -1200,11 +1200,11 @@ public class AppUtils implements DialogCallback {
 
             int currentSelection = 1;
 
-            if(AppState.requestSlotX != null)
+            if(AppState.cart != null)
             {
-                for(int index=0; index<AppState.requestSlotX.length(); index++)
+                for(int index=0; index<AppState.cart.length(); index++)
                 {
-                    JSONObject itemCart = AppState.requestSlotX.getJSONObject(index);
+                    JSONObject itemCart = AppState.cart.getJSONObject(index);
 
                     String cartItemCode = itemCart.getString("code");
 
@@ -1216,7 +1216,7 @@ public class AppUtils implements DialogCallback {
 
             int quantity = 0;
 
-            JSONObject getProduct = AppState.requestSlotV.getJSONObject(productCode);
+            JSONObject getProduct = AppState.zoneStock.getJSONObject(productCode);
             JSONArray sizeArray = getProduct.getJSONArray("size");
 
             for(int count=0; count<sizeArray.length(); count++)
@@ -1236,7 +1236,7 @@ public class AppUtils implements DialogCallback {
 
                 cart.put(jsonObject);
 
-                AppState.requestSlotX = cart;
+                AppState.cart = cart;
 
                 if(showAlert) getInstance().showAlert(context, context.getString(R.string.success));
             }
@@ -1254,7 +1254,7 @@ public class AppUtils implements DialogCallback {
 
         try
         {
-            jsonArray = AppState.requestSlotX;
+            jsonArray = AppState.cart;
 
             if(jsonArray == null) jsonArray = new JSONArray();
         }

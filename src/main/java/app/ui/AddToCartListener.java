@@ -53,16 +53,16 @@ public class AddToCartListener implements View.OnClickListener {
             else
                 price = price.trim();
 
-            if (AppState.requestSlotS != null) {
-                String lat = "" + AppState.requestSlotS.opt(AppState.strings[52]);
-                String lng = "" + AppState.requestSlotS.opt(AppState.strings[53]);
-                if (AppState.requestSlotU != null) {
-                    String vendorId = "" + AppState.requestSlotU.opt(AppState.strings[4]);
+            if (AppState.deliveryAddress != null) {
+                String lat = "" + AppState.deliveryAddress.opt(AppState.strings[52]);
+                String lng = "" + AppState.deliveryAddress.opt(AppState.strings[53]);
+                if (AppState.zone != null) {
+                    String vendorId = "" + AppState.zone.opt(AppState.strings[4]);
                     // Vendor "0" is treated as outside the zone.
                     if (!vendorId.equals("0")) {
-                        if (AppState.requestSlotV == null) {
+                        if (AppState.zoneStock == null) {
                             MenuPageAdapter.fetchJson(owner, vendorId, sizeName, options, itemId, name, price, choiceName, sizeOptions, modificationOptions, item);
-                        } else if (MenuPageAdapter.isItemAvailable(owner, AppState.requestSlotV, sizeName, options, itemId)) {
+                        } else if (MenuPageAdapter.isItemAvailable(owner, AppState.zoneStock, sizeName, options, itemId)) {
                             MenuPageAdapter.addToCart(owner, name, itemId, price, choiceName, options, sizeName, sizeOptions, modificationOptions, item, false);
                         } else {
                             AppUtils.getInstance().showAlert(owner.context, owner.context.getString(R.string.out_of_stock));

@@ -88,7 +88,7 @@ public class AddressFragment extends Fragment implements LocationListener {
         super.onActivityCreated(savedInstanceState);
 
         try {
-            JSONObject slot = AppState.requestSlotS;
+            JSONObject slot = AppState.deliveryAddress;
             if (slot != null && slot.length() > 0) {
                 // "" + turns each value into a String, so a null value shows as "null".
                 phone = "" + slot.opt(AppState.strings[46]);

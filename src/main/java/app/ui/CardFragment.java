@@ -345,8 +345,8 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
 
             // The cached list is static, so a recreated fragment shows the last fetched cards
             // without a network call and fetches only when nothing is cached.
-            if (AppState.requestSlotW != null) {
-                showCards(AppState.requestSlotW);
+            if (AppState.cards != null) {
+                showCards(AppState.cards);
             } else {
                 fetchCards();
             }
@@ -450,8 +450,8 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
                                             if (AppUtils.getInstance().isJsonValid(response)) {
                                                 // Only a valid JSON reply replaces the cache. Error
                                                 // codes keep the previous list in AppState.
-                                                AppState.requestSlotW = new JSONArray(response);
-                                                showCards(AppState.requestSlotW);
+                                                AppState.cards = new JSONArray(response);
+                                                showCards(AppState.cards);
 
                                             } else if (response.startsWith("-1,")) {
                                                 // For "-1,<msg>" only the second comma-separated

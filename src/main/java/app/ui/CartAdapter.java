@@ -173,13 +173,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // Count how many of this item the cart would hold after duplicating
                                 int count = 1;
                                 // With no cartList, only the copy being added is counted.
-                                if (AppState.requestSlotX != null) {
-                                    for (int i = 0; i < AppState.requestSlotX.length(); i++) {
+                                if (AppState.cart != null) {
+                                    for (int i = 0; i < AppState.cart.length(); i++) {
                                         // Entries are matched by item code and size, as stock is
                                         // kept per size. Example: two cart entries with this code
                                         // and size give count 3. With stock 2, the duplicate is
                                         // refused.
-                                        JSONObject entry = AppState.requestSlotX.getJSONObject(i);
+                                        JSONObject entry = AppState.cart.getJSONObject(i);
                                         if (itemCode.equals(entry.getString("code"))
                                                 && sizeCode.equals(entry.getJSONObject("size").getJSONObject("item").getString("code"))) {
                                             count++;
@@ -189,7 +189,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // Stock comes from the size entry whose code matches. If several
                                 // match, the last one wins. If none match, stock stays 0 and the
                                 // duplicate is refused.
-                                JSONArray sizes = AppState.requestSlotV.getJSONObject(itemCode).getJSONArray("size");
+                                JSONArray sizes = AppState.zoneStock.getJSONObject(itemCode).getJSONArray("size");
                                 int stock = 0;
                                 for (int i = 0; i < sizes.length(); i++) {
                                     JSONObject sizeEntry = sizes.getJSONObject(i);

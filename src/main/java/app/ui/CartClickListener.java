@@ -24,7 +24,7 @@ public class CartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null cart is handled like an empty one.
-        if (AppState.requestSlotX != null && AppState.requestSlotX.length() > 0) {
+        if (AppState.cart != null && AppState.cart.length() > 0) {
             activity.setCartVisible(false);
             ContentFragment cartFragment = new ContentFragment();
             activity.showFragment(cartFragment);

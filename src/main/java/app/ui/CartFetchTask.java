@@ -38,10 +38,10 @@ public class CartFetchTask implements Runnable {
                     fragment.swipeRefresh.setRefreshing(false);
                     if (response != null && response.length() > 0) {
                         // Valid JSON other than "[]" replaces fragment.items, is also published to
-                        // AppState.requestSlotY, and rebuilds the adapter.
+                        // AppState.favourites, and rebuilds the adapter.
                         if (AppUtils.getInstance().isJsonValid(response) && !response.equals("[]")) {
                             fragment.items = new JSONArray(response);
-                            AppState.requestSlotY = fragment.items;
+                            AppState.favourites = fragment.items;
                             fragment.setupAdapter();
                         }
                         else {

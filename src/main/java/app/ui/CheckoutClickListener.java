@@ -24,7 +24,7 @@ public class CheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (AppState.requestSlotS == null) {
+            if (AppState.deliveryAddress == null) {
                 // With no location, the item is saved before moving to location selection, and the
                 // return stops the zone checks from running without coordinates.
                 AppUtils.getInstance().showConfirm(locationFragment.rootView.getContext(), locationFragment.getString(R.string.select_location), new DialogInterface.OnClickListener() {
@@ -50,15 +50,15 @@ public class CheckoutClickListener implements View.OnClickListener {
                 });
                 return;
             }
-            String lat = "" + AppState.requestSlotS.getString(AppState.strings[52]);
-            String lng = "" + AppState.requestSlotS.getString(AppState.strings[53]);
+            String lat = "" + AppState.deliveryAddress.getString(AppState.strings[52]);
+            String lng = "" + AppState.deliveryAddress.getString(AppState.strings[53]);
             // zoneInfo and zoneStock are cached in AppState. Each missing one is fetched in turn,
             // and only a zone of exactly "0" is rejected.
-            if (AppState.requestSlotU != null) {
-                String zone = "" + AppState.requestSlotU.getString(AppState.strings[4]);
+            if (AppState.zone != null) {
+                String zone = "" + AppState.zone.getString(AppState.strings[4]);
                 if (!zone.equals("0")) {
-                    if (AppState.requestSlotV != null) {
-                        if (LocationFragment.isAvailable(locationFragment, AppState.requestSlotV)) {
+                    if (AppState.zoneStock != null) {
+                        if (LocationFragment.isAvailable(locationFragment, AppState.zoneStock)) {
                             LocationFragment.saveItem(locationFragment, false);
                         } else
                             AppUtils.getInstance().showAlert(locationFragment.rootView.getContext(), locationFragment.getString(R.string.out_of_stock));

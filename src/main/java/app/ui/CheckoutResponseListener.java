@@ -36,8 +36,8 @@ public class CheckoutResponseListener implements Response.Listener<String>{
                 if (AppUtils.getInstance().isJsonValid(response) && !response.equals("[]")) {
                     // The parsed order is cached globally before the availability check, so it is
                     // stored even when items turn out to be out of stock.
-                    AppState.requestSlotV = new org.json.JSONObject(response);
-                    if (MenuPageAdapter.isItemAvailable(owner, AppState.requestSlotV, userId, cartItems, storeId)) {
+                    AppState.zoneStock = new org.json.JSONObject(response);
+                    if (MenuPageAdapter.isItemAvailable(owner, AppState.zoneStock, userId, cartItems, storeId)) {
                         MenuPageAdapter.addToCart(owner,storeName, storeId, pickupAddress,
                                 paymentMethod, cartItems, userId, itemsArray, extrasArray, requestJson, false);
                     } else {

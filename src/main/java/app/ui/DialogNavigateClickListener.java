@@ -29,9 +29,9 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
         try {
             // Parsing comes first, so a reply that cannot be parsed goes to the outer catch before
             // any fragment is removed.
-            AppState.requestSlotS = new org.json.JSONObject(json);
-            // requestSlotU and requestSlotR are cleared whenever a new requestSlotS is stored.
-            AppState.requestSlotU = null; AppState.requestSlotR = null;
+            AppState.deliveryAddress = new org.json.JSONObject(json);
+            // zone and nearbyAddresses are cleared whenever a new deliveryAddress is stored.
+            AppState.zone = null; AppState.nearbyAddresses = null;
 
             ((ActivityHome)listener.fragment.getActivity()).removeCurrentFragment();
             Fragment parent = listener.fragment.parentFragment;
@@ -41,9 +41,9 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
             if (parent instanceof MenuFragment) {
                 MenuFragment pp = (MenuFragment) parent;
                 try {
-                    // The follow-up step runs only when requestSlotA is set and its g() is
+                    // The follow-up step runs only when pendingCartItem is set and its g() is
                     // positive. A failure here is swallowed so the navigation already done stays.
-                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.length() > 0)) {
+                    if ((null != AppState.pendingCartItem) && (AppState.pendingCartItem.length() > 0)) {
                         pp.checkZone();
                     }
                 } catch (Exception e_1) {
@@ -56,7 +56,7 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
                 ((ActivityHome) listener.fragment.getActivity()).setTitleByIndex(2);
 
                 try {
-                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.length() > 0)) {
+                    if ((null != AppState.pendingCartItem) && (AppState.pendingCartItem.length() > 0)) {
                         pp.submitPurchase();
                     }
                 } catch (Exception e_1) {
@@ -69,7 +69,7 @@ public class DialogNavigateClickListener implements DialogInterface.OnClickListe
                 ((ActivityHome)listener.fragment.getActivity()).navigateTo(pp, false);
 
                 try {
-                    if ((null != AppState.requestSlotA) && (AppState.requestSlotA.length() > 0)) {
+                    if ((null != AppState.pendingCartItem) && (AppState.pendingCartItem.length() > 0)) {
                         pp.addToCart();
                     }
                 } catch (Exception e_1) {

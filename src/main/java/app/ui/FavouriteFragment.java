@@ -100,11 +100,11 @@ public class FavouriteFragment extends Fragment {
      */
     public final boolean isAvailable() {
         try {
-            JSONObject json = AppState.requestSlotA;
+            JSONObject json = AppState.pendingCartItem;
             String promotion_id = json.getString(AppState.strings[117]);
             String variant_id = json.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).getString(AppState.strings[117]);
-            if (AppState.requestSlotV.has(promotion_id)) {
-                JSONArray values = AppState.requestSlotV.getJSONObject(promotion_id).getJSONArray(AppState.strings[114]);
+            if (AppState.zoneStock.has(promotion_id)) {
+                JSONArray values = AppState.zoneStock.getJSONObject(promotion_id).getJSONArray(AppState.strings[114]);
                 for (int i = 0; i < values.length(); i++) {
                     JSONObject valueObj = values.getJSONObject(i);
                     // The "" + prefix turns a null field into "null", so equals never throws here.
@@ -157,8 +157,8 @@ public class FavouriteFragment extends Fragment {
             // Cached favourites are reused without a request. Otherwise the fetch is posted to
             // swipeRefresh's queue so that it runs after the current UI work. If swipeRefresh is
             // null, nothing is fetched.
-            if (AppState.requestSlotY != null && AppState.requestSlotY.length() > 0) {
-                items = AppState.requestSlotY;
+            if (AppState.favourites != null && AppState.favourites.length() > 0) {
+                items = AppState.favourites;
                 setupAdapter();
             } else {
                 try {
@@ -193,16 +193,16 @@ public class FavouriteFragment extends Fragment {
      */
     public final void submitPurchase() {
         try {
-            if (AppState.requestSlotS == null)
+            if (AppState.deliveryAddress == null)
                 return;
-            String lat = "" + AppState.requestSlotS.getString(AppState.strings[52]);
-            String lng = "" + AppState.requestSlotS.getString(AppState.strings[53]);
-            if (AppState.requestSlotU != null) {
-                String zone = "" + AppState.requestSlotU.getString(AppState.strings[4]);
+            String lat = "" + AppState.deliveryAddress.getString(AppState.strings[52]);
+            String lng = "" + AppState.deliveryAddress.getString(AppState.strings[53]);
+            if (AppState.zone != null) {
+                String zone = "" + AppState.zone.getString(AppState.strings[4]);
                 if (!zone.equals("0")) {
-                    if (AppState.requestSlotV != null) {
+                    if (AppState.zoneStock != null) {
                         if (isAvailable()) {
-                            AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
+                            AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingCartItem, true);
                             AppUtils.getInstance().showAlert(rootView.getContext(), activity.getString(R.string.success));
                         } else
                             AppUtils.getInstance().showAlert(rootView.getContext(), activity.getString(R.string.out_of_stock));
@@ -243,10 +243,10 @@ public class FavouriteFragment extends Fragment {
                             // "[]" means no stock data for the zone and is shown as out of stock.
                             // Any other invalid JSON is shown as a server error.
                             if (AppUtils.getInstance().isJsonValid(responseString) && !responseString.equals("[]")) {
-                                AppState.requestSlotV = new JSONObject(responseString);
+                                AppState.zoneStock = new JSONObject(responseString);
 
                                 if (isAvailable()) {
-                                    AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
+                                    AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingCartItem, true);
                                 } else {
                                     AppUtils.getInstance().showAlert(rootView.getContext(), activity.getString(R.string.out_of_stock));
                                 }
@@ -294,8 +294,8 @@ public class FavouriteFragment extends Fragment {
                     try {
                         if (responseString != null && responseString.length() > 0) {
                             if (AppUtils.getInstance().isJsonValid(responseString) && !responseString.equals("[]")) {
-                                AppState.requestSlotU = new JSONObject(responseString);
-                                String zone = "" + AppState.requestSlotU.getString(AppState.strings[4]);
+                                AppState.zone = new JSONObject(responseString);
+                                String zone = "" + AppState.zone.getString(AppState.strings[4]);
                                 // A non-numeric zone throws here and reaches the catch below,
                                 // which shows a server error.
                                 int zone_int = Integer.valueOf(zone);

@@ -124,8 +124,8 @@ public class FeedFragment extends Fragment implements SwipeStack.SwipeStackListe
 
             // The saved store and customer fields are only read when savedInfo is set and its g()
             // is positive. The member file is read either way.
-            if (AppState.requestSlotS != null && AppState.requestSlotS.length() > 0) {
-                JSONObject obj = AppState.requestSlotS;
+            if (AppState.deliveryAddress != null && AppState.deliveryAddress.length() > 0) {
+                JSONObject obj = AppState.deliveryAddress;
 
                 customerId= ""+obj.opt(AppState.strings[52]);
                 customerToken= ""+obj.opt(AppState.strings[53]);
@@ -178,7 +178,7 @@ public class FeedFragment extends Fragment implements SwipeStack.SwipeStackListe
 
             //load member info
             loadMemberInfo();
-            JSONArray cards = AppState.requestSlotW;
+            JSONArray cards = AppState.cards;
             if (cards != null) {
                 setupSwipeStack(cards);
             }

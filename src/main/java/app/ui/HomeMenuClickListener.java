@@ -36,7 +36,7 @@ public class HomeMenuClickListener implements View.OnClickListener {
             case 1:
                 // The cart is read from shared app state when the row is clicked, so the check
                 // reflects the cart as it is at that moment.
-                org.json.JSONArray cartItems = AppState.requestSlotX;
+                org.json.JSONArray cartItems = AppState.cart;
 
                 // A null cart and a count of zero both count as empty and lead to the prompt
                 // instead of the cart screen.

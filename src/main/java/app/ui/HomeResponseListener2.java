@@ -41,7 +41,7 @@ public class HomeResponseListener2 implements Response.Listener<String> {
                     // The shared array is stored and the list refreshed only when the home
                     // fragment exists. The confirm dialog shows either way.
                     if (activity.homeFragment != null) {
-                        JSONArray array = AppState.requestSlotW = new JSONArray(response);
+                        JSONArray array = AppState.cards = new JSONArray(response);
                         activity.homeFragment.showCards(array);
                     }
                 } else if (response.equals("-4")) {

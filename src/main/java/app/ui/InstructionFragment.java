@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows pages in a ViewPager with a dot indicator. Parsed data is kept in AppState.requestSlotB so
+ * Shows pages in a ViewPager with a dot indicator. Parsed data is kept in AppState.instructionPages so
  * a later creation skips reloading.
  */
 public class InstructionFragment extends Fragment {
@@ -73,7 +73,7 @@ public class InstructionFragment extends Fragment {
                 // text must parse back through this constructor.
                 instructions = new JSONArray(content);
                 //Save data
-                AppState.requestSlotB = instructions;
+                AppState.instructionPages = instructions;
                 // pageCount is set before building, since both the indicator and the offscreen
                 // limit read it.
                 pageCount = instructions.length();
@@ -145,12 +145,12 @@ public class InstructionFragment extends Fragment {
             //Khởi tạo refresh
             initRefresh();
             //Load data
-            JSONArray data = AppState.requestSlotB;
+            JSONArray data = AppState.instructionPages;
             // Cached data is reused only when it has at least one page; otherwise a load is queued
             // on the layout.
             if (data != null && data.length() > 0) {
                 //Apply
-                applyData(AppState.requestSlotB.toString());
+                applyData(AppState.instructionPages.toString());
             } else {
                 //Load data
                 refreshLayout.post(new RefreshRunnable(this));

@@ -18,7 +18,7 @@ import app.helpers.TextHelper;
 import org.json.JSONArray;
 
 /**
- * Loads the card list with a direct POST. A JSON result is kept globally in AppState.requestSlotW
+ * Loads the card list with a direct POST. A JSON result is kept globally in AppState.cards
  * and shown as a swipe stack.
  */
 public class LoadDataRunnable implements Runnable {
@@ -46,8 +46,8 @@ public class LoadDataRunnable implements Runnable {
                                 // Valid JSON is tested first, so a JSON reply never reaches the
                                 // code checks below.
                                 if (AppUtils.getInstance().isJsonValid(response)) {
-                                    AppState.requestSlotW = new JSONArray(response);
-                                    owner.setupSwipeStack(AppState.requestSlotW);
+                                    AppState.cards = new JSONArray(response);
+                                    owner.setupSwipeStack(AppState.cards);
                                 } else if (response.startsWith("-1,")) {
                                     String[] responseSplit = response.split(",", -1);
                                     String errorCode = responseSplit[1];

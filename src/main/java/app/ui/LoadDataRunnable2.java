@@ -48,10 +48,10 @@ public class LoadDataRunnable2 implements Runnable {
                             fragment.swipeRefresh.setRefreshing(false);
                             if (json != null && json.length() > 0) {
                                 // A reply that is valid JSON is taken as the card list and is also
-                                // stored in AppState.requestSlotW before the cards are shown.
+                                // stored in AppState.cards before the cards are shown.
                                 if (AppUtils.getInstance().isJsonValid(json)) {
                                     JSONArray jsonArray = new JSONArray(json);
-                                    AppState.requestSlotW = jsonArray;
+                                    AppState.cards = jsonArray;
                                     fragment.showCards(jsonArray);
                                 } else {
                                     ActivityHome home = (ActivityHome) fragment.getActivity();

@@ -358,23 +358,23 @@ public class LocationFragment extends Fragment {
     }
 
     /**
-     * Nothing happens without a location in requestSlotS. A missing zone is fetched first, then
+     * Nothing happens without a location in deliveryAddress. A missing zone is fetched first, then
      * the zone's item data, and each load carries on with the add once it arrives.
      */
     public final void addToCart() {
         try {
-            if (AppState.requestSlotS != null) {
-                String lat = AppState.requestSlotS.opt(AppState.strings[52]) + "";
-                String lng = AppState.requestSlotS.opt(AppState.strings[53]) + "";
-                if (AppState.requestSlotU != null) {
-                    String zoneId = AppState.requestSlotU.opt(AppState.strings[4]) + "";
+            if (AppState.deliveryAddress != null) {
+                String lat = AppState.deliveryAddress.opt(AppState.strings[52]) + "";
+                String lng = AppState.deliveryAddress.opt(AppState.strings[53]) + "";
+                if (AppState.zone != null) {
+                    String zoneId = AppState.zone.opt(AppState.strings[4]) + "";
                     // A zone id of "0" means the location is outside every zone.
                     if (!zoneId.equals("0")) {
-                        if (AppState.requestSlotV == null)
+                        if (AppState.zoneStock == null)
                             loadItemDetails(zoneId, true);
                         else {
                             if (checkAvailable())
-                                AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
+                                AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingCartItem, true);
                             else
                                 AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
                         }
@@ -394,10 +394,10 @@ public class LocationFragment extends Fragment {
      */
     public final boolean checkAvailable() {
         try {
-            String itemId = AppState.requestSlotA.getString(AppState.strings[117]);
-            String optionId = AppState.requestSlotA.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).getString(AppState.strings[117]);
-            if (AppState.requestSlotV.has(itemId)) {
-                JSONArray jsonArray = AppState.requestSlotV.getJSONObject(itemId).getJSONArray(AppState.strings[114]);
+            String itemId = AppState.pendingCartItem.getString(AppState.strings[117]);
+            String optionId = AppState.pendingCartItem.getJSONObject(AppState.strings[114]).getJSONObject(AppState.strings[111]).getString(AppState.strings[117]);
+            if (AppState.zoneStock.has(itemId)) {
+                JSONArray jsonArray = AppState.zoneStock.getJSONObject(itemId).getJSONArray(AppState.strings[114]);
                 for (int a=0; a<jsonArray.length(); a++) {
                     JSONObject fJson = jsonArray.getJSONObject(a);
                     if ((fJson.opt(AppState.strings[117]) + "").equals(optionId))
@@ -429,8 +429,8 @@ public class LocationFragment extends Fragment {
                         if (jsonStr != null && jsonStr.length() > 0) {
                             // An empty JSON array means no zone covers the location.
                             if (AppUtils.getInstance().isJsonValid(jsonStr) && !jsonStr.equals("[]")) {
-                                AppState.requestSlotU = new JSONObject(jsonStr);
-                                String zoneId = AppState.requestSlotU.opt(AppState.strings[4]) + "";
+                                AppState.zone = new JSONObject(jsonStr);
+                                String zoneId = AppState.zone.opt(AppState.strings[4]) + "";
                                 // A non-numeric zone id throws here and is reported as a server
                                 // error by the catch below.
                                 if (Integer.parseInt(zoneId) > 0)
@@ -483,14 +483,14 @@ public class LocationFragment extends Fragment {
                         ((ActivityHome) activity).hideProgress();
                         if (jsonStr != null && jsonStr.length() > 0) {
                             if (AppUtils.getInstance().isJsonValid(jsonStr) && !jsonStr.equals("[]")) {
-                                AppState.requestSlotV = new JSONObject(jsonStr);
+                                AppState.zoneStock = new JSONObject(jsonStr);
                                 if (addAfterLoad) {
                                     if (checkAvailable())
-                                        AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, true);
+                                        AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingCartItem, true);
                                     else
                                         AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
                                 } else {
-                                    if (isAvailable(LocationFragment.this, AppState.requestSlotV))
+                                    if (isAvailable(LocationFragment.this, AppState.zoneStock))
                                         saveItem(LocationFragment.this, false);
                                     else
                                         AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
@@ -565,7 +565,7 @@ public class LocationFragment extends Fragment {
 
     /**
      * Builds a cart entry from the current on-screen picks. It updates an existing cart entry,
-     * stages the entry in requestSlotA, or adds it directly. Any exception abandons the whole
+     * stages the entry in pendingCartItem, or adds it directly. Any exception abandons the whole
      * save.
      */
     public static void saveItem(LocationFragment main, boolean addAfterLoad) {
@@ -650,11 +650,11 @@ public class LocationFragment extends Fragment {
             itemObj.put("original_item", main.originalItem);
 
             // An existing cart entry is replaced in place with its quantity. With addAfterLoad,
-            // the entry is only staged in requestSlotA for addToCart to submit later.
+            // the entry is only staged in pendingCartItem for addToCart to submit later.
             if (main.cartItem != null && main.cartItem.length() > 0)
                 AppUtils.getInstance().setCartItem(main.rootView.getContext(), itemObj, main.quantity);
             else if (addAfterLoad)
-                AppState.requestSlotA = itemObj;
+                AppState.pendingCartItem = itemObj;
             else
                 AppUtils.getInstance().addToCart(main.rootView.getContext(), itemObj, false);
 

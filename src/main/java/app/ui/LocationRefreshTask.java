@@ -50,7 +50,7 @@ public class LocationRefreshTask implements Runnable {
                                     fragment.items = new JSONArray(res);
                                     // NearbyFragment reuses this cache on its next creation and
                                     // makes no request while it is non-empty.
-                                    AppState.requestSlotR = fragment.items;
+                                    AppState.nearbyAddresses = fragment.items;
                                     fragment.setupAdapter();
                                 } else if (res.equals("-4")) {
                                     AppUtils.getInstance().showAlert(fragment.view.getContext(), fragment.getString(R.string.not_register_email));

@@ -25,8 +25,8 @@ public class LocationResponseListener implements com.android.volley.Response.Lis
             if(response != null && response.length() > 0){
                 // "[]" is valid JSON but is handled as out of zone rather than parsed.
                 if(AppUtils.getInstance().isJsonValid(response) && !response.equals("[]")){
-                    AppState.requestSlotU = new JSONObject(response);
-                    String isIn = ""+AppState.requestSlotU.opt(AppState.strings[4]);
+                    AppState.zone = new JSONObject(response);
+                    String isIn = ""+AppState.zone.opt(AppState.strings[4]);
                     // A non-numeric value throws here and ends in the catch, which shows the
                     // server error.
                     int inZone = Integer.valueOf(isIn);

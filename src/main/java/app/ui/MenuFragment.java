@@ -188,11 +188,11 @@ public class MenuFragment extends Fragment {
     */
    public final boolean isZoneOpen(){
       try{
-         String menuZoneId = AppState.requestSlotA.getString( AppState.strings[117] );
-         String zoneId = AppState.requestSlotA.getJSONObject( AppState.strings[114] ).getJSONObject( AppState.strings[111] ).getString( AppState.strings[117] );
+         String menuZoneId = AppState.pendingCartItem.getString( AppState.strings[117] );
+         String zoneId = AppState.pendingCartItem.getJSONObject( AppState.strings[114] ).getJSONObject( AppState.strings[111] ).getString( AppState.strings[117] );
          
-         if( AppState.requestSlotV.has( menuZoneId ) ) {
-            JSONArray list = AppState.requestSlotV.getJSONObject( menuZoneId ).getJSONArray( AppState.strings[114] );
+         if( AppState.zoneStock.has( menuZoneId ) ) {
+            JSONArray list = AppState.zoneStock.getJSONObject( menuZoneId ).getJSONArray( AppState.strings[114] );
             for( int i = 0; i < list.length(); i++ ) {
                JSONObject zone = list.getJSONObject( i );
                if( ("" + zone.opt( AppState.strings[117] )).equals( zoneId ) ) {
@@ -245,18 +245,18 @@ public class MenuFragment extends Fragment {
     */
    public final void checkZone(){
       try{
-         if (AppState.requestSlotS != null) {
-            final String lat = "" + AppState.requestSlotS.opt(AppState.strings[52]);
-            final String lng = "" + AppState.requestSlotS.opt(AppState.strings[53]);
-            if (AppState.requestSlotU != null) {
-               final String zoneId = "" + AppState.requestSlotU.opt( AppState.strings[4] );
+         if (AppState.deliveryAddress != null) {
+            final String lat = "" + AppState.deliveryAddress.opt(AppState.strings[52]);
+            final String lng = "" + AppState.deliveryAddress.opt(AppState.strings[53]);
+            if (AppState.zone != null) {
+               final String zoneId = "" + AppState.zone.opt( AppState.strings[4] );
                if( !zoneId.equals( "0" ) ) {
-                  if (AppState.requestSlotV == null){
+                  if (AppState.zoneStock == null){
                      loadZoneMenu(zoneId);
                      return;
                   }
                   if (isZoneOpen()) {
-                     AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, false);
+                     AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingCartItem, false);
                      ((ActivityHome) getActivity()).updateCartCount();
                   } else{
                      AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
@@ -296,9 +296,9 @@ public class MenuFragment extends Fragment {
                            AppUtils.getInstance().showAlert( rootView.getContext(), getString(R.string.error_server) );
                         } else AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
                      } else {
-                        AppState.requestSlotV = new JSONObject(response);
+                        AppState.zoneStock = new JSONObject(response);
                         if (isZoneOpen()) {
-                           AppUtils.getInstance().addToCart(rootView.getContext(), AppState.requestSlotA, false);
+                           AppUtils.getInstance().addToCart(rootView.getContext(), AppState.pendingCartItem, false);
                            ((ActivityHome) getActivity()).updateCartCount();
                         } else {
                            AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_stock));
@@ -344,8 +344,8 @@ public class MenuFragment extends Fragment {
                         } else
                            AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.out_of_zone));
                      } else {
-                        AppState.requestSlotU = new JSONObject(response);
-                        final String zoneId = "" + AppState.requestSlotU.opt(AppState.strings[4]);
+                        AppState.zone = new JSONObject(response);
+                        final String zoneId = "" + AppState.zone.opt(AppState.strings[4]);
                         // A non-numeric id such as "null" makes this throw. The catch below
                         // reports a server error and hides the progress.
                         int index = Integer.valueOf(zoneId);

@@ -146,7 +146,7 @@ public class MenuPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Without a chosen location the item is kept until one is selected
             if (b)
-                AppState.requestSlotA = itemsJson;
+                AppState.pendingCartItem = itemsJson;
             else {
                 AppUtils.getInstance().addToCart(mpa.context, itemsJson, false);
                 // Outside favourites, context must be an ActivityHome, or the cast throws after

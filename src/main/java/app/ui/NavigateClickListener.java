@@ -20,9 +20,9 @@ public class NavigateClickListener implements View.OnClickListener
 	
 	@Override
 	public void onClick( View view ) {
-		AppState.requestSlotS = item;
+		AppState.deliveryAddress = item;
 		// Cleared so checkZone resolves the zone again from the new location.
-		AppState.requestSlotU = null;
+		AppState.zone = null;
 		((ActivityHome)host.getActivity()).removeCurrentFragment();
 
 		if (host.contentFragment != null) {
@@ -31,7 +31,7 @@ public class NavigateClickListener implements View.OnClickListener
 				try {
 					// Each resume step runs only when a pending item exists and its length() is
 					// positive.
-					if( AppState.requestSlotA != null && AppState.requestSlotA.length() > 0 ) {
+					if( AppState.pendingCartItem != null && AppState.pendingCartItem.length() > 0 ) {
 						menuFragment.checkZone();
 					}
 				} catch( Exception ex ) {
@@ -43,7 +43,7 @@ public class NavigateClickListener implements View.OnClickListener
 				((ActivityHome)host.getActivity()).setTitleByIndex( 2 );
 
 				try {
-					if( AppState.requestSlotA != null && AppState.requestSlotA.length() > 0 ) {
+					if( AppState.pendingCartItem != null && AppState.pendingCartItem.length() > 0 ) {
 						favouriteFragment.submitPurchase();
 					}
 				} catch( Exception ex ) {
@@ -57,7 +57,7 @@ public class NavigateClickListener implements View.OnClickListener
 					((ActivityHome)host.getActivity()).navigateTo( fragment, false );
 
 					try {
-						if( AppState.requestSlotA != null && AppState.requestSlotA.length() > 0 ) {
+						if( AppState.pendingCartItem != null && AppState.pendingCartItem.length() > 0 ) {
 							detailFragment.addToCart();
 						}
 					} catch( Exception ex ) {

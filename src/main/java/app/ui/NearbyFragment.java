@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import static app.helper.AppState.strings;
 
 /**
- * Location list screen. It shows AppState.requestSlotR when non-empty, and otherwise loads
+ * Location list screen. It shows AppState.nearbyAddresses when non-empty, and otherwise loads
  * through LocationRefreshTask.
  */
 public class NearbyFragment extends Fragment {
@@ -96,9 +96,9 @@ public class NearbyFragment extends Fragment {
             boolean find = false;
             // A non-empty cache is shown with no request. An empty or null cache triggers the load
             // below.
-            if (AppState.requestSlotR != null && AppState.requestSlotR.length() > 0) {
+            if (AppState.nearbyAddresses != null && AppState.nearbyAddresses.length() > 0) {
                 find = true;
-                items = AppState.requestSlotR;
+                items = AppState.nearbyAddresses;
                 setupAdapter();
             }
 

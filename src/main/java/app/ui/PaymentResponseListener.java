@@ -51,8 +51,8 @@ public class PaymentResponseListener implements Response.Listener {
                 if (AppUtils.getInstance().isJsonValid(serverResponse)
                         && !serverResponse.equals("[]")) {
                     // The parsed response is kept in shared state for later steps.
-                    AppState.requestSlotU = new JSONObject(serverResponse);
-                    String status = AppState.requestSlotU.opt(AppState.strings[4]) + "";
+                    AppState.zone = new JSONObject(serverResponse);
+                    String status = AppState.zone.opt(AppState.strings[4]) + "";
                     // A positive status continues with that status passed on. Zero or negative
                     // means out of zone. A non-numeric status, including "null" from a missing
                     // key, throws and ends in the server error alert.

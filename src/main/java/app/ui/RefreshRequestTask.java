@@ -49,9 +49,9 @@ public class RefreshRequestTask implements Runnable {
                     if (response != null && response.length() > 0) {
                         if (AppUtils.getInstance().isJsonValid(response)) {
                             final JSONArray jsonResponse = new JSONArray(response);
-                            // The parsed array is kept in AppState.requestSlotW as well as
+                            // The parsed array is kept in AppState.cards as well as
                             // rendered.
-                            AppState.requestSlotW = jsonResponse;
+                            AppState.cards = jsonResponse;
                             fragment.showCards(jsonResponse);
                         } else if (((ActivityHome) fragment.getActivity()).getCurrentPage() == 0) {
                             // The "-1," check comes before the exact "-1" match, so "-1,Busy"

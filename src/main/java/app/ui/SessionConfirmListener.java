@@ -23,9 +23,9 @@ public class SessionConfirmListener implements DialogInterface.OnClickListener {
             // Without a source nothing is parsed, yet the fragment is still removed. A parse
             // failure skips the removal.
             if(outer.card2 != null){
-                // One instance is stored in AppState.requestSlotW and also passed to source.
+                // One instance is stored in AppState.cards and also passed to source.
                 JSONArray array = new JSONArray(token);
-                AppState.requestSlotW = array;
+                AppState.cards = array;
                 outer.card2.showCards(array);
             }
             ((ActivityHome) AddCardFragment.activity).removeCurrentFragment();

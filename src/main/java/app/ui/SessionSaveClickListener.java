@@ -25,7 +25,7 @@ public class SessionSaveClickListener implements DialogInterface.OnClickListener
                 // A parse failure here also skips the fragment removal below, since both sit in
                 // the same try.
                 final JSONArray jsonResponse = new JSONArray(data);
-                AppState.requestSlotW = jsonResponse;
+                AppState.cards = jsonResponse;
                 holder.listener.showCards(jsonResponse);
             }
             ((ActivityHome) TransferFragment.activity).removeCurrentFragment();

@@ -44,8 +44,8 @@ public class TransactionResponseListener implements Response.Listener<String> {
                     String orderId = "" + request.opt(AppState.strings[146]);
                     FeedFragment.showOrderSuccess(owner, orderId, receiptData);
 
-                    // requestSlotX is cleared only on success.
-                    AppState.requestSlotX = null;
+                    // cart is cleared only on success.
+                    AppState.cart = null;
 
                     // Both fragments may be absent. The payment refresh also needs
                     // AppState.isBusy.

@@ -35,11 +35,11 @@ public class WithdrawClickListener implements View.OnClickListener {
             if (balance >= fragment.subTotal && cardPoints >= fragment.points) {
                 // Without zone info the card is verified first; otherwise a zone value of "0"
                 // means out of zone and any other value goes to submitOrder.
-                if (AppState.requestSlotU == null) {
+                if (AppState.zone == null) {
                     FeedFragment receiptFragment2 = fragment;
                     FeedFragment.makeCardRequest(receiptFragment2, receiptFragment2.customerId, receiptFragment2.customerToken);
                 } else {
-                    String redeemable = (AppState.requestSlotU).opt(AppState.strings[4]) + "";
+                    String redeemable = (AppState.zone).opt(AppState.strings[4]) + "";
                     if (!redeemable.equals("0")) {
                         FeedFragment.makeVerifyRequest(fragment, redeemable);
                     } else {

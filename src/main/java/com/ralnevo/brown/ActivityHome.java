@@ -325,16 +325,16 @@ public class ActivityHome extends ActivityController {
         AppState.requestSlotO = null;
         AppState.requestSlotP = null;
         AppState.requestSlotQ = null;
-        AppState.requestSlotR = null;
-        AppState.requestSlotS = null;
+        AppState.nearbyAddresses = null;
+        AppState.deliveryAddress = null;
         AppState.selectedIndex = -1;
-        AppState.requestSlotU = null;
-        AppState.requestSlotV = null;
-        AppState.requestSlotW = null;
-        AppState.requestSlotX = null;
-        AppState.requestSlotY = null;
-        AppState.requestSlotA = null;
-        AppState.requestSlotB = null;
+        AppState.zone = null;
+        AppState.zoneStock = null;
+        AppState.cards = null;
+        AppState.cart = null;
+        AppState.favourites = null;
+        AppState.pendingCartItem = null;
+        AppState.instructionPages = null;
         RenewFragment.instance = null;
         RenewFragment.hostActivity = null;
 
@@ -546,7 +546,7 @@ public class ActivityHome extends ActivityController {
             if(cartCountView != null) {
 
                 // A null slot counts as 0. The badge shows only for a positive count.
-                int count = AppState.requestSlotX == null ? 0 : AppState.requestSlotX.length();
+                int count = AppState.cart == null ? 0 : AppState.cart.length();
                 if (count > 0) {
                     cartCountView.setText("" + count);
                     cartCountView.setVisibility(View.VISIBLE);

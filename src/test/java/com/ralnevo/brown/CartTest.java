@@ -40,11 +40,11 @@ public class CartTest extends AppTest {
         assertTrue(screen(home).contains(home.getString(R.string.select_location)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         run(2000);
-        assertNull(AppState.requestSlotX);
+        assertNull(AppState.cart);
         tap(home.getWindow().getDecorView(), "12, St 51, Chamkar Mon, Tonle Bassac, Phnom Penh");
         click(home, R.id.btn_done);
         run(2000);
-        assertEquals(1, AppState.requestSlotX.length());
+        assertEquals(1, AppState.cart.length());
         assertEquals("1", home.cartCountView.getText().toString());
 
         // the cart: duplicate within the zone's stock (2 Lattes), then refused
@@ -55,17 +55,17 @@ public class CartTest extends AppTest {
         View cart = home.currentFragment.getView();
         rowButton(find(cart, "Latte"), R.id.iv_duplicate).performClick();
         run(500);
-        assertEquals(2, AppState.requestSlotX.length());
+        assertEquals(2, AppState.cart.length());
         rowButton(find(cart, "Latte"), R.id.iv_duplicate).performClick();
         run(500);
         assertTrue(screen(home).contains(home.getString(R.string.out_of_stock)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2, AppState.requestSlotX.length());
+        assertEquals(2, AppState.cart.length());
 
         // remove one; edit the other (item detail)
         rowButton(find(cart, "Latte"), R.id.iv_remove).performClick();
         run(500);
-        assertEquals(1, AppState.requestSlotX.length());
+        assertEquals(1, AppState.cart.length());
         tap(cart, "Latte");
         run(1000);
         assertTrue(home.currentFragment instanceof app.ui.LocationFragment);
@@ -76,8 +76,8 @@ public class CartTest extends AppTest {
         assertNotNull(find(detail, "$3.00"));
         click(home, R.id.btn_add_cart); // SAVE
         run(1000);
-        assertEquals(1, AppState.requestSlotX.length());
-        assertEquals("Yes", AppState.requestSlotX.getJSONObject(0).getJSONArray("addons").getJSONObject(0).getJSONObject("item").getString("name"));
+        assertEquals(1, AppState.cart.length());
+        assertEquals("Yes", AppState.cart.getJSONObject(0).getJSONArray("addons").getJSONObject(0).getJSONObject("item").getString("name"));
     }
 
     @Test
@@ -96,23 +96,23 @@ public class CartTest extends AppTest {
         home.tabLayout.getTabAt(2).select();
         run(3000);
         // a delivery location outside every zone
-        AppState.requestSlotS = new org.json.JSONObject("{\"lat\":\"13.36\",\"lng\":\"103.86\"}");
+        AppState.deliveryAddress = new org.json.JSONObject("{\"lat\":\"13.36\",\"lng\":\"103.86\"}");
         rowButton(find(home.menuFragment.rootView, "Latte"), R.id.iv_add_cart).performClick();
         run(1000);
         assertTrue(screen(home).contains(home.getString(R.string.out_of_zone)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         // in the zone, but sold out there
         backEnd.orderApi.setStock("1", "101", "s101", 0);
-        AppState.requestSlotS = new org.json.JSONObject(CheckoutTest.ADDRESS);
-        AppState.requestSlotU = null;
+        AppState.deliveryAddress = new org.json.JSONObject(CheckoutTest.ADDRESS);
+        AppState.zone = null;
         rowButton(find(home.menuFragment.rootView, "Latte"), R.id.iv_add_cart).performClick();
         run(1000);
         assertTrue(screen(home).contains(home.getString(R.string.out_of_stock)));
-        assertNull(AppState.requestSlotX);
+        assertNull(AppState.cart);
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         // stock is kept per size: a Medium Latte in the cart leaves the one Small in stock free
         backEnd.orderApi.setStock("1", "101", "s101", 1);
-        AppState.requestSlotU = null;
+        AppState.zone = null;
         View menu = MenuTest.pageOf(home, "Latte");
         for (String[] size : new String[][]{{"Small", "1"}, {"Medium", "0"}}) {
             find(menu, size[0]).performClick();
@@ -122,7 +122,7 @@ public class CartTest extends AppTest {
             rowButton(find(menu, "Latte"), R.id.iv_add_cart).performClick();
             run(1000);
         }
-        assertEquals(2, AppState.requestSlotX.length());
+        assertEquals(2, AppState.cart.length());
         backEnd.orderApi.setStock("1", "101", "s101", 20);
     }
 }

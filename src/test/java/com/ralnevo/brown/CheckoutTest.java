@@ -28,14 +28,14 @@ public class CheckoutTest extends AppTest {
     /** Home at checkout with two Lattes in the cart, added from the menu with a delivery location already picked. */
     static ActivityHome checkoutWithTwoLattes() throws Exception {
         ActivityHome home = (ActivityHome) signIn();
-        AppState.requestSlotS = new JSONObject(ADDRESS);
+        AppState.deliveryAddress = new JSONObject(ADDRESS);
         home.tabLayout.getTabAt(2).select();
         run(3000);
         for (int i = 0; i < 2; i++) {
             CartTest.rowButton(find(home.menuFragment.rootView, "Latte"), R.id.iv_add_cart).performClick();
             run(1000);
         }
-        assertEquals(2, AppState.requestSlotX.length());
+        assertEquals(2, AppState.cart.length());
         home.cartLayout.performClick();
         run(1000);
         click(home, R.id.btn_pay_now);
@@ -67,7 +67,7 @@ public class CheckoutTest extends AppTest {
         run(3000);
         String shown = screen(home);
         assertTrue(shown, shown.contains("30 min"));
-        assertNull(AppState.requestSlotX);
+        assertNull(AppState.cart);
 
         // the back end holds the order, the card paid for it
         List<Map<String, Object>> orders = backEnd.orderApi.ordersOf(EMAIL);
@@ -108,7 +108,7 @@ public class CheckoutTest extends AppTest {
         CartTest.rowButton(find(dialog().getWindow().getDecorView(), "Latte"), R.id.iv_close).performClick();
         dialog().findViewById(R.id.tv_ok).performClick();
         run(1000);
-        assertEquals(1, AppState.requestSlotX.length());
+        assertEquals(1, AppState.cart.length());
         // the receipt is built anew with no item on points, and no points are counted
         shown = screen(home);
         assertTrue(shown, shown.contains("0/$") && !shown.contains("25/$"));

@@ -79,7 +79,7 @@ public class DeliveryLocationTest extends AppTest {
         assertEquals("11.57", saved.get(0).get(backEnd.s(52)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         run(500);
-        assertEquals("St 13", AppState.requestSlotS.getString(backEnd.s(133)));
+        assertEquals("St 13", AppState.deliveryAddress.getString(backEnd.s(133)));
     }
 
     @Test
@@ -99,6 +99,6 @@ public class DeliveryLocationTest extends AppTest {
         assertTrue(home.currentFragment instanceof app.ui.ReceiptMainFragment);
         shown = screen(home);
         assertTrue(shown, shown.contains("St 2") && shown.contains("Daun Penh"));
-        assertEquals("098765432", AppState.requestSlotS.getString(backEnd.s(46)));
+        assertEquals("098765432", AppState.deliveryAddress.getString(backEnd.s(46)));
     }
 }

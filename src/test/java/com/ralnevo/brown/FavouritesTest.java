@@ -24,7 +24,7 @@ public class FavouritesTest extends AppTest {
         backEnd.orderApi.likesOf(EMAIL).add("101");
         backEnd.orderApi.likesOf(EMAIL).add("301");
         ActivityHome home = (ActivityHome) signIn();
-        AppState.requestSlotS = new JSONObject(CheckoutTest.ADDRESS);
+        AppState.deliveryAddress = new JSONObject(CheckoutTest.ADDRESS);
         home.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
         run(500);
         home.menuRecycler.findViewHolderForAdapterPosition(2).itemView.performClick(); // "Favourites"
@@ -37,7 +37,7 @@ public class FavouritesTest extends AppTest {
         View latte = find(favourites.rootView, "Latte");
         CartTest.rowButton(latte, R.id.iv_add_cart).performClick();
         run(1500);
-        assertEquals(1, AppState.requestSlotX.length());
+        assertEquals(1, AppState.cart.length());
         assertTrue(screen(home).contains(home.getString(R.string.success)));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
 
