@@ -692,11 +692,11 @@ public class CardFragment extends Fragment implements SwipeStack.SwipeStackListe
             TextView tvNoContent = rootView.findViewById(R.id.tv_no_content);
             if (isEmpty) {
                 tvNoContent.setVisibility(View.VISIBLE);
-                ((ActivityHome) getActivity()).setCrossEnabled(false);
+                ((ActivityHome) getActivity()).setCrossDisabled(false);
             }
             else {
                 tvNoContent.setVisibility(View.GONE);
-                ((ActivityHome) getActivity()).setCrossEnabled(false);
+                ((ActivityHome) getActivity()).setCrossDisabled(false);
             }
 
         } catch (Exception e) {

@@ -500,7 +500,7 @@ public class ActivityHome extends ActivityController {
 
     }
 
-    public void setCrossEnabled(boolean flag) {
+    public void setCrossDisabled(boolean flag) {
 
         try {
 
