@@ -1136,7 +1136,7 @@ public class AppUtils implements DialogCallback {
     }
 
 
-    public void updateCartItem(Context context, int position, JSONObject jsonObject)
+    public void insertCartItem(Context context, int position, JSONObject jsonObject)
     {
         try
         {

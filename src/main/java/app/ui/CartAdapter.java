@@ -202,7 +202,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (count > stock) {
                                     AppUtils.getInstance().showAlert(context, context.getString(R.string.out_of_stock));
                                 } else {
-                                    cart.replaceCartItem(position, item);
+                                    cart.insertCartItem(position, item);
                                 }
                             } catch (Exception ex) {
                                 // Any failure, such as a missing code or a qty that is not

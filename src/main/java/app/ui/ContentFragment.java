@@ -43,9 +43,9 @@ public class ContentFragment extends Fragment {
      * with position 1 the result is [A,B,item,C]. If position is negative or not below the length,
      * the item is never added. Any exception is swallowed.
      */
-    public void replaceCartItem(int position, JSONObject item) {
+    public void insertCartItem(int position, JSONObject item) {
         try {
-            AppUtils.getInstance().updateCartItem(rootView.getContext(), position, item);
+            AppUtils.getInstance().insertCartItem(rootView.getContext(), position, item);
 
             // Rebuild cart list with the new item inserted after position
             ArrayList<Object> tempArray = new ArrayList<>();
