@@ -61,8 +61,8 @@ public class BaseFragment extends Fragment {
     // The picked photo, its file path and its file name. All stay null until a photo is picked,
     // and then the save uploads it first.
     public Bitmap photo;
-    public String regionCode;
-    public String districtCode;
+    public String photoPath;
+    public String photoName;
 
     public SubmitTask task;
 
@@ -167,8 +167,8 @@ public class BaseFragment extends Fragment {
         if (requestCode == 11 && resultCode == android.app.Activity.RESULT_OK) {
             try {
                 photo = ImageUtils.decodeCameraResult(rootView.getContext(), resultCode, data);
-                regionCode = AppUtils.getInstance().getPathFromUri(rootView.getContext(), data.getData());
-                districtCode = new File(regionCode).getName();
+                photoPath = AppUtils.getInstance().getPathFromUri(rootView.getContext(), data.getData());
+                photoName = new File(photoPath).getName();
                 ImageView photoView = rootView.findViewById(R.id.iv_photo);
                 photoView.setImageBitmap(photo);
             } catch (Exception e) {
@@ -262,7 +262,7 @@ public class BaseFragment extends Fragment {
                 String userKey = "" + new JSONObject(SecureCipher.getInstance(rootView.getContext()).decrypt(info)).opt(AppState.strings[18]);
 
                 // ".png" stays PNG; anything else becomes JPEG at quality 45.
-                boolean isPng = regionCode.toLowerCase().endsWith(".png");
+                boolean isPng = photoPath.toLowerCase().endsWith(".png");
                 Bitmap bitmap = Bitmap.createScaledBitmap(photo, 120, 120, false);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, isPng ? 100 : 45, bos);
@@ -270,8 +270,8 @@ public class BaseFragment extends Fragment {
                 ProgressMultipartEntity multipartEntity = new ProgressMultipartEntity(new IndexCallback(state));
                 multipartEntity.addPart(AppState.strings[18], new StringBody(userKey));
                 multipartEntity.addPart(AppState.strings[19], new StringBody(AppUtils.getInstance().getDeviceId(rootView.getContext())));
-                multipartEntity.addPart(AppState.strings[37], new StringBody(districtCode));
-                multipartEntity.addPart(AppState.strings[27], new ByteArrayBody(bos.toByteArray(), regionCode));
+                multipartEntity.addPart(AppState.strings[37], new StringBody(photoName));
+                multipartEntity.addPart(AppState.strings[27], new ByteArrayBody(bos.toByteArray(), photoPath));
 
                 HttpPost httpPost = new HttpPost(AppState.strings[0] + AppState.strings[1] + AppState.strings[36]);
                 httpPost.setEntity(multipartEntity);

@@ -72,7 +72,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
                     // With both region and district codes set, submission goes through
                     // StartTaskRunnable on a new thread behind a progress indicator; otherwise
                     // submitForm runs at once with an empty last argument.
-                    if (owner.regionCode != null && owner.districtCode != null) {
+                    if (owner.photoPath != null && owner.photoName != null) {
                         ((ActivityHome) owner.getActivity()).showProgress();
                         new Thread(new StartTaskRunnable(owner, field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, reason)).start();
                     } else {
