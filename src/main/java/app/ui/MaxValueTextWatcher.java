@@ -7,7 +7,7 @@ import android.text.Editable;
  * with "50" and moves the cursor to the end.
  */
 public class MaxValueTextWatcher implements android.text.TextWatcher {
-    public boolean suppresed;
+    public boolean suppressed;
 
     public final TransferFragment fragment;
 
@@ -18,14 +18,14 @@ public class MaxValueTextWatcher implements android.text.TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence sequence, int i, int j, int k) {
-        if(!suppresed) {
+        if(!suppressed) {
             String str = fragment.pointInput.getText().toString();
             if(!str.equals("")) {
                 int value = Integer.parseInt(str);
                 if(value > fragment.pointCount) {
                     // The flag stops this setText from re-running the check on its own change.
                     // afterTextChanged clears it again.
-                    suppresed = true;
+                    suppressed = true;
                     fragment.pointInput.setText(String.valueOf(fragment.pointCount));
                 }
                 fragment.pointInput.setSelection(fragment.pointInput.length());
@@ -35,11 +35,11 @@ public class MaxValueTextWatcher implements android.text.TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        suppresed = false;
+        suppressed = false;
     }
 
     public MaxValueTextWatcher(TransferFragment transferfragment) {
         fragment = transferfragment;
-        suppresed = false;
+        suppressed = false;
     }
 }

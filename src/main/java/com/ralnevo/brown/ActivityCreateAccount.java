@@ -206,8 +206,8 @@ public class ActivityCreateAccount extends ActivityController {
                                         // and later fields are dropped.
                                         if (body.contains(",")) {
 
-                                            String[] spilit = body.split(",", -1);
-                                            String errStr = spilit[1];
+                                            String[] parts = body.split(",", -1);
+                                            String errStr = parts[1];
 
                                             String error = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errStr);
                                             AppUtils.getInstance().showAlert(ActivityCreateAccount.this, error);
@@ -696,8 +696,8 @@ public class ActivityCreateAccount extends ActivityController {
 
                                             if (resp.contains(",")) {
 
-                                                String[] spilit = resp.split(",", -1);
-                                                String errStr = spilit[1];
+                                                String[] parts = resp.split(",", -1);
+                                                String errStr = parts[1];
 
                                                 String error = String.format(Locale.getDefault(), getString(R.string.error_went_wrong), errStr);
                                                 AppUtils.getInstance().showAlert(ActivityCreateAccount.this, error);

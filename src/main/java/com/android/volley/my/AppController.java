@@ -32,8 +32,8 @@ public class AppController extends Application {
 			if (tmp.exists()) {
 				return BitmapFactory.decodeFile(tmp.getAbsolutePath());
 			} else {
-				MyFunctionVolley.getInstance().delectOldFiles(getExternalCacheDir(), cacheKey);
-				MyFunctionVolley.getInstance().delectOldFiles(getCacheDir(), cacheKey);
+				MyFunctionVolley.getInstance().deleteOldFiles(getExternalCacheDir(), cacheKey);
+				MyFunctionVolley.getInstance().deleteOldFiles(getCacheDir(), cacheKey);
 			}
 
 		} catch (Exception | OutOfMemoryError error) {

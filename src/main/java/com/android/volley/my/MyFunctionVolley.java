@@ -15,7 +15,7 @@ public class MyFunctionVolley {
 		return function;
 	}
 
-	public void delectOldFiles(File folder, String cacheKey) {
+	public void deleteOldFiles(File folder, String cacheKey) {
 		try {
 			File[] files = folder.listFiles();
 			String[] name = cacheKey.split("-");
