@@ -71,8 +71,6 @@ public class ContentFragment extends Fragment {
             for (int j = 0; j < tempArray2.size(); j++) {
                 cartList.put(tempArray2.get(j));
             }
-            cartList.toString();
-            tempArray2.size();
             // position + 1 is the index the inserted item now occupies.
             adapter.notifyItemRangeInserted(position + 1, 1);
         } catch (Exception e) {

@@ -17,7 +17,6 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
 
     @Override  // GraphRequest$GraphJSONObjectCallback
     public void onCompleted(JSONObject object, GraphResponse response) {
-        response.toString();
         try {
             // JSONObject.getString throws when "id" is missing, and then no login is sent. An
             // e-mail that was not granted is sent empty.

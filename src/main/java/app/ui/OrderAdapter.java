@@ -76,7 +76,6 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     adapter.notifyItemRangeChanged(position, count - position);
                                     // Positions are appended in the order the rows are closed.
                                     page.redeemIds.add(Integer.valueOf(position));
-                                    page.matchedItems.length();
                                 }
                             } catch (Exception e) {
                                 // A failure during removal is swallowed, so the list may be left

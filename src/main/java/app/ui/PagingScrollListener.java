@@ -48,7 +48,6 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                         jsonObject.put("footer", "1");
                         owner.transactions.put(jsonObject);
                         owner.adapter.notifyItemRangeInserted(owner.transactions.length() - 1, 1);
-                        owner.transactions.length();
                         HashMap<String, String> params = new HashMap<>();
                         // pageIndex is an item offset. It grows by the number of items received,
                         // e.g. from 0 to 20 after a 20-item page.

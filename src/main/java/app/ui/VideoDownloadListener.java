@@ -30,7 +30,6 @@ public class VideoDownloadListener implements Response.Listener<byte[]> {
                 }
                 File video_file = new File(main.getExternalCacheDir(), "welcome_update.mp4");
                 new File(main.getExternalCacheDir(), "temp.mp4").renameTo(video_file);
-                tempFile.getAbsolutePath();
             }catch (Exception ex){
                 String msg = "" + ex;
             }

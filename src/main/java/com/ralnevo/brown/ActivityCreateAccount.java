@@ -158,7 +158,6 @@ public class ActivityCreateAccount extends ActivityController {
                 // The name part is always sent, and it is empty when there is no file.
                 multipartEntity.addPart(AppState.strings[37], new StringBody(photoName)); //photo name
                 if (photoBytes != null) {
-                    new StringBuilder().append(imageFile.getPath());
                     multipartEntity.addPart(AppState.strings[27], new ByteArrayBody(photoBytes, imageFile.getPath()));
                 }
 
@@ -169,13 +168,10 @@ public class ActivityCreateAccount extends ActivityController {
                 //Check respond status code
                 int statusCode = response.getStatusLine().getStatusCode();
 
-                new StringBuilder().append(statusCode);
-
                 // Only a 200 reply is read. Any other status goes straight to registration with an
                 // empty photo URL, so the account is still created without a photo.
                 if (statusCode == 200) {
                     final String body = EntityUtils.toString(entity);
-                    new StringBuilder().append(body).append("--");
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -262,7 +258,6 @@ public class ActivityCreateAccount extends ActivityController {
         }
 
         private void updateProgress(Integer... progress) {
-            new StringBuilder().append(progress[0]);
             super.onProgressUpdate(progress);
         }
 
@@ -293,8 +288,6 @@ public class ActivityCreateAccount extends ActivityController {
                             // Runs first so every reply clears the loader. A null or empty reply
                             // then shows no dialog at all.
                             hideProgress();
-
-                            new StringBuilder().append(resp);
 
                             if (resp != null) {
 
@@ -340,8 +333,6 @@ public class ActivityCreateAccount extends ActivityController {
 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
-                    new StringBuilder().append(volleyError);
 
                     hideProgress();
 
@@ -394,7 +385,6 @@ public class ActivityCreateAccount extends ActivityController {
                         photoBitmap = bitmap;
                         photoPath = AppUtils.getInstance().getPathFromUri(ActivityCreateAccount.this, AppUtils.getInstance().saveBitmapToUri(ActivityCreateAccount.this, bitmap));
 
-                        new StringBuilder().append(photoPath);
                     }
                 }
 
@@ -447,8 +437,6 @@ public class ActivityCreateAccount extends ActivityController {
                     Uri uri = Crop.getOutput(cropIntent);
 
                     photoPath = AppUtils.getInstance().getPathFromUri(ActivityCreateAccount.this, uri);
-
-                    new StringBuilder().append(photoPath);
 
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
@@ -686,8 +674,6 @@ public class ActivityCreateAccount extends ActivityController {
 
                                     hideProgress();
 
-                                    new StringBuilder().append(resp);
-
                                     if (resp != null && resp.length() > 0) {
 
                                         // A reply like "-1,down" shows "down". A bare "-1" shows
@@ -764,8 +750,6 @@ public class ActivityCreateAccount extends ActivityController {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
-                                new StringBuilder().append(volleyError);
 
                                 // On a network error the loader is only hidden and no message is
                                 // shown.

@@ -20,7 +20,6 @@ final class ActivityForgetPassword$2 implements Response.Listener {
         String response0 = (String) response;
         // Loading is hidden before any branch runs. A null or empty reply then shows nothing.
         activity.hideProgress();
-        new StringBuilder().append(response0);
         if (response0 != null && response0.length() > 0) {
             // The email is passed on under the same key used as the request field.
             if (response0.equals("0")) { //reset success

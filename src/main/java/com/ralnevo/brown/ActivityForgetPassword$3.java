@@ -14,7 +14,6 @@ final class ActivityForgetPassword$3 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        new StringBuilder().append(error);
         activity.hideProgress();
         AppUtils.getInstance().showAlert(activity, activity.getString(R.string.cannot_connect));
     }

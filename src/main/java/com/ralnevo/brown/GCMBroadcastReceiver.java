@@ -138,7 +138,6 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
         try {
             AppUtils appUtils = AppUtils.getInstance();
             if (intent != null) {
-                intent.toString();
                 appUtils.bundleToString(intent.getExtras());
             }
 
