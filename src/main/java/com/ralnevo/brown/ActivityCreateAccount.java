@@ -400,9 +400,9 @@ public class ActivityCreateAccount extends ActivityController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 11 is the picker request from the photo card and from permission code 1. 6709 is the
-        // crop request sent at 366. A cancelled pick or crop leaves the earlier photo state as it
-        // was.
+        // 11 is the picker request from the photo card and from permission code 1.
+        // Crop.REQUEST_CROP is the crop request sent below. A cancelled pick or crop leaves the
+        // earlier photo state as it was.
         if (resultCode == RESULT_OK && requestCode == 11) {
 
             try {
@@ -417,7 +417,7 @@ public class ActivityCreateAccount extends ActivityController {
                 try {
 
                     Intent cropIntent = Crop.of(uri, Uri.fromFile(new File(getCacheDir(), "cropped.jpg"))).asSquare().getIntent(ActivityCreateAccount.this);
-                    startActivityForResult(cropIntent, 6709);
+                    startActivityForResult(cropIntent, Crop.REQUEST_CROP);
 
                 } catch (Exception ignored) {
                 }
@@ -427,7 +427,7 @@ public class ActivityCreateAccount extends ActivityController {
             }
 
             return;
-        } else if (resultCode == RESULT_OK && requestCode == 6709) {
+        } else if (resultCode == RESULT_OK && requestCode == Crop.REQUEST_CROP) {
 
             if (resultCode == RESULT_OK) {
 
