@@ -116,7 +116,7 @@ public class ActivityCreateAccount extends ActivityController {
                 String photoName = "";
 
                 // With a null or empty path no file is used: the photo name is sent empty and the
-                // image part at 141 is left out.
+                // image part is left out.
                 if (photoPath != null && photoPath.length() > 0) {
                     imageFile = new File(photoPath);
                     photoName = imageFile.getName();
@@ -187,7 +187,7 @@ public class ActivityCreateAccount extends ActivityController {
                                     if (AppUtils.getInstance().isJsonValid(body)) {
                                         JSONObject jsonResp = new JSONObject(body);
                                         // The photo URL comes back under the same key used for the
-                                        // image part at 141, and it is read as text. A missing key
+                                        // image part, and it is read as text. A missing key
                                         // gives whatever text get returns for it.
                                         url = "" + jsonResp.get(AppState.strings[27]);
 
@@ -463,7 +463,7 @@ public class ActivityCreateAccount extends ActivityController {
         try {
 
             // Extras may prefill the names and the email and fix the photo URL. Any extras map
-            // also moves focus to the password field at 490.
+            // also moves focus to the password field.
             intentExtras = AppUtils.getInstance().getMapExtra(getIntent());
 
             if (intentExtras != null) {
