@@ -58,7 +58,7 @@ public class ActivityForgetPassword extends ActivityController {
 		try {
 			TextView tvReset = (TextView) findViewById(R.id.tv_reset);
 			AppUtils.getInstance().addPressEffect(tvReset);
-			tvReset.setOnClickListener(new ActivityForgetPassword$1(this));
+			tvReset.setOnClickListener(new ResetEmailClickListener(this));
 		} catch (Exception exception) {
 			exception.getMessage();
 		}
@@ -77,14 +77,14 @@ public class ActivityForgetPassword extends ActivityController {
 	
 	/**
 	 * Asks the server to send the reset code to email (the same send-code call the reset screen's
-	 * resend uses); ActivityForgetPassword$2 and $3 handle the reply.
+	 * resend uses); ResetCodeResponseListener and ResetCodeErrorListener handle the reply.
 	 */
 	public static void sendResetRequest(ActivityForgetPassword activity, String email) {
 		try {
 			String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[16];
 			activity.showProgress();
-			ActivityForgetPassword$4 request = new ActivityForgetPassword$4(activity, url,
-					new ActivityForgetPassword$2(activity, email), new ActivityForgetPassword$3(activity), email);
+			ResetCodeRequest request = new ResetCodeRequest(activity, url,
+					new ResetCodeResponseListener(activity, email), new ResetCodeErrorListener(activity), email);
 			request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
 			AppController.getInstance().addToRequestQueue(request, "");
 		} catch (Exception exception) {

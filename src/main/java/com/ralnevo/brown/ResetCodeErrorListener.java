@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.helper.AppUtils;
 
-final class ActivityForgetPassword$3 implements Response.ErrorListener {
+final class ResetCodeErrorListener implements Response.ErrorListener {
     final ActivityForgetPassword activity;
 
-    ActivityForgetPassword$3(ActivityForgetPassword activity) {
+    ResetCodeErrorListener(ActivityForgetPassword activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import app.helper.AppUtils;
  * Checks run in order: non-empty input, email pattern, then network. The first failure shows one
  * dialog and stops, and the request is sent only when all three pass.
  */
-final class ActivityForgetPassword$1 implements View.OnClickListener {
+final class ResetEmailClickListener implements View.OnClickListener {
     final ActivityForgetPassword activity;
 
-    ActivityForgetPassword$1(ActivityForgetPassword activity) {
+    ResetEmailClickListener(ActivityForgetPassword activity) {
         this.activity = activity;
     }
 

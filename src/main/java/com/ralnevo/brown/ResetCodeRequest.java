@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Method 1 is Volley's POST, so getParams is sent as the form body.
  */
-final class ActivityForgetPassword$4 extends StringRequest {
+final class ResetCodeRequest extends StringRequest {
     final ActivityForgetPassword activity;
     final   String email;
 
@@ -25,7 +25,7 @@ final class ActivityForgetPassword$4 extends StringRequest {
         return p;
     }
 
-    ActivityForgetPassword$4(ActivityForgetPassword activity, String s, Response.Listener listener, Response.ErrorListener errorlistener, String s1) {
+    ResetCodeRequest(ActivityForgetPassword activity, String s, Response.Listener listener, Response.ErrorListener errorlistener, String s1) {
         super(1, s, listener, errorlistener);
         this.activity = activity;
         email = s1;

@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Handles the server's plain-text reply code.
  */
-final class ActivityForgetPassword$2 implements Response.Listener {
+final class ResetCodeResponseListener implements Response.Listener {
     final ActivityForgetPassword activity;
     final String  email;
 
@@ -42,7 +42,7 @@ final class ActivityForgetPassword$2 implements Response.Listener {
         }
     }
 
-    ActivityForgetPassword$2(ActivityForgetPassword activity, String s) {
+    ResetCodeResponseListener(ActivityForgetPassword activity, String s) {
         this.activity = activity;
         email = s;
     }
