@@ -29,16 +29,15 @@ public class HomeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
 
         if (item.getItemId() == 0) {
-            ActivityHome fragment = activity;
 
             try {
                 String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[159];
                 Map<String, String> headers = new HashMap<String, String>();
                 // Progress is shown before the request is queued. The listeners passed with the
                 // request receive the result.
-                fragment.showProgress();
+                activity.showProgress();
 
-                MyNetworkRequest.getInstance().makeStringRequest(fragment, url, null, headers, new HomeResponseListener(fragment), new HomeErrorListener3(fragment), false);
+                MyNetworkRequest.getInstance().makeStringRequest(activity, url, null, headers, new HomeResponseListener(activity), new HomeErrorListener3(activity), false);
 
             } catch (Exception ex) {
                 ex.getMessage();

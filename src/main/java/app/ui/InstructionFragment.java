@@ -43,15 +43,14 @@ public class InstructionFragment extends Fragment {
      * was.
      */
     public static void loadInstructions(InstructionFragment fragment) {
-        InstructionFragment f = fragment;
         String id = "";
 
         try {
             // The int hash becomes a decimal file name by joining it to "", so -12345 gives
             // "-12345".
             id = id + (AppState.strings[0] + AppState.strings[1] + AppState.strings[163]).hashCode();
-            String data = AppUtils.getInstance().readEncryptedFile(f.rootView.getContext(), id);
-            f.applyData(data);
+            String data = AppUtils.getInstance().readEncryptedFile(fragment.rootView.getContext(), id);
+            fragment.applyData(data);
         } catch (Exception e) {
             e.getMessage();
         }

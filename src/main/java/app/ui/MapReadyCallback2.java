@@ -20,16 +20,14 @@ public class MapReadyCallback2 implements OnMapReadyCallback {
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         owner.googleMap.setMyLocationEnabled(true);
         owner.googleMap.setMapType(1);
-        AddressFragment fragment = owner;
         // The last known location is applied before the marker is placed.
-        fragment.onLocationChanged(fragment.lastLocation);
+        owner.onLocationChanged(owner.lastLocation);
         owner.myLocationButton.setVisibility(0);
-        AddressFragment fragment2 = owner;
-        double homeLatitude = fragment2.homeLatitude;
-        double homeLongitude = fragment2.homeLongitude;
+        double homeLatitude = owner.homeLatitude;
+        double homeLongitude = owner.homeLongitude;
         try {
             // Place a marker at the saved position.
-            GoogleMap map = fragment2.googleMap;
+            GoogleMap map = owner.googleMap;
             MarkerOptions options = new MarkerOptions();
             options.position(new LatLng(homeLatitude, homeLongitude));
             // A failure adding the marker is ignored and the camera update below still runs.
@@ -37,8 +35,7 @@ public class MapReadyCallback2 implements OnMapReadyCallback {
         } catch (Exception e) {
             e.getMessage();
         }
-        AddressFragment fragment3 = owner;
         // The camera update uses the same saved home position as the marker.
-        owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment3.homeLatitude, fragment3.homeLongitude), 16f));
+        owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(owner.homeLatitude, owner.homeLongitude), 16f));
     }
 }

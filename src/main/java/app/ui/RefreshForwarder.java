@@ -12,9 +12,8 @@ public class RefreshForwarder implements SwipeRefreshLayout.OnRefreshListener {
      */
     @Override
     public void onRefresh() {
-        ContentFragment target = host;
         try {
-            target.swipeRefresh.post(new RefreshRunnable3(target));
+            host.swipeRefresh.post(new RefreshRunnable3(host));
         } catch (Exception e) {
             e.getMessage();
         }

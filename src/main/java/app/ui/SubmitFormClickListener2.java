@@ -122,19 +122,18 @@ public class SubmitFormClickListener2 implements View.OnClickListener {
             return;
         }
         try {
-            final BaseFragment baseFragment = fragment;
-            AlertDialog.Builder builder = new AlertDialog.Builder(baseFragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
-            LinearLayout layout = (LinearLayout) baseFragment.getActivity().getLayoutInflater().inflate(R.layout.layout_input_password, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.rootView.getContext(), R.style.AppCompatAlertDialogStyle);
+            LinearLayout layout = (LinearLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_input_password, null);
             MyEditText passwordField = (MyEditText) layout.findViewById(R.id.txt_password);
-            FontManager.getInstance().applyFont(baseFragment.rootView.getContext(), layout, false);
+            FontManager.getInstance().applyFont(fragment.rootView.getContext(), layout, false);
             builder.setView(layout);
-            builder.setNegativeButton(baseFragment.rootView.getContext().getString(R.string.close), new DialogDismissListener2(baseFragment));
+            builder.setNegativeButton(fragment.rootView.getContext().getString(R.string.close), new DialogDismissListener2(fragment));
             // The dialog gets a close action and an OK label; the show listener receives the
             // dialog, the password field and all form values.
-            String okButtonText = baseFragment.rootView.getContext().getString(R.string.ok);
+            String okButtonText = fragment.rootView.getContext().getString(R.string.ok);
             builder.setPositiveButton(okButtonText, null);
             AlertDialog dialog = builder.create();
-            dialog.setOnShowListener(new DialogShowListener(baseFragment, dialog, passwordField, name, username, gender, gender2, phone, id, email, code, birthday, birthday2));
+            dialog.setOnShowListener(new DialogShowListener(fragment, dialog, passwordField, name, username, gender, gender2, phone, id, email, code, birthday, birthday2));
             // Back presses and outside taps do not close the dialog.
             dialog.setCancelable(false);
             dialog.show();

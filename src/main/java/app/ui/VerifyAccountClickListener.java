@@ -31,18 +31,17 @@ public class VerifyAccountClickListener implements View.OnClickListener {
             String code = TextHelper.getTrimmedText(inputCode);
             if (!code.isEmpty()) {
                 try {
-                    ActivityVerifyAccount owner = activity;
                     String url = AppState.strings[0] + AppState.strings[1] + AppState.strings[17];
                     // Progress is shown before the request is queued, so it is already up if
                     // building the request throws.
-                    owner.showProgress();
+                    activity.showProgress();
 
                     Request<String> stringRequest = new VerifyAccountRequest(
-                            owner,
+                            activity,
                             Request.Method.POST,
                             url,
-                            new VerifyAccountResponseListener(owner),
-                            new VerifyAccountErrorListener(owner),
+                            new VerifyAccountResponseListener(activity),
+                            new VerifyAccountErrorListener(activity),
                             code
                     );
 

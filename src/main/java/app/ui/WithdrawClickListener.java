@@ -25,8 +25,7 @@ public class WithdrawClickListener implements View.OnClickListener {
                 AppUtils.getInstance().showAlert(fragment.rootView.getContext(), fragment.getString(R.string.no_network));
                 return;
             }
-            FeedFragment receiptFragment = fragment;
-            JSONObject selectedCard = receiptFragment.availableCards.getJSONObject(receiptFragment.swipeStack.getCurrentPosition((receiptFragment.availableCards).length()));
+            JSONObject selectedCard = fragment.availableCards.getJSONObject(fragment.swipeStack.getCurrentPosition(fragment.availableCards.length()));
             // A value that is not numeric throws here and the click ends with no message.
             double balance = Double.parseDouble(selectedCard.getString(AppState.strings[60]));
             int cardPoints = Integer.parseInt(selectedCard.getString(AppState.strings[59]));
@@ -36,10 +35,9 @@ public class WithdrawClickListener implements View.OnClickListener {
                 // Without zone info the card is verified first; otherwise a zone value of "0"
                 // means out of zone and any other value goes to submitOrder.
                 if (AppState.zone == null) {
-                    FeedFragment receiptFragment2 = fragment;
-                    FeedFragment.makeCardRequest(receiptFragment2, receiptFragment2.customerId, receiptFragment2.customerToken);
+                    FeedFragment.makeCardRequest(fragment, fragment.customerId, fragment.customerToken);
                 } else {
-                    String redeemable = (AppState.zone).opt(AppState.strings[4]) + "";
+                    String redeemable = AppState.zone.opt(AppState.strings[4]) + "";
                     if (!redeemable.equals("0")) {
                         FeedFragment.makeVerifyRequest(fragment, redeemable);
                     } else {
