@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -22,7 +24,7 @@ public class MapReadyCallback2 implements OnMapReadyCallback {
         owner.googleMap.setMapType(1);
         // The last known location is applied before the marker is placed.
         owner.onLocationChanged(owner.lastLocation);
-        owner.myLocationButton.setVisibility(0);
+        owner.myLocationButton.setVisibility(View.VISIBLE);
         double homeLatitude = owner.homeLatitude;
         double homeLongitude = owner.homeLongitude;
         try {

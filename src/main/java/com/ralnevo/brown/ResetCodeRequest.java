@@ -1,5 +1,6 @@
 package com.ralnevo.brown;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import app.helper.AppState;
@@ -9,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Method 1 is Volley's POST, so getParams is sent as the form body.
+ * A POST, so getParams is sent as the form body.
  */
 final class ResetCodeRequest extends StringRequest {
     final ActivityForgetPassword activity;
@@ -26,7 +27,7 @@ final class ResetCodeRequest extends StringRequest {
     }
 
     ResetCodeRequest(ActivityForgetPassword activity, String s, Response.Listener listener, Response.ErrorListener errorlistener, String s1) {
-        super(1, s, listener, errorlistener);
+        super(Request.Method.POST, s, listener, errorlistener);
         this.activity = activity;
         email = s1;
     }
