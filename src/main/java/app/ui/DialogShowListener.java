@@ -21,31 +21,31 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
     public final BaseFragment owner;
     public final AlertDialog dialog;
     public final MyEditText reasonField;
-    public final String field1;
-    public final String field2;
-    public final String field3;
-    public final String field4;
-    public final String field5;
-    public final String field6;
-    public final String field7;
-    public final String field8;
-    public final String field9;
-    public final String field10;
+    public final String name;
+    public final String username;
+    public final String gender;
+    public final String gender2;
+    public final String phone;
+    public final String id;
+    public final String email;
+    public final String code;
+    public final String birthday;
+    public final String birthday2;
 
-    public DialogShowListener(BaseFragment owner, AlertDialog dialog, MyEditText reasonField, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, String field9, String field10) {
+    public DialogShowListener(BaseFragment owner, AlertDialog dialog, MyEditText reasonField, String name, String username, String gender, String gender2, String phone, String id, String email, String code, String birthday, String birthday2) {
         this.owner = owner;
         this.dialog = dialog;
         this.reasonField = reasonField;
-        this.field1 = field1;
-        this.field2 = field2;
-        this.field3 = field3;
-        this.field4 = field4;
-        this.field5 = field5;
-        this.field6 = field6;
-        this.field7 = field7;
-        this.field8 = field8;
-        this.field9 = field9;
-        this.field10 = field10;
+        this.name = name;
+        this.username = username;
+        this.gender = gender;
+        this.gender2 = gender2;
+        this.phone = phone;
+        this.id = id;
+        this.email = email;
+        this.code = code;
+        this.birthday = birthday;
+        this.birthday2 = birthday2;
     }
 
     /**
@@ -69,14 +69,14 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
                 if (reason.isEmpty() || reason.length() <= 0) {
                     AppUtils.getInstance().showAlert(owner.rootView.getContext(), owner.getString(R.string.input_required));
                 } else {
-                    // With both region and district codes set, submission goes through
+                    // With both the photo path and name set, submission goes through
                     // StartTaskRunnable on a new thread behind a progress indicator; otherwise
                     // submitForm runs at once with an empty last argument.
                     if (owner.photoPath != null && owner.photoName != null) {
                         ((ActivityHome) owner.getActivity()).showProgress();
-                        new Thread(new StartTaskRunnable(owner, field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, reason)).start();
+                        new Thread(new StartTaskRunnable(owner, name, username, gender, gender2, phone, id, email, code, birthday, birthday2, reason)).start();
                     } else {
-                        BaseFragment.applyResult(owner, field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, reason, "");
+                        BaseFragment.applyResult(owner, name, username, gender, gender2, phone, id, email, code, birthday, birthday2, reason, "");
                     }
                     // Reached in both submit branches, after the work has been started.
                     dialog.dismiss();
