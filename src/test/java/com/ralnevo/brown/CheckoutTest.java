@@ -43,6 +43,15 @@ public class CheckoutTest extends AppTest {
         return home;
     }
 
+    /** The second card, and the first Latte paid with its 25 points. */
+    static void payFirstLatteWithPoints(ActivityHome home) {
+        View feed = home.currentFragment.getView();
+        swipe(feed.findViewById(R.id.swipeStackWrapper), true);
+        run(500);
+        CartTest.rowButton(find(feed, "Latte"), R.id.linear_redeem).performClick();
+        run(300);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void placeOrderPayingOneItemWithPoints() throws Exception {
@@ -56,12 +65,7 @@ public class CheckoutTest extends AppTest {
         click(home, R.id.linear_delivery_fee); // the fee rules
         assertTrue(screen(home).contains("$9.00") && screen(home).contains("$2.00"));
 
-        // the second card, and the first Latte paid with its 25 points
-        View feed = home.currentFragment.getView();
-        swipe(feed.findViewById(R.id.swipeStackWrapper), true);
-        run(500);
-        CartTest.rowButton(find(feed, "Latte"), R.id.linear_redeem).performClick();
-        run(300);
+        payFirstLatteWithPoints(home);
         assertTrue(screen(home).contains("25/$4.50"));
         click(home, R.id.btn_agree);
         run(3000);
@@ -90,12 +94,7 @@ public class CheckoutTest extends AppTest {
     public void soldOutItemsAreOfferedForRemoval() throws Exception {
         backEnd.cardApi.cardsOf(EMAIL).get(1).credit = 20.00;
         ActivityHome home = checkoutWithTwoLattes();
-        // a Latte to be paid with points on the second card
-        View feed = home.currentFragment.getView();
-        swipe(feed.findViewById(R.id.swipeStackWrapper), true);
-        run(500);
-        CartTest.rowButton(find(feed, "Latte"), R.id.linear_redeem).performClick();
-        run(300);
+        payFirstLatteWithPoints(home);
         assertTrue(screen(home).contains("25/$"));
         int placed = backEnd.orderApi.ordersOf(EMAIL).size();
         backEnd.orderApi.setStock("1", "101", "s101", 1);
