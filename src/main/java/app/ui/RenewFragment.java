@@ -199,8 +199,8 @@ public class RenewFragment extends Fragment {
                                                 hostActivity.getString(R.string.card_renewed),
                                                 new CloseSessionListener(RenewFragment.this));
                                     } else if (response.startsWith("-1,")) {
-                                        String[] tempResponse = response.split(",");
-                                        String content = tempResponse.length > 1 ? tempResponse[1] : "";
+                                        String[] tempResponse = response.split(",", -1);
+                                        String content = tempResponse[1];
                                         AppUtils.getInstance().showAlert(rootView.getContext(), hostActivity.getString(R.string.error) + " " + content);
                                     } else {
                                         if (response.equals("-4")) {
