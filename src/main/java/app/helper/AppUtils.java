@@ -535,12 +535,7 @@ public class AppUtils implements DialogCallback {
 
             if(isEnd)
             {
-                if(Build.VERSION.SDK_INT >= 11)
-                {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                }
-                else
-                    intent = Intent.makeRestartActivityTask(intent.getComponent());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
 
             if(isClearTop)
