@@ -353,7 +353,8 @@ public class LocationFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The error callback in loadItemDetails checks this flag before touching UI.
+        // The error callback in loadItemDetails and the reply handler in loadZone check this flag
+        // before touching UI.
         destroyed = true;
     }
 
@@ -452,8 +453,10 @@ public class LocationFragment extends Fragment {
                         }
                     } catch (Exception ignored) {
                         ignored.getMessage();
-                        AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.error_server));
                         ((ActivityHome) activity).hideProgress();
+                        // A reply after onDestroy lands here from getString above; no alert then.
+                        if (!destroyed)
+                            AppUtils.getInstance().showAlert(rootView.getContext(), getString(R.string.error_server));
                     }
                 }
             }, new Response.ErrorListener() {

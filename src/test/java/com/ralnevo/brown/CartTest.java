@@ -125,4 +125,32 @@ public class CartTest extends AppTest {
         assertEquals(2, AppState.cart.length());
         backEnd.orderApi.setStock("1", "101", "s101", 20);
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void zoneReplyAfterTheDetailIsClosed() throws Exception {
+        // the zone check answers (out of every zone) only once the test lets it
+        java.lang.reflect.Field endpoints = backend.BackEnd.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        backend.BackEnd.Handler zone = ((java.util.Map<String, backend.BackEnd.Handler>) endpoints.get(backEnd)).get(backEnd.s(119));
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        backEnd.endpoint(119, req -> {
+            answer.await();
+            return zone.handle(req);
+        });
+        ActivityHome home = (ActivityHome) signIn();
+        home.tabLayout.getTabAt(2).select();
+        run(3000);
+        tap(MenuTest.pageOf(home, "Latte"), "Latte");
+        run(1000);
+        androidx.fragment.app.Fragment detail = home.currentFragment;
+        AppState.deliveryAddress = new org.json.JSONObject("{\"lat\":\"13.36\",\"lng\":\"104.92\"}");
+        // the user adds the item, then closes its page before the zone check answers
+        home.findViewById(R.id.btn_add_cart).performClick();
+        home.removeCurrentFragment();
+        assertTrue(until(() -> detail.getContext() == null, 2000));
+        answer.countDown();
+        run(1000);
+        assertEquals(View.GONE, home.progressOverlay.getVisibility());
+    }
 }
