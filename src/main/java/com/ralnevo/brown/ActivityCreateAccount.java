@@ -245,6 +245,15 @@ public class ActivityCreateAccount extends ActivityController {
 
             } catch (Exception ex) {
                 new StringBuilder().append(ex.getMessage());
+                // A failed upload, such as no connection, ends the flow as registration's own
+                // network error does.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        AppUtils.getInstance().showAlert(ActivityCreateAccount.this, getString(R.string.cannot_connect));
+                    }
+                });
             } finally {
                 if (httpClient != null) httpClient.getConnectionManager().shutdown();
             }

@@ -72,6 +72,13 @@ public class SignUpTest extends AppTest {
         type(create, R.id.txt_email, NEW_EMAIL);
         type(create, R.id.txt_password, "secret99");
         type(create, R.id.txt_confirm_password, "secret99");
+        // the upload can't reach the back end: the user is told, and tries again
+        backEnd.stop();
+        click(create, R.id.tv_create);
+        assertTrue(until(() -> screen(create).contains(create.getString(R.string.cannot_connect)), 3000));
+        assertEquals(android.view.View.GONE, ((ActivityCreateAccount) create).progressOverlay.getVisibility());
+        dialog().dismiss();
+        backEnd = backend.BackEnd.start();
         click(create, R.id.tv_create);
         Activity verify = follow(create, 5000);
         assertTrue(verify instanceof ActivityVerifyAccount);
