@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.android.volley.my.MyNetworkRequest;
 import com.ralnevo.brown.ActivitySetPin;
 import com.ralnevo.brown.R;
@@ -136,9 +137,11 @@ public class PinPadClickListener implements View.OnClickListener {
                                     @Override
                                     public void onComplete(Task<InstanceIdResult> task) {
                                         // If token retrieval fails, it is only logged and nothing
-                                        // is registered.
+                                        // is registered. Every path that sends no request hides
+                                        // the progress.
                                         if (!task.isSuccessful()) {
                                             Log.w("task", "getInstanceId failed", task.getException());
+                                            pin.hideProgress();
                                             return;
                                         }
                                         String token = task.getResult().getToken();
@@ -160,6 +163,7 @@ public class PinPadClickListener implements View.OnClickListener {
                                                     availability.getErrorDialog(pin, resultCode, 9000, null).show();
                                                 }
                                                 available = false;
+                                                pin.hideProgress();
                                             } else {
                                                 available = true;
                                             }
@@ -184,14 +188,23 @@ public class PinPadClickListener implements View.OnClickListener {
                                                     MyNetworkRequest.getInstance()
                                                             .makeStringRequest(pin, url, null, params,
                                                                     new SignOutResponseListener(holder, pin),
-                                                                    new SilentErrorListener(holder),
+                                                                    new SilentErrorListener(holder) {
+                                                                        @Override
+                                                                        public void onErrorResponse(VolleyError error) {
+                                                                            super.onErrorResponse(error);
+                                                                            pin.hideProgress();
+                                                                        }
+                                                                    },
                                                                     false);
+                                                } else {
+                                                    pin.hideProgress();
                                                 }
                                             }
                                         } catch (Exception e) {
                                             // Any failure here, such as an unreadable info file or
                                             // bad JSON, skips registration without notice.
                                             e.getMessage();
+                                            pin.hideProgress();
                                         }
                                     }
                                 });

@@ -99,6 +99,14 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** The back end's handler for table entry [index], for a test to wrap. */
+    @SuppressWarnings("unchecked")
+    public static BackEnd.Handler handler(int index) throws Exception {
+        java.lang.reflect.Field endpoints = BackEnd.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        return ((java.util.Map<String, BackEnd.Handler>) endpoints.get(backEnd)).get(backEnd.s(index));
+    }
+
     /** The seed account of the back end. */
     public static final String EMAIL = "demo@example.com", PASSWORD = "demo1234", PIN = "1234";
 

@@ -127,12 +127,9 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void zoneReplyAfterTheDetailIsClosed() throws Exception {
         // the zone check answers (out of every zone) only once the test lets it
-        java.lang.reflect.Field endpoints = backend.BackEnd.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        backend.BackEnd.Handler zone = ((java.util.Map<String, backend.BackEnd.Handler>) endpoints.get(backEnd)).get(backEnd.s(119));
+        backend.BackEnd.Handler zone = handler(119);
         java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
         backEnd.endpoint(119, req -> {
             answer.await();

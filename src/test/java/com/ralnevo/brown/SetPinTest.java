@@ -44,6 +44,27 @@ public class SetPinTest extends AppTest {
     }
 
     @Test
+    public void failedTokenRegistrationHidesTheProgress() throws Exception {
+        backend.BackEnd.Handler pushToken = handler(76);
+        backEnd.endpoint(76, req -> {
+            throw new java.io.IOException("token store down");
+        });
+        try {
+            Activity login = follow(Robolectric.buildActivity(ActivityMain.class).setup().get(), 3000);
+            type(login, R.id.txt_email, EMAIL);
+            type(login, R.id.txt_password, PASSWORD);
+            click(login, R.id.tv_login);
+            ActivitySetPin pin = (ActivitySetPin) follow(login, 3000);
+            enterPin(pin, PIN);
+            enterPin(pin, PIN);
+            run(1000);
+            assertEquals(android.view.View.GONE, pin.progressOverlay.getVisibility());
+        } finally {
+            backEnd.endpoint(76, pushToken);
+        }
+    }
+
+    @Test
     public void cancelLeavesThePinScreen() throws Exception {
         Activity login = follow(Robolectric.buildActivity(ActivityMain.class).setup().get(), 3000);
         type(login, R.id.txt_email, EMAIL);
