@@ -603,8 +603,9 @@ public class ActivityCreateAccount extends ActivityController {
                     public void onClick(View view) {
 
                         // A photo URL from the intent fixes the photo. Tapping then only shows
-                        // cannot_change_profile.
-                        if (photoUrl == null) {
+                        // cannot_change_profile. The text "null" counts as no URL, as in
+                        // loadProfilePhoto.
+                        if (photoUrl == null || photoUrl.equals("null")) {
 
                             // Permission is asked only when both read and write are denied. If
                             // either one is granted the picker opens straight away.

@@ -58,6 +58,9 @@ public class SocialLoginTest extends AppTest {
         assertTrue(create instanceof ActivityCreateAccount);
         assertEquals("Gina", text(create, R.id.txt_first_name));
         assertEquals("g.new@example.com", text(create, R.id.txt_email));
+        // Google has no photo of this user: the user may pick one
+        click(create, R.id.card_photo);
+        assertEquals(Intent.ACTION_PICK, SignUpTest.forResult(shadowOf(create), 11).intent.getAction());
     }
 
     Activity loginScreen() throws Exception {
