@@ -59,7 +59,8 @@ public class RefreshRunnable5 implements Runnable {
                             owner.setupAdapter();
 
                             try {
-                                // Paging listener
+                                // Paging listener; the one an earlier refresh added goes first
+                                owner.recyclerView.clearOnScrollListeners();
                                 owner.recyclerView.addOnScrollListener(new PagingScrollListener(owner));
                             } catch (Exception e) {
                                 e.getMessage();
