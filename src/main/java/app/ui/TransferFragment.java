@@ -57,8 +57,8 @@ public class TransferFragment extends Fragment {
     public boolean destroyed = false;
 
     /**
-     * Both fields are static, so they are shared across uses and outlive the fragment. activity is
-     * set only in onActivityCreated.
+     * Both fields are static, so they are shared across uses and outlive the fragment, until
+     * ActivityHome.onDestroy clears them. activity is set only in onActivityCreated.
      */
     public static Activity activity;
     public static TransferFragment instance = null;

@@ -81,6 +81,7 @@ import app.ui.PromotionDetailFragment;
 import app.ui.PromotionFragment2;
 import app.ui.CardFragment;
 import app.ui.RenewFragment;
+import app.ui.TransferFragment;
 import app.ui.StoreFragment;
 
 import java.util.ArrayList;
@@ -337,6 +338,8 @@ public class ActivityHome extends ActivityController {
         AppState.instructionPages = null;
         RenewFragment.instance = null;
         RenewFragment.hostActivity = null;
+        TransferFragment.instance = null;
+        TransferFragment.activity = null;
 
     }
 
