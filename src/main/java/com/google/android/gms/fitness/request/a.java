@@ -14,11 +14,11 @@ public final class a implements Parcelable.Creator {
      */
     static void a(SessionRegistrationRequest sessionRegistrationRequest, Parcel out, int flags) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sessionRegistrationRequest.b_3, flags, false);
-        // A null c is written as null instead of calling asBinder on it.
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sessionRegistrationRequest.c == null ? null : sessionRegistrationRequest.c.asBinder());
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 4, sessionRegistrationRequest.d);
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sessionRegistrationRequest.a_4);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sessionRegistrationRequest.pendingIntent, flags, false);
+        // A null callback is written as null instead of calling asBinder on it.
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sessionRegistrationRequest.callback == null ? null : sessionRegistrationRequest.callback.asBinder());
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 4, sessionRegistrationRequest.sessionRegistrationOption);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sessionRegistrationRequest.versionCode);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 

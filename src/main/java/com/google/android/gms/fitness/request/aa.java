@@ -9,15 +9,15 @@ import com.google.android.gms.fitness.data.DataType;
 
 public final class aa implements Parcelable.Creator {
     /**
-     * This writer and createFromParcel must agree on ids: 1 for b, 2 for the c binder, 1000 for
-     * the version code.
+     * This writer and createFromParcel must agree on ids: 1 for dataType, 2 for the callback
+     * binder, 1000 for the version code.
      */
     static void a(ListSubscriptionsRequest listSubscriptionsRequest, Parcel out, int flags) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, listSubscriptionsRequest.b, flags, false);
-        // A null c is written as null instead of calling asBinder on it.
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, listSubscriptionsRequest.c == null ? null : listSubscriptionsRequest.c.asBinder());
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, listSubscriptionsRequest.a_4);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, listSubscriptionsRequest.dataType, flags, false);
+        // A null callback is written as null instead of calling asBinder on it.
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, listSubscriptionsRequest.callback == null ? null : listSubscriptionsRequest.callback.asBinder());
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, listSubscriptionsRequest.versionCode);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public final class ab implements Parcelable.Creator {
     static void a(ReadRawRequest readRawRequest, Parcel out) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        // A null b_3 is written as null instead of calling asBinder on it.
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, readRawRequest.b_3 != null ? readRawRequest.b_3.asBinder() : null);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, readRawRequest.c, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 4, readRawRequest.d);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 5, readRawRequest.e);
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, readRawRequest.a_4);
+        // A null callback is written as null instead of calling asBinder on it.
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, readRawRequest.callback != null ? readRawRequest.callback.asBinder() : null);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, readRawRequest.queryParams, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 4, readRawRequest.flush);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 5, readRawRequest.server);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, readRawRequest.versionCode);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 

@@ -15,9 +15,9 @@ public final class ac implements Parcelable.Creator {
      */
     static void a(ReadStatsRequest readStatsRequest, Parcel out) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, readStatsRequest.b.asBinder());
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, readStatsRequest.c, false);
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, readStatsRequest.a_4);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, readStatsRequest.callback.asBinder());
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, readStatsRequest.dataSources, false);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, readStatsRequest.versionCode);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 

@@ -19,23 +19,23 @@ public final class ad implements Parcelable.Creator {
      */
     static void a(SensorRegistrationRequest sensorRegistrationRequest, Parcel out, int flags) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sensorRegistrationRequest.b_3, flags, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sensorRegistrationRequest.c, flags, false);
-        // d and n are null-checked before asBinder, so either may be null and is written as null.
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, sensorRegistrationRequest.d == null ? null : sensorRegistrationRequest.d.asBinder());
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 4, sensorRegistrationRequest.e);
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 5, sensorRegistrationRequest.f);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 6, sensorRegistrationRequest.g);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 7, sensorRegistrationRequest.h);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sensorRegistrationRequest.dataSource, flags, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sensorRegistrationRequest.dataType, flags, false);
+        // sensorListener and callback are null-checked before asBinder, so either may be null and is written as null.
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, sensorRegistrationRequest.sensorListener == null ? null : sensorRegistrationRequest.sensorListener.asBinder());
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 4, sensorRegistrationRequest.sensorType);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 5, sensorRegistrationRequest.sensorMode);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 6, sensorRegistrationRequest.intervalMillis);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 7, sensorRegistrationRequest.maxDeliveryLatencyMillis);
         // The version code sits between ids 7 and 8 in write order; that is harmless because
         // reading dispatches on the id.
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sensorRegistrationRequest.a_4);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 8, sensorRegistrationRequest.i, flags, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 9, sensorRegistrationRequest.j);
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 10, sensorRegistrationRequest.k_2);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 11, sensorRegistrationRequest.l, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 12, sensorRegistrationRequest.m);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 13, sensorRegistrationRequest.n != null ? sensorRegistrationRequest.n.asBinder() : null);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sensorRegistrationRequest.versionCode);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 8, sensorRegistrationRequest.pendingIntent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 9, sensorRegistrationRequest.fastestIntervalMillis);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 10, sensorRegistrationRequest.accuracy);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 11, sensorRegistrationRequest.locationRequests, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 12, sensorRegistrationRequest.batchLatency);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 13, sensorRegistrationRequest.callback != null ? sensorRegistrationRequest.callback.asBinder() : null);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 

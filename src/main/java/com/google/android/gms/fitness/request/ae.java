@@ -9,15 +9,15 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 
 public final class ae implements Parcelable.Creator {
     /**
-     * Both binders are null-checked before asBinder, so a request with neither b nor d writes two
-     * null binders.
+     * Both binders are null-checked before asBinder, so a request with neither listener nor
+     * callback writes two null binders.
      */
     static void a(SensorUnregistrationRequest sensorUnregistrationRequest, Parcel out, int flags) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sensorUnregistrationRequest.b == null ? null : sensorUnregistrationRequest.b.asBinder());
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sensorUnregistrationRequest.c, flags, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, sensorUnregistrationRequest.d != null ? sensorUnregistrationRequest.d.asBinder() : null);
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sensorUnregistrationRequest.a_4);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sensorUnregistrationRequest.listener == null ? null : sensorUnregistrationRequest.listener.asBinder());
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sensorUnregistrationRequest.pendingIntent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, sensorUnregistrationRequest.callback != null ? sensorUnregistrationRequest.callback.asBinder() : null);
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sensorUnregistrationRequest.versionCode);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 

@@ -18,12 +18,12 @@ public final class af implements Parcelable.Creator {
      */
     static void a(SessionInsertRequest sessionInsertRequest, Parcel out, int flags) {
         int start = com.google.android.gms.common.internal.safeparcel.a.a(out, 20293);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sessionInsertRequest.b_3, flags, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sessionInsertRequest.c, false);
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, sessionInsertRequest.d, false);
-        // A null e is written as null instead of calling asBinder on it.
-        com.google.android.gms.common.internal.safeparcel.a.a(out, 4, sessionInsertRequest.e == null ? null : sessionInsertRequest.e.asBinder());
-        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sessionInsertRequest.a_4);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 1, sessionInsertRequest.session, flags, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 2, sessionInsertRequest.dataSets, false);
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 3, sessionInsertRequest.aggregateDataPoints, false);
+        // A null callback is written as null instead of calling asBinder on it.
+        com.google.android.gms.common.internal.safeparcel.a.a(out, 4, sessionInsertRequest.callback == null ? null : sessionInsertRequest.callback.asBinder());
+        com.google.android.gms.common.internal.safeparcel.a.b(out, 1000, sessionInsertRequest.versionCode);
         com.google.android.gms.common.internal.safeparcel.a.b(out, start);
     }
 
